@@ -1,0 +1,50 @@
+package app.buds.dao
+
+/**
+ * Data class equality, hashCode and copy() cover every constructor property, so two rows match
+ * only when all counters agree. leAudioSupport is the sole val here, fixed at construction, while
+ * every other field is mutable and can be reassigned after the row is built.
+ */
+data class BudsMetricsEntity(
+    var brEdrAddress: String,
+    var leftDoubleTapAction: Int,
+    var rightDoubleTapAction: Int,
+    var leftTripleTapAction: Int,
+    var rightTripleTapAction: Int,
+    var leftLongTapAction: Int,
+    var rightLongTapAction: Int,
+    var fitTest: Int,
+    var ring: Int,
+    var tutorial: Int,
+    var homeWgtUses: Int,
+    var cliWgtUses: Int,
+    var spatialAudio: Int,
+    var spatialAudioSupport: Int,
+    val leAudioSupport: Int,
+    var crystalTalk: Int,
+    var crystalTalkSup: Int,
+    var leftSingleTapAction: Int,
+    var rightSingleTapAction: Int,
+    var leftDoubleTapCount: Int,
+    var rightDoubleTapCount: Int,
+    var leftTripleTapCount: Int,
+    var rightTripleTapCount: Int,
+    var leftLongTapCount: Int,
+    var rightLongTapCount: Int,
+    var leftSingleTapCount: Int,
+    var rightSingleTapCount: Int,
+    var caseRecordingCount: Int,
+    var dualConnectionUsage: Int,
+    var connectedDeviceType: Int,
+    var fmdDeeplinkCount: Int,
+    var inAppPairing: Int,
+    var oboePairingCount: Int,
+    var nodGestureCount: Int,
+    var shakeGestureCount: Int,
+    var musicPlayLeft: Int,
+    var musicPlayRight: Int,
+    var callPlayLeft: Int,
+    var callPlayRight: Int,
+    var audioSharingHostCount: Int,
+    var audioSharingJoinCount: Int,
+)

@@ -1,0 +1,60 @@
+package app.buds.dao;
+
+import P1.r_2;
+
+/**
+ * Rewrites every column of the scan row, keyed by its advertisement_address.
+ */
+public final class UpdateScanBudAdapter extends P1.h_2 {
+  public UpdateScanBudAdapter(final r_2 __db, final int strategy) {
+    super(__db, strategy);
+  }
+
+  @Override
+  public String c() {
+    final String _query = "UPDATE `scan_buds_table` SET `advertisement_address` = ?,`device_name` = ?,`model_id` = ?,`colour_code` = ?,`capability` = ?,`br_edr_address` = ? WHERE `advertisement_address` = ?";
+    return _query;
+  }
+
+  @Override
+  public void e(final Y1.f_2 statement, final Object o) {
+    final ScanBudsEntity entity = (ScanBudsEntity) o;
+    if (entity.advertisementAddress == null) {
+      statement.D(1);
+    } else {
+      statement.r(1, entity.advertisementAddress);
+    }
+    if (entity.deviceName == null) {
+      statement.D(2);
+    } else {
+      statement.r(2, entity.deviceName);
+    }
+    if (entity.modelId == null) {
+      statement.D(3);
+    } else {
+      statement.r(3, entity.modelId);
+    }
+    if (entity.colourCode == null) {
+      statement.D(4);
+    } else {
+      statement.r(4, entity.colourCode);
+    }
+    if (entity.capability == null) {
+      statement.D(5);
+    } else {
+      statement.r(5, entity.capability);
+    }
+    if (entity.publicAddress == null) {
+      statement.D(6);
+    } else {
+      statement.r(6, entity.publicAddress);
+    }
+    // Placeholder 7 is the WHERE key, the same advertisement address bound at 1, so the update
+    // cannot move the row to a new key.
+    if (entity.advertisementAddress == null) {
+      statement.D(7);
+    } else {
+      statement.r(7, entity.advertisementAddress);
+    }
+  }
+}

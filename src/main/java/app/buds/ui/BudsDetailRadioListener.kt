@@ -1,0 +1,41 @@
+package app.buds.ui
+
+import android.widget.RadioGroup
+import com.motorola.motobuds.R
+import com.motorola.motobuds.ui.fragment.BudsDetailFragment
+
+/**
+ * Tab taps are handled only while case recording is off; then the tapped id picks the selectMode
+ * pair, and ids not listed here request nothing.
+ */
+internal class BudsDetailRadioListener(private val fragment: BudsDetailFragment) :
+    RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        if (!this.fragment.isCaseRecordingEnabled) {
+            // Puts the check back on the current tab, so the visible tab changes through
+            // selectMode rather than directly from the tap.
+            group.check(this.fragment.selectedTabId)
+            when (checkedId) {
+                R.id.tab_controls -> this.fragment.viewModel.selectMode(
+                    1,
+                    3
+                )
+
+                R.id.tab_equalizer -> this.fragment.viewModel.selectMode(
+                    0,
+                    0
+                )
+
+                R.id.tab_display -> this.fragment.viewModel.selectMode(
+                    1,
+                    1
+                )
+
+                R.id.tab_sounds -> this.fragment.viewModel.selectMode(
+                    2,
+                    0
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.buds.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.motorola.motobuds.ui.fragment.PairDevicePageFragment;
+
+/** Fragment base class for Hilt which creates a component manager for this object. */
+public abstract class HiltPairDevicePageFragment<T> extends ViewBindingFragment<T> implements i6.b_2 {
+    /**
+     * Created at most once per fragment; volatile so the unlocked null check in f() sees a fully
+     * built manager.
+     */
+    public volatile f6.f_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    /**
+     * Set before the injector runs, so whichever of the two attach callbacks comes first injects
+     * and the other skips.
+     */
+    public boolean injected = false;
+    public boolean disableGetContextFix;
+    public f6.i_2 componentContext;
+
+    /** Attaches to an activity, rejecting a retained fragment that moved to another one, and injects once. */
+    @Override
+    public final void D(Activity activity) {
+        N = true;
+        f6.i_2 componentContext = this.componentContext;
+        // A retained fragment reattached to a new activity would keep a component context bound to
+        // the old one, so this check fails instead.
+        E0.E_2.t(componentContext == null || f6.f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Built before injection so the component reached through f() can use this context.
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            // This injector declares no members, so the call below only checks that the cast
+            // result is non-null.
+            PairDevicePageInjector injector = ((PairDevicePageInjector) f());
+            PairDevicePageFragment fragment = (PairDevicePageFragment) this;
+            injector.getClass();
+        }
+    }
+
+    /** Attaches to a context and injects once. */
+    @Override
+    public final void E(Context context) {
+        super.E(context);
+        // Runs after super.E so the base context from super.n() is already set when the wrapper is
+        // built.
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            PairDevicePageInjector injector = ((PairDevicePageInjector) f());
+            PairDevicePageFragment fragment = (PairDevicePageFragment) this;
+            injector.getClass();
+        }
+    }
+
+    /** Returns the superclass's inflater bound to the component context. */
+    @Override
+    public final LayoutInflater K(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.K(savedInstanceState);
+        // The clone makes views inflated for this fragment resolve against the component-bound
+        // context, not the bare one.
+        return inflater.cloneInContext(new f6.i_2(inflater, this));
+    }
+
+    /** Lazily creates the component manager and returns its component. */
+    @Override
+    public final Object f() {
+        // Double-checked locking: the fast path skips the lock once the manager exists.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new f6.f_2(this);
+                }
+            }
+        }
+        return componentManager.f();
+    }
+
+    /** Wraps the superclass's default factory. */
+    @Override
+    public final androidx.lifecycle.c0_2 j() {
+        // The result depends on this fragment, so it is built fresh on every call rather than
+        // cached.
+        return e6.a_2.b(this, super.j());
+    }
+
+    /**
+     * Builds the wrapper only once, so later calls keep the first context even after detach.
+     */
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new f6.i_2(super.n(), this);
+            disableGetContextFix = c6.a_2.a(super.n());
+        }
+    }
+
+    /** Returns the component context, or null while detached unless the fix is disabled. */
+    @Override
+    public final Context n() {
+        // While detached this returns null like the base class, unless the flag read at first
+        // attach says to keep returning the wrapper.
+        if (super.n() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+}

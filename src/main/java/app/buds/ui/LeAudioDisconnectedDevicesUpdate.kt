@@ -1,0 +1,16 @@
+package app.buds.ui
+
+import android.bluetooth.BluetoothDevice
+import com.motorola.motobuds.ui.fragment.LeAudioFragment
+import lea.MotoDesktopConnector
+
+class LeAudioDisconnectedDevicesUpdate(private val fragment: LeAudioFragment, private val devices: List<BluetoothDevice>) {
+    suspend operator fun invoke() {
+        // Fails before any device call if mLeAudioManager is null. When desktopManager is null,
+        // nothing is disconnected.
+        if (fragment.mLeAudioManager == null) {
+            throw UninitializedPropertyAccessException("mLeAudioManager")
+        }
+        MotoDesktopConnector.desktopManager?.disconnectDevices(devices)
+    }
+}

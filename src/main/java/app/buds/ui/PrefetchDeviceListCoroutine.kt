@@ -1,0 +1,71 @@
+package app.buds.ui
+
+import android.util.Log
+import com.motorola.motobuds.data.BTDeviceDetails
+import com.motorola.motobuds.data.ConnectionState
+import com.motorola.motobuds.ui.fragment.DevicesListFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import runnables.DeviceListRefreshTask
+import tasks.ConnectedDevicesTask
+
+/**
+ * Loads the stored buds whose advertisement address matches their public address and
+ * shows them on the main thread, split into connected and disconnected devices.
+ */
+internal suspend fun DevicesListFragment.prefetchDeviceList() {
+    val connectedDeviceAddresses =
+        homeViewModel.mBudsDatabaseManager.getBudsRepository().dao.getAllDevices()
+
+    // Only entries whose advertisement address equals the public address are shown. If none match,
+    // the existing lists are not cleared and only the adapter is attached.
+    val addresses = connectedDeviceAddresses.filter { it.advertisementAddress == it.publicAddress }
+
+    Log.d(DevicesListFragment.TAG, "prefetchDeviceList: count: ${addresses.size}")
+    if (addresses.isEmpty()) {
+        // The database read above runs in the caller's context, while adapter, binding and handler
+        // calls are made on the main thread.
+        withContext(Dispatchers.Main) {
+            binding.devicesRecyclerView.adapter = bondedDevicesAdapter
+            handler.postDelayed(ConnectedDevicesTask(19, this@prefetchDeviceList), 1000)
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            bondedDevices.clear()
+            connectedDevices.clear()
+            for (device in addresses) {
+                val bluetoothDevice = mBluetoothUtils.getRemoteDevice(device.publicAddress)
+                // A device whose details throw is skipped and ends up in neither list.
+                try {
+                    val btDeviceDetails = BTDeviceDetails(
+                        device = bluetoothDevice,
+                        modelName = device.deviceName,
+                        macAddress = device.publicAddress,
+                        modelId = device.modelId,
+                        colorCombination = device.colourCode
+                    )
+                    if (mBluetoothUtils.isDeviceConnected(bluetoothDevice)) {
+                        btDeviceDetails.state = ConnectionState.CONNECTED
+                        bondedDevices.add(btDeviceDetails)
+                    } else {
+                        btDeviceDetails.state = ConnectionState.DISCONNECTED
+                        connectedDevices.add(btDeviceDetails)
+                    }
+                } catch (e: Exception) {
+                }
+            }
+            // retryCount starts at the number of CONNECTED devices, which are the ones added to
+            // bondedDevices.
+            retryCount = bondedDevices.size
+            bondedDevicesAdapter.setDevices(bondedDevices, connectedDevices)
+            // Lists and adapter data are updated even when the fragment is detached. Only the
+            // binding and the refresh post are skipped.
+            if (isAdded && view != null) {
+                binding.devicesRecyclerView.adapter = bondedDevicesAdapter
+                handler.postDelayed(DeviceListRefreshTask(20, this@prefetchDeviceList), 1000)
+            } else {
+                Log.w("DevicesListFragment", "Fragment is not attached, skipping UI update")
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.buds.ui;
+
+import android.content.DialogInterface;
+
+import com.motorola.motobuds.ui.fragment.SoundsFragment;
+
+/**
+ * Click listener that only dismisses the dialog it belongs to.
+ */
+public final class SoundsDialogDismisser implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String str = SoundsFragment.TAG;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package app.buds.ui;
+
+import com.motorola.motobuds.ui.fragment.SoundsFragment;
+
+/**
+ * Injection entry for the sounds fragment, implemented by the component.
+ */
+public interface SoundsFragmentInjector {
+    void injectSoundsFragment(SoundsFragment soundsFragment);
+}

@@ -1,0 +1,13 @@
+package app.buds.ui;
+
+public class ViewBindingFragment<T> extends BaseBudsFragment {
+    public T binding;
+
+    /** Drops the binding, then continues the superclass's teardown. */
+    @Override
+    public void I() {
+        // Cleared before super.I, so later teardown never reads a stale view binding.
+        binding = null;
+        super.I();
+    }
+}

@@ -1,0 +1,256 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.motorola.motobuds.database.HardwareDetails;
+import com.motorola.motobuds.viewmodel.AboutActivityViewModel;
+
+/**
+ * Binding for the about screen that fills the text views from the view model's hardware details
+ * and MAC address live data.
+ */
+public final class AboutActivityBinding2
+        extends AboutTextBinding
+{
+
+    /**
+     * Maps each view id to its slot in the bindings array; the keys are resource ids and the
+     * values are array indices.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    // Dirty bits: 1 hardware details, 2 mac address, 4 view model, 8 full rebind
+    public long mDirtyFlags;
+
+    static
+    {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362492, 7);
+        sViewsWithIds.put(2131362471, 8);
+        sViewsWithIds.put(2131362473, 9);
+        sViewsWithIds.put(2131361984, 10);
+        sViewsWithIds.put(2131362475, 11);
+        sViewsWithIds.put(2131362521, 12);
+        sViewsWithIds.put(2131362523, 13);
+        sViewsWithIds.put(2131362482, 14);
+        sViewsWithIds.put(2131362484, 15);
+        sViewsWithIds.put(2131362747, 16);
+        sViewsWithIds.put(2131362748, 17);
+        sViewsWithIds.put(2131362035, 18);
+        sViewsWithIds.put(2131362229, 19);
+        sViewsWithIds.put(2131362232, 20);
+        sViewsWithIds.put(2131361917, 21);
+        sViewsWithIds.put(2131362960, 22);
+        sViewsWithIds.put(2131362961, 23);
+        sViewsWithIds.put(2131362962, 24);
+        sViewsWithIds.put(2131362642, 25);
+        sViewsWithIds.put(2131362644, 26);
+        sViewsWithIds.put(2131362641, 27);
+        sViewsWithIds.put(2131362597, 28);
+        sViewsWithIds.put(2131362600, 29);
+        sViewsWithIds.put(2131362581, 30);
+        sViewsWithIds.put(2131361920, 31);
+        sViewsWithIds.put(2131361922, 32);
+        sViewsWithIds.put(2131361921, 33);
+    }
+
+    // Pushes the pending view model values into the text views
+    @Override
+    public final void d()
+    {
+        // Flags are copied and cleared under the lock so a change arriving during this pass sets
+        // fresh bits for the next pass instead of being lost.
+        long l;
+        synchronized (this) {
+            l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        androidx.lifecycle.B_2<HardwareDetails> hardwareDetailsData = null;
+        String macAddress = null;
+        Object details = null;
+        androidx.lifecycle.B_2<String> macAddressData = null;
+        AboutActivityViewModel aboutViewModel = this.viewModel;
+        String caseSerialNum;
+        String fwVersion;
+        String leftSerialNum;
+        String modelId;
+        String rightSerialNum;
+        // 0xF covers all four dirty bits; when none are set every field stays null and nothing is
+        // written.
+        if ((0xF & l) != 0L) {
+            // 0xD is hardware details (1), view model (4) or full rebind (8), so a new view model
+            // or rebind also reloads the details.
+            if ((l & 0xD) != 0L) {
+                if (aboutViewModel != null) {
+                    hardwareDetailsData = aboutViewModel.hardwareDetails;
+                }
+                // Registers the live data as observed field 0 before reading it, so later changes
+                // reach m with localFieldId 0; a null argument drops any earlier observation.
+                t(0, hardwareDetailsData);
+                if (hardwareDetailsData != null) {
+                    details = (HardwareDetails) hardwareDetailsData.d();
+                }
+                // With no view model, no live data or no value yet, all five texts are cleared to
+                // null rather than left stale.
+                if (details != null) {
+                    caseSerialNum = ((HardwareDetails) details).getCaseSerialNum();
+                    fwVersion = ((HardwareDetails) details).getFwVersion();
+                    leftSerialNum = ((HardwareDetails) details).getLeftSerialNum();
+                    modelId = ((HardwareDetails) details).getModelId();
+                    rightSerialNum = ((HardwareDetails) details).getRightSerialNum();
+                }
+                else
+                {
+                    caseSerialNum = null;
+                    fwVersion = null;
+                    leftSerialNum = null;
+                    modelId = null;
+                    rightSerialNum = null;
+                }
+            }
+            else
+            {
+                caseSerialNum = null;
+                fwVersion = null;
+                leftSerialNum = null;
+                modelId = null;
+                rightSerialNum = null;
+            }
+            // 0xE is MAC address (2), view model (4) or full rebind (8); a hardware-only change
+            // (flags 1) skips the MAC lookup.
+            if ((l & 0xE) != 0L)
+            {
+                if (aboutViewModel != null) {
+                    macAddressData = aboutViewModel.macAddressLiveData;
+                }
+                // Observed field 1 links MAC address changes back to
+                // onChangeViewModelMacAddressLiveData.
+                t(1, macAddressData);
+                if (macAddressData != null) {
+                    macAddress = (String) macAddressData.d();
+                }
+            } else {
+                macAddress = null;
+            }
+        } else {
+            caseSerialNum = null;
+            fwVersion = null;
+            leftSerialNum = null;
+            modelId = null;
+            rightSerialNum = null;
+        }
+        // Views are written only for the groups whose bits were dirty, so for example flags 2
+        // updates linkText alone.
+        if ((l & 0xD) != 0L)
+        {
+            t1.b_2.a(this.titleText, caseSerialNum);
+            t1.b_2.a(this.subtitleText, fwVersion);
+            t1.b_2.a(this.descriptionText, leftSerialNum);
+            t1.b_2.a(this.footerText, modelId);
+            t1.b_2.a(this.versionText, rightSerialNum);
+        }
+        if ((l & 0xE) != 0L) {
+            t1.b_2.a(this.linkText, macAddress);
+        }
+    }
+
+    // Whether any binding is still waiting to be applied
+    @Override
+    public final boolean g()
+    {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Marks everything dirty and schedules a rebind
+    @Override
+    public final void j()
+    {
+        synchronized (this) {
+            // Setting the full-rebind bit 8 makes both masks 0xD and 0xE match, so the next pass
+            // refreshes every view.
+            this.mDirtyFlags = 8L;
+        }
+        o();
+    }
+
+    // Called when an observed live data changes
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object)
+    {
+        // localFieldId matches the index passed to t: 0 for hardware details, 1 for MAC address.
+        switch (localFieldId) {
+            default:
+                return false;
+            case 1:
+                return onChangeViewModelMacAddressLiveData((androidx.lifecycle.y_2) object, fieldId);
+            case 0:
+                return onChangeViewModelHardwareDetails((androidx.lifecycle.y_2) object, fieldId);
+        }
+    }
+
+    private boolean onChangeViewModelHardwareDetails(androidx.lifecycle.y_2 data, int fieldId)
+    {
+        boolean changed;
+        // Only fieldId 0, a change of the whole value, marks the binding dirty; any other field id
+        // is reported as unchanged.
+        if (fieldId != 0)
+        {
+            changed = false;
+        }
+        else
+        {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+    private boolean onChangeViewModelMacAddressLiveData(androidx.lifecycle.y_2 data, int fieldId)
+    {
+        boolean changed;
+        if (fieldId != 0)
+        {
+            changed = false;
+        }
+        else
+        {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+    @Override
+    public final void setViewModel(AboutActivityViewModel aboutActivityViewModel)
+    {
+        // The view model is stored before the dirty bit is set, so the pass scheduled by o reads
+        // the new instance.
+        this.viewModel = aboutActivityViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        // Notifies listeners of property id 1 before scheduling the rebind.
+        b(1);
+        o();
+    }
+
+    public AboutActivityBinding2(Object bindingComponent, View root, LinearLayout linearLayout, TextView titleText, TextView subtitleText, TextView descriptionText, CoordinatorLayout coordinator, MaterialToolbar toolbar, TextView footerText, AppBarLayout appBar, TextView linkText, TextView versionText)
+    {
+        super(bindingComponent, root, linearLayout, titleText, subtitleText, descriptionText, coordinator, toolbar, footerText, appBar, linkText, versionText);
+    }
+
+}

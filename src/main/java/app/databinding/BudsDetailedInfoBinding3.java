@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+
+/**
+ * Base for the buds info card; it observes one source and holds connection state.
+ */
+public abstract class BudsDetailedInfoBinding3 extends s1.m_2 
+{
+    public final AppCompatImageButton closeButton;
+    /**
+     * A boxed Boolean, so it may be null before setConnected is called.
+     */
+    public Boolean connected;
+    public final AppCompatTextView firmwareText;
+    public final CardView infoCard;
+    public final AppCompatTextView modelText;
+    public final AppCompatTextView serialText;
+    public BudsDetailedInfoViewModel viewModel;
+    
+    public BudsDetailedInfoBinding3(final Object o, final View view, final AppCompatImageButton closeButton, final CardView infoCard, final AppCompatTextView modelText, final AppCompatTextView serialText, final AppCompatTextView firmwareText) {
+        super(1, view, o);
+        this.closeButton = closeButton;
+        this.infoCard = infoCard;
+        this.modelText = modelText;
+        this.serialText = serialText;
+        this.firmwareText = firmwareText;
+    }
+    
+    /**
+     * Subclasses must mark the binding dirty when this is called.
+     */
+    public abstract void setConnected(final Boolean connected);
+    
+    /**
+     * Subclasses must mark the binding dirty for a new model.
+     */
+    public abstract void setViewModel(final BudsDetailedInfoViewModel viewModel);
+}

@@ -1,0 +1,169 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+
+/**
+ * Binding that shows the model name and toggles the info card by the connected flag.
+ */
+public final class BudsDetailedInfoBinding4
+        extends BudsDetailedInfoBinding3
+{
+    public static final SparseIntArray sViewsWithIds;
+
+    // Dirty bits: 1 model name, 2 view model, 4 connected, 8 full rebind
+    public long mDirtyFlags;
+
+    static
+    {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362077, 2);
+        sViewsWithIds.put(2131362012, 3);
+        sViewsWithIds.put(2131362392, 4);
+        sViewsWithIds.put(2131362973, 5);
+    }
+
+    // Updates the model text and shows the card only while connected
+    @Override
+    public final void d()
+    {
+        long flags;
+        synchronized (this) {
+            flags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        androidx.lifecycle.B_2<String> modelNameData = null;
+        boolean visible = false;
+        BudsDetailedInfoViewModel viewmodel = this.viewModel;
+        Boolean connectedValue = this.connected;
+        String modelName = null;
+        // 0xB is model name (1), view model (2) or full rebind (8); a change to connected alone
+        // does not touch the text.
+        if ((0xB & flags) != 0L) {
+            if (viewmodel != null) {
+                modelNameData = viewmodel.modelNameLiveData;
+            }
+            // Observes the model-name live data as field 0 so its changes come back through m.
+            t(0, modelNameData);
+            if (modelNameData != null) {
+                modelName = modelNameData.d();
+            }
+            // The name, possibly null, is passed as an argument to a string resource, so the text
+            // is rebuilt even when no name is set.
+            modelName = this.modelText.getResources().getString(2132017449, modelName);
+        }
+        long connectedFlags = 0xC & flags;
+        if (connectedFlags != 0L)
+        {
+            // A null connected value counts as false here, which hides the card.
+            boolean isConnected = s1.m_2.q(connectedValue);
+            if (connectedFlags != 0L)
+            {
+                if (isConnected) {
+                    // Bits 0x20 and 0x10 only record which branch was taken in the local copy;
+                    // nothing reads them after this point.
+                    flags |= 0x20L;
+                } else {
+                    flags |= 0x10L;
+                }
+            }
+            if (isConnected) {
+                visible = true;
+            }
+        }
+        if ((0xC & flags) != 0L) {
+            // 0 is View.VISIBLE and 8 is View.GONE, so a disconnected card takes up no layout
+            // space.
+            this.infoCard.setVisibility(visible ? 0 : 8);
+        }
+        if ((0xB & flags) != 0L) {
+            t1.b_2.a(this.modelText, modelName);
+        }
+    }
+
+    @Override
+    public final boolean g()
+    {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void j()
+    {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        o();
+    }
+
+    @Override
+    public final void setConnected(Boolean booleanConnected)
+    {
+        // The value is stored before flag 4 is set so the scheduled pass sees it; b(20) notifies
+        // property id 20.
+        this.connected = booleanConnected;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        b(20);
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object)
+    {
+        switch (localFieldId) {
+            default:
+                return false;
+            case 0:
+                return onChangeViewModelModelNameLiveData((androidx.lifecycle.y_2) object, fieldId);
+        }
+    }
+
+    private boolean onChangeViewModelModelNameLiveData(androidx.lifecycle.y_2 data, int fieldId)
+    {
+        boolean changed;
+        if (fieldId != 0)
+        {
+            changed = false;
+        }
+        else
+        {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    @Override
+    public final void setViewModel(BudsDetailedInfoViewModel budsDetailedInfoViewModel)
+    {
+        // Setting flag 2 makes the next pass re-read the model name from the new view model; b(5)
+        // notifies property id 5.
+        this.viewModel = budsDetailedInfoViewModel;
+
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        b(5);
+        o();
+    }
+
+    public BudsDetailedInfoBinding4(Object mainComponent, View root, AppCompatImageButton button, CardView cardView, AppCompatTextView textView, AppCompatTextView serialText, AppCompatTextView firmwareText)
+    {
+        super(mainComponent, root, button, cardView, textView, serialText, firmwareText);
+    }
+}

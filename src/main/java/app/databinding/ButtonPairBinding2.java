@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base binding holding two buttons and declaring no observed fields.
+ */
+public abstract class ButtonPairBinding2
+        extends s1.m_2
+{
+
+    public final MaterialButton firstButton;
+
+    public final MaterialButton secondButton;
+
+    public ButtonPairBinding2(Object mainComponent, View root, MaterialButton firstButton, MaterialButton secondButton)
+    {
+        // 0 is the number of observed local fields.
+        super(0, root, mainComponent);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.motorola.motobuds.layouts.CurveView;
+
+/**
+ * Has no bound variables: d() only clears the flags and m() never reports a change.
+ */
+public final class CurveLayoutBinding extends CurveLayoutBaseBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // The view ids map to binding slots 1-8.
+        sViewsWithIds.put(2131362113, 1);
+        sViewsWithIds.put(2131362383, 2);
+        sViewsWithIds.put(2131362386, 3);
+        sViewsWithIds.put(2131362382, 4);
+        sViewsWithIds.put(2131362384, 5);
+        sViewsWithIds.put(2131362443, 6);
+        sViewsWithIds.put(2131362381, 7);
+        sViewsWithIds.put(2131362385, 8);
+    }
+
+    public CurveLayoutBinding(Object obj, View view, CurveView curveView, ConstraintLayout constraintLayout, TextView textView, RecyclerView recyclerView) {
+        super(obj, view, curveView, constraintLayout, textView, recyclerView);
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // Bit 1 is the only flag, and j() uses it as rebind-all.
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public boolean m(int fieldId, int changeId, Object obj) {
+        return false;
+    }
+}

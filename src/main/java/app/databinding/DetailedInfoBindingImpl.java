@@ -1,0 +1,198 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.t_2;
+
+import com.motorola.motobuds.layouts.AutoScaleTextView;
+import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+
+import s1.m_2;
+
+/**
+ * Binds the detail flags and view model into the included caseOpenLayout.
+ */
+public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
+  /**
+   * The include table puts case_open_layout in slot 1 under the root at slot 0. The other ids take
+   * slots 2 to 9.
+   */
+  public static final m_2.e_2 sIncludes = new m_2.e_2(10);
+
+  public static final SparseIntArray sViewsWithIds;
+
+  /**
+   * Bit layout: 0x1 is an include change, 0x4 secondFlag, 0x8 thirdFlag, 0x40 fourthFlag, 0x80
+   * viewModel, 0x100 firstFlag, 0x200 full rebind.
+   */
+  public long mDirtyFlags;
+
+  static {
+    sIncludes.a(0, new int[] {1}, new int[] {2131558448}, new String[] {"case_open_layout"});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131361889, 2);
+    sViewsWithIds.put(2131361888, 3);
+    sViewsWithIds.put(2131361890, 4);
+    sViewsWithIds.put(2131362784, 5);
+    sViewsWithIds.put(2131362313, 6);
+    sViewsWithIds.put(2131362316, 7);
+    sViewsWithIds.put(2131362309, 8);
+    sViewsWithIds.put(2131362310, 9);
+  }
+
+  public DetailedInfoBindingImpl(Object _bindingComponent, View _root, AutoScaleTextView titleText,
+      ConstraintLayout rootLayout, BudsDetailedInfoBinding5 caseOpenLayout,
+      AppCompatImageView iconImage) {
+    super(_bindingComponent, _root, titleText, rootLayout, caseOpenLayout, iconImage);
+  }
+
+  @Override
+  public final boolean g() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Work is also pending while the nested binding has its own unflushed changes.
+    if (caseOpenLayout.g()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void j() {
+    synchronized(this) {
+      // 512 is 0x200, which every mask in d() contains. A full rebind therefore pushes all five
+      // values.
+      mDirtyFlags = 512;
+    }
+    // The nested binding is reset as well, so both rebind together.
+    caseOpenLayout.j();
+    o();
+  }
+
+  @Override
+  public final boolean m(int localFieldId, int fieldId, Object object) {
+    switch(localFieldId) {
+      case 0 :
+      {
+        return onChangeCaseOpenLayout((BudsDetailedInfoBinding5) object, fieldId);
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Marks bit 0x1 only for field 0. No mask in d() tests 0x1, so this bit only makes g() return
+   * true.
+   */
+  private boolean onChangeCaseOpenLayout(BudsDetailedInfoBinding5 CaseOpenLayout, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void r(t_2 lifecycleOwner) {
+    super.r(lifecycleOwner);
+    // The lifecycle owner is passed down so the include follows the same lifecycle.
+    caseOpenLayout.r(lifecycleOwner);
+  }
+
+  @Override
+  public final void d() {
+    long dirtyFlags = 0;
+    // The flags are snapshotted and cleared under the lock. A setter that runs during binding sets
+    // a fresh bit for the next pass.
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // Values are read after clearing, so a newer value is never lost: its bit is set again.
+    java.lang.Boolean secondFlag = this.secondFlag;
+    java.lang.Boolean thirdFlag = this.thirdFlag;
+    java.lang.Boolean fourthFlag = this.fourthFlag;
+    com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel viewModel = this.viewModel;
+    java.lang.Boolean firstFlag = this.firstFlag;
+
+    // The mask 0x300 is 0x100 (firstFlag) or 0x200 (full rebind). The masks below follow the same
+    // pattern.
+    if ((dirtyFlags & 0x300L) != 0) {
+      this.caseOpenLayout.setFirstFlag(firstFlag);
+    }
+    if ((dirtyFlags & 0x280L) != 0) {
+      this.caseOpenLayout.setViewModel(viewModel);
+    }
+    if ((dirtyFlags & 0x204L) != 0) {
+      this.caseOpenLayout.setSecondFlag(secondFlag);
+    }
+    if ((dirtyFlags & 0x208L) != 0) {
+      this.caseOpenLayout.setThirdFlag(thirdFlag);
+    }
+    if ((dirtyFlags & 0x240L) != 0) {
+      this.caseOpenLayout.setFourthFlag(fourthFlag);
+    }
+    // The nested binding is run after all its inputs are set.
+    this.caseOpenLayout.e();
+  }
+
+  @Override
+  public final void setViewModel(BudsDetailedInfoViewModel viewModel) {
+    // Each setter stores the value before setting its bit. d() then always sees the value that
+    // goes with the bit.
+    this.viewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x80L;
+    }
+    b(5);
+    o();
+  }
+
+  @Override
+  public final void setFirstFlag(Boolean firstFlag) {
+    this.firstFlag = firstFlag;
+    synchronized(this) {
+      mDirtyFlags |= 0x100L;
+    }
+    b(18);
+    o();
+  }
+
+  @Override
+  public final void setSecondFlag(Boolean secondFlag) {
+    this.secondFlag = secondFlag;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    b(19);
+    o();
+  }
+
+  @Override
+  public final void setThirdFlag(Boolean thirdFlag) {
+    this.thirdFlag = thirdFlag;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    b(21);
+    o();
+  }
+
+  @Override
+  public final void setFourthFlag(Boolean fourthFlag) {
+    this.fourthFlag = fourthFlag;
+    synchronized(this) {
+      mDirtyFlags |= 0x40L;
+    }
+    b(23);
+    o();
+  }
+}

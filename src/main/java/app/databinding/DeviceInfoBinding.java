@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.motorola.motobuds.data.BTDeviceDetails;
+import com.motorola.motobuds.layouts.MotoBudsImageView;
+
+/**
+ * Base binding that shows a device's details in cards with an image and a name.
+ */
+public abstract class DeviceInfoBinding extends s1.m_2 {
+  public static final int DEFAULT_VALUE;
+
+  public final CardView cardOne;
+
+  public final CardView cardThree;
+
+  public final CardView cardTwo;
+
+  public final MotoBudsImageView deviceImage;
+
+  public final LinearLayout infoLayout;
+
+  public final AppCompatTextView nameText;
+
+  // variable values
+  public BTDeviceDetails deviceDetails;
+
+  static {
+    // Stays 0; fields are compared against it when unset.
+    DEFAULT_VALUE = 0;
+  }
+
+  public DeviceInfoBinding(Object bindingComponent, View root, CardView cardOne,
+      CardView cardTwo, MotoBudsImageView cardThree, CardView deviceImage,
+      LinearLayout infoLayout, AppCompatTextView nameText) {
+    // 0 local fields: the device details are not observed.
+    super(0, root, bindingComponent);
+    this.cardOne = cardOne;
+    this.cardTwo = cardTwo;
+    this.cardThree = deviceImage;
+    this.deviceImage = cardThree;
+    this.infoLayout = infoLayout;
+    this.nameText = nameText;
+  }
+
+  /**
+   * Implementations store the details for the views to show.
+   */
+  public abstract void setDeviceDetails(BTDeviceDetails deviceDetails);
+}

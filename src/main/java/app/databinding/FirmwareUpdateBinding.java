@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
+
+/**
+ * Base binding for the firmware update layout. It includes nested bindings for the content,
+ * banner, detail, footer and header sections.
+ */
+public abstract class FirmwareUpdateBinding extends s1.m_2 {
+
+    public final FirmwareContentBinding contentBinding;
+    public final MaterialButton primaryButton;
+    public final CircularProgressIndicator progressIndicator;
+    public final MaterialButton secondaryButton;
+    public final FirmwareUpdateBaseBinding bannerBinding;
+    public final SimpleBindingBase detailBinding;
+    public final ProgressBindingBase footerBinding;
+    public final FirmwareHeaderBinding headerBinding;
+    public final MaterialButton cancelButton;
+    public final MaterialButton confirmButton;
+
+    /**
+     * Subclasses assign this in setViewModel, which is where they trigger rebinding.
+     */
+    public FirmwareUpdateViewModel viewModel;
+
+    public FirmwareUpdateBinding(
+            Object obj,
+            View view,
+            MaterialButton primaryButton,
+            CircularProgressIndicator progressIndicator,
+            MaterialButton secondaryButton,
+            FirmwareContentBinding contentBinding,
+            FirmwareUpdateBaseBinding bannerBinding,
+            SimpleBindingBase detailBinding,
+            ProgressBindingBase footerBinding,
+            FirmwareHeaderBinding headerBinding,
+            MaterialButton cancelButton,
+            MaterialButton confirmButton
+    ) {
+        // Passes 5 as the first constructor argument, where the other base bindings shown pass 0.
+        super(5, view, obj);
+        this.primaryButton = primaryButton;
+        this.progressIndicator = progressIndicator;
+        this.secondaryButton = secondaryButton;
+        this.contentBinding = contentBinding;
+        this.bannerBinding = bannerBinding;
+        this.detailBinding = detailBinding;
+        this.footerBinding = footerBinding;
+        this.headerBinding = headerBinding;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+    }
+
+    public abstract void setViewModel(FirmwareUpdateViewModel viewModel);
+}

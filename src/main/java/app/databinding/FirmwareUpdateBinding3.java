@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
+
+/**
+ * Base for the firmware update screen; it observes one source, slot 0.
+ */
+public abstract class FirmwareUpdateBinding3 extends s1.m_2 
+{
+    public final AppCompatTextView statusText;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView valueText;
+    public FirmwareUpdateViewModel viewModel;
+    
+    public FirmwareUpdateBinding3(final Object o, final View view, final AppCompatTextView titleText, final AppCompatTextView valueText, final AppCompatTextView statusText) {
+        // One observed source: the title held by the view model.
+        super(1, view, o);
+        this.titleText = titleText;
+        this.valueText = valueText;
+        this.statusText = statusText;
+    }
+    
+    /**
+     * Subclasses must mark the binding dirty when this is called.
+     */
+    public abstract void setViewModel(final FirmwareUpdateViewModel viewModel);
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.motorola.motobuds.R;
+import com.motorola.motobuds.layouts.MotoBudsImageView;
+
+/**
+ * Has no bound variables or observed fields. Unlike the mapped bindings, this one receives its
+ * views directly.
+ */
+public final class ImageCardBindingImpl extends ImageCardBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.textView, 2);
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            // No data reaches the views, so executing only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // Bit 1 is the only flag and simply marks a pass as pending.
+            mDirtyFlags = 1;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * mDirtyFlags is not set here, so it stays 0 until j() is called.
+     */
+    public ImageCardBindingImpl(Object bindingComponent, View root, MotoBudsImageView imageView, ConstraintLayout container) {
+        super(bindingComponent, root, imageView, container);
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for an image above a list; it observes no local fields.
+ */
+public abstract class ImageRecyclerBinding extends s1.m_2 {
+    public final ImageView imageView;
+    public final RecyclerView recyclerView;
+    /**
+     * Both views come from the subclass's mapped bindings array.
+     */
+    public ImageRecyclerBinding(Object _bindingComponent, View _root, ImageView imageView, RecyclerView recyclerView) {
+        super(0, _root, _bindingComponent);
+        this.imageView = imageView;
+        this.recyclerView = recyclerView;
+    }
+}

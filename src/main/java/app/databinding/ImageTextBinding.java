@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import s1.f_2;
+import s1.m_2;
+
+/**
+ * Binding without variables for an image with a label.
+ */
+public final class ImageTextBinding extends IconLabelBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slot 1 is the ImageView and slot 2 the TextView, as cast in the constructor.
+        sparseIntArray.put(2131362886, 1);
+        sparseIntArray.put(2131362887, 2);
+    }
+
+    public ImageTextBinding(f_2 dataBindingComponent, View view) {
+        // 3 is the slot count: the root plus two views.
+        this(dataBindingComponent, view, m_2.l(dataBindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    private ImageTextBinding(f_2 dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (ImageView) bindings[1], (TextView) bindings[2]);
+        // All bits set so the first rebind covers everything.
+        this.mDirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        // Tags the root view with this binding, then schedules the first bind.
+        s(view);
+        j();
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int i9, int i10, Object obj) {
+        return false;
+    }
+}

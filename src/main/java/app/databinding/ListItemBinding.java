@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Base binding with only the root view; no views are held as fields.
+ */
+public abstract class ListItemBinding extends s1.m_2 {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    // Stays 0; fields are compared against it when unset.
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * localFieldCount is passed on as given; subclasses here pass 0.
+   */
+  public ListItemBinding(int localFieldCount, View root, Object component) {
+    super( localFieldCount, root, component );
+  }
+}

@@ -1,0 +1,125 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.motorola.motobuds.BR;
+import com.motorola.motobuds.R;
+import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+
+/**
+ * Screen binding that wraps an included toolbar binding at local field 0; the toolbar's own
+ * bindings are driven from here.
+ */
+public final class MaterialScreenBinding extends CoordinatorBaseBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    public static final SparseIntArray sViews;
+
+    public long mDirtyFlags;
+
+    static {
+        // The size of 3 covers the root, the include at slot 1 and the header at slot 2.
+        ViewDataBinding.IncludedLayouts includedLayouts =
+                new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = includedLayouts;
+        // The include lives under the view in slot 0 and takes slot 1.
+        includedLayouts.setIncludes(0, new String[] { "layout_material_toolbar" },
+                new int[] { 1 },
+                new int[] { R.layout.layout_material_toolbar });
+        sViews = new SparseIntArray();
+        sViews.put(R.id.material_screen_header, 2);
+    }
+
+    public MaterialScreenBinding(Object bindingComponent,
+                                 View view,
+                                 CollapsingToolbarBinding2 collapsingToolbarBinding,
+                                 CoordinatorLayout coordinatorLayout) {
+        super(bindingComponent, view, collapsingToolbarBinding, coordinatorLayout);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // Bit 2 is set by setViewModel and bit 4 by invalidateAll; mask 6 tests either of them.
+        if ((dirtyFlags & 6L) != 0) {
+            appBar.getClass();
+        }
+        // The included binding is flushed on every pass, even when no flag of this binding is set.
+        this.appBar.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included toolbar counts as pending for this screen.
+        if (this.appBar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 is the full-invalidate bit; the nested binding is invalidated separately just
+            // after.
+            this.mDirtyFlags = 4L;
+        }
+        this.appBar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeAppBar((CollapsingToolbarBinding2) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeAppBar(CollapsingToolbarBinding2 binding, int fieldId) {
+        // Only a whole-object change of the toolbar marks bit 1; a change to a single field is
+        // ignored.
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The included binding needs the same owner, or its LiveData observers would never be
+        // attached.
+        this.appBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(BudsDetailedInfoViewModel viewModel) {
+        synchronized (this) {
+            // Bit 2 marks the view model as dirty. The argument is not stored on this binding.
+            this.mDirtyFlags |= 2L;
+        }
+        // 5 is the BR id passed for this view model property.
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,238 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Scan screen binding that pushes rebinds and pending checks down to its four included layouts.
+ */
+public final class ScanDeviceBinding
+        extends ScanDevicesBaseBinding
+{
+
+    /**
+     * Describes the included layouts placed inside the root container at slot 1.
+     */
+    public static final s1.m_2.e_2 sIncludes;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    // Dirty bits: 1 scanDeviceView, 2 scanFailView, 4 scanProgressView, 8 connectingView, 16 full rebind
+    public long mDirtyFlags = -1L;
+
+    static
+    {
+        // 11 slots: root, container, four includes at slots 2 to 5, and five views at slots 6 to
+        // 10.
+        sIncludes = new s1.m_2.e_2(11);
+        String[] includes = new String[4];
+        includes[0] = "layout_scan_device";
+        includes[1] = "layout_scan_fail";
+        includes[2] = "layout_failed_to_connect";
+        includes[3] = "layout_connecting_device_progress";
+        // Include names, slot indices and layout ids are parallel arrays and must stay the same
+        // length and order.
+        sIncludes.a(1, new int[]{2, 3, 4, 5}, new int[]{2131558564, 2131558566, 2131558550, 2131558545}, includes);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362718, 6);
+        sViewsWithIds.put(2131362715, 7);
+        sViewsWithIds.put(2131362156, 8);
+        sViewsWithIds.put(2131362727, 9);
+        sViewsWithIds.put(2131362017, 10);
+    }
+
+    // Applies pending bindings of all included layouts
+    @Override
+    public final void d() {
+        // Clears its own flags, then runs each child's pending bindings; the children keep their
+        // own dirty state.
+        synchronized (this)
+        {
+            this.mDirtyFlags = 0L;
+        }
+        this.scanProgressView.e();
+        this.scanDeviceView.e();
+        this.scanFailView.e();
+        this.connectingView.e();
+    }
+
+    @Override
+    public final boolean g() {
+        // The screen counts as pending if it or any included binding still has work, so one stale
+        // child keeps the whole screen pending.
+        synchronized (this)
+        {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.scanProgressView.g()) {
+            return true;
+        }
+        if (this.scanDeviceView.g()) {
+            return true;
+        }
+        if (this.scanFailView.g()) {
+            return true;
+        }
+        if (this.connectingView.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this)
+        {
+            // Bit 16 is the full rebind; every child is also fully invalidated before o schedules
+            // the pass.
+            this.mDirtyFlags = 16L;
+        }
+        this.scanProgressView.j();
+        this.scanDeviceView.j();
+        this.scanFailView.j();
+        this.connectingView.j();
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object)
+    {
+        // localFieldId follows the bit order: 0 scanDeviceView, 1 scanFailView, 2
+        // scanProgressView, 3 connectingView.
+        switch (localFieldId) {
+            default:
+                return false;
+            case 3:
+                return onChangeConnectingView((ImageCardBinding) object, fieldId);
+            case 2:
+                return onChangeScanProgressView((LottieButtonBinding2) object, fieldId);
+            case 1:
+                return onChangeScanFailView((ButtonPairBinding) object, fieldId);
+            case 0:
+                return onChangeScanDeviceView((FrameActionBinding) object, fieldId);
+        }
+    }
+    private boolean onChangeScanDeviceView(FrameActionBinding actionBinding, int i)
+    {
+        boolean changed;
+        if (i != 0)
+        {
+            changed = false;
+        }
+        else
+        {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private boolean onChangeScanFailView(ButtonPairBinding pairBinding, int i)
+    {
+        boolean changed;
+        if (i != 0)
+        {
+            changed = false;
+        }
+        else
+        {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private boolean onChangeScanProgressView(LottieButtonBinding2 buttonBinding2, int i)
+    {
+        boolean changed;
+        if (i != 0)
+        {
+            changed = false;
+        }
+        else
+        {
+            synchronized (this) {
+                this.mDirtyFlags |= 4L;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+    private boolean onChangeConnectingView(ImageCardBinding imageCardBinding, int i)
+    {
+        boolean changed;
+        if (i != 0)
+        {
+            changed = false;
+        }
+        else
+        {
+            synchronized (this) {
+                this.mDirtyFlags |= 8L;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    @Override
+    public final void r(androidx.lifecycle.t_2 lifecycleOwner)
+    {
+        // The lifecycle owner is passed to each include as well, so their live data observers
+        // follow this screen's lifecycle.
+        super.r(lifecycleOwner);
+        this.scanProgressView.r(lifecycleOwner);
+
+        this.scanDeviceView.r(lifecycleOwner);
+
+        this.scanFailView.r(lifecycleOwner);
+
+        this.connectingView.r(lifecycleOwner);
+    }
+
+    public ScanDeviceBinding(s1.f_2 component, View root)
+    {
+        this(component, root, s1.m_2.l(component, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private ScanDeviceBinding(s1.f_2 component, View root, Object[] bindings)
+    {
+        // Casts follow the include slot indices in sIncludes; reordering the includes there breaks
+        // these casts.
+        super(component, root, (MaterialButton) bindings[10], (ButtonPairBinding) bindings[4], (ImageCardBinding) bindings[5], (RecyclerView) bindings[8], (ConstraintLayout) bindings[1], (FrameActionBinding) bindings[3], (LottieAnimationView) bindings[7], (LottieButtonBinding2) bindings[2], (AppCompatTextView) bindings[6], (MaterialButton) bindings[9]);
+        // Each include's t field is set to this binding; the checks skip includes that are absent.
+        if (this.scanFailView != null)
+            this.scanFailView.t = this;
+
+        if (this.connectingView != null)
+            this.connectingView.t = this;
+
+        ((NestedScrollView) bindings[0]).setTag(null);
+        // Clearing the tags of both the scroll root and the container keeps them from being read
+        // again.
+        this.rootLayout.setTag(null);
+
+        if (this.scanDeviceView != null)
+            this.scanDeviceView.t = this;
+
+        if (this.scanProgressView != null)
+            this.scanProgressView.t = this;
+
+        s(root);
+        j();
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+/**
+ * Base binding that keeps a web view and its container.
+ */
+public abstract class WebViewBinding extends s1.m_2 
+{
+    public final RelativeLayout container;
+    public final WebView webView;
+    
+    public WebViewBinding(final Object o, final View view, final RelativeLayout container, final WebView webView) {
+        // No observed sources for this layout.
+        super(0, view, o);
+        this.container = container;
+        this.webView = webView;
+    }
+}

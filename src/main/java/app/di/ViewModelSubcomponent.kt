@@ -1,0 +1,175 @@
+package app.di
+
+import androidx.lifecycle.Y_2
+import app.tutorials.GestureTutorialsRepository
+import com.google.gson.Gson
+import com.motorola.motobuds.viewmodel.AboutActivityViewModel
+import com.motorola.motobuds.viewmodel.AddNewDeviceViewModel
+import com.motorola.motobuds.viewmodel.CylaZoViewModel
+import com.motorola.motobuds.viewmodel.BudsActivityViewModel
+import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
+import com.motorola.motobuds.viewmodel.EqualizerViewModel
+import com.motorola.motobuds.viewmodel.FindMyBudsViewModel
+import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel
+import com.motorola.motobuds.viewmodel.GestureControlsViewModel
+import com.motorola.motobuds.viewmodel.GestureNodControlsViewModel
+import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
+import com.motorola.motobuds.viewmodel.HomeActivityViewModel
+import com.motorola.motobuds.viewmodel.SendBugViewModel
+import java.util.Collections
+
+/**
+ * Per-owner component for view models. App-wide objects come from appComponent, and
+ * FirmwareUpdateViewModel's manager comes from componentFactory.
+ */
+class ViewModelSubcomponent (
+    val appComponent: AppComponent,
+    val componentFactory: ActivityRetainedComponent,
+    val owner: androidx.lifecycle.L_2
+) : FragmentComponentBase() {
+
+    /**
+     * These providers are not wrapped in a scope, so each get() builds a new view model. Any
+     * caching has to come from the lifecycle owner's store.
+     */
+    val aboutProvider = SwitchingProvider<Y_2>(appComponent, this, 0)
+    val addNewDeviceProvider = SwitchingProvider<Y_2>(appComponent, this, 1)
+    val cylaZoProvider = SwitchingProvider<Y_2>(appComponent, this, 2)
+    val budsActivityProvider = SwitchingProvider<Y_2>(appComponent, this, 3)
+    val budsDetailedInfoProvider = SwitchingProvider<Y_2>(appComponent, this, 4)
+    val equalizerProvider = SwitchingProvider<Y_2>(appComponent, this, 5)
+    val findMyBudsProvider = SwitchingProvider<Y_2>(appComponent, this, 6)
+    val firmwareUpdateProvider = SwitchingProvider<Y_2>(appComponent, this, 7)
+    val gestureControlsProvider = SwitchingProvider<Y_2>(appComponent, this, 8)
+    val gestureNodControlsProvider = SwitchingProvider<Y_2>(appComponent, this, 9)
+    val gestureTutorialsProvider = SwitchingProvider<Y_2>(appComponent, this, 10)
+    val homeActivityProvider = SwitchingProvider<Y_2>(appComponent, this, 11)
+    val sendBugProvider = SwitchingProvider<Y_2>(appComponent, this, 12)
+
+    /**
+     * The index-to-view-model mapping must stay in step with the provider fields above and the
+     * keys in viewModelFactories.
+     */
+    class SwitchingProvider<T> (
+        val component1: AppComponent,
+        val fragmentComponent: ViewModelSubcomponent,
+        val idx: Int
+    ) : k6.a_2<T> {
+        @Suppress("UNCHECKED_CAST")
+        public override fun `get`(): T {
+            return when (idx) {
+                0 -> AboutActivityViewModel().also {
+                    it.hardwareRepository = component1.getBudsDatabaseManager()
+                    it.hardwareDetails = androidx.lifecycle.B_2()
+                    it.fetchedDetails = androidx.lifecycle.B_2()
+                    it.macAddressLiveData = androidx.lifecycle.B_2()
+                    it.gson = Gson()
+                } as T
+                // Only this view model receives the owner directly.
+                1 -> AddNewDeviceViewModel(
+                    this@SwitchingProvider.fragmentComponent.owner
+                ) as T
+                2 -> CylaZoViewModel(
+                    this@SwitchingProvider.component1.appModule.a,
+                    component1.firmwareManagerProvider.get()
+                ).also {
+                    it.sharedPreferencesManager = fragmentComponent.appComponent.gestureRepositoryProvider.get()
+                } as T
+                3 -> BudsActivityViewModel() as T
+                4 -> BudsDetailedInfoViewModel(
+                    this@SwitchingProvider.component1.appModule.a,
+                    component1.findMyBudsProvider.get(),
+                    component1.settingsProvider.get(),
+                    component1.deviceRepositoryProvider.get()
+                ).also {
+                    it.deviceManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
+                    it.preferencesManager = fragmentComponent.appComponent.createPreferencesManager()
+                    it.twsBudsManager = fragmentComponent.appComponent.deviceManagerProvider.get()
+                    it.bluetoothUtils = fragmentComponent.appComponent.commonManagerProvider.get()
+                    it.feedbackIntentBuilder = fragmentComponent.appComponent.cylaZoStoreProvider.get()
+                    it.budsListenManager = fragmentComponent.appComponent.deviceSettingsProvider.get()
+                    it.budsStats = fragmentComponent.appComponent.gestureRepositoryProvider.get()
+                    it.budsConnectivityManager = fragmentComponent.appComponent.mediaPlayerProvider.get()
+                } as T
+                5 -> EqualizerViewModel(
+                    component1.budsDatabaseManagerProvider.get()
+                ).also {
+                    it.twsBudsManagerClient = fragmentComponent.appComponent.deviceManagerProvider.get()
+                    it.preferencesManager = fragmentComponent.appComponent.createPreferencesManager()
+                } as T
+                6 -> FindMyBudsViewModel().also {
+                    it.twsBudsManagerClient = fragmentComponent.appComponent.deviceManagerProvider.get()
+                    it.findMyBudsHelper = fragmentComponent.appComponent.gestureRepositoryProvider.get()
+                } as T
+                7 -> FirmwareUpdateViewModel().also {
+                    // The firmware manager comes from componentFactory, not appComponent, so it
+                    // follows that component's lifetime.
+                    it.firmwareManager = fragmentComponent.componentFactory.firmwareManagerProvider.get()
+                    it.deviceDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
+                } as T
+                8 -> GestureControlsViewModel(
+                    component1.settingsProvider.get(),
+                    component1.gestureRepositoryProvider.get(),
+                    component1.deviceRepositoryProvider.get()
+                ).also {
+                    it.deviceDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
+                } as T
+                9 -> GestureNodControlsViewModel(
+                    this@SwitchingProvider.component1.appModule.a,
+                    component1.deviceManagerProvider.get(),
+                    component1.budsDatabaseManagerProvider.get()
+                ).also {
+                    // instantiated only, not assigned
+                    fragmentComponent.appComponent.gestureRepositoryProvider.get()
+                } as T
+                // A new GestureTutorialsRepository is made for each view model, while the
+                // coroutine scope from index 24 is shared app-wide.
+                10 -> GestureTutorialsViewModel(
+                    GestureTutorialsRepository(
+                        fragmentComponent.appComponent.appModule.a,
+                        fragmentComponent.appComponent.coroutineScopeProvider.get(),
+                        O6.b_2.l
+                    )
+                ).also {
+                    it.twsBudsEntityManager = fragmentComponent.appComponent.deviceManagerProvider.get()
+                } as T
+                11 -> HomeActivityViewModel().also {
+                    it.deviceDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
+                } as T
+                12 -> SendBugViewModel().also {
+                    it.bugReportHandler = fragmentComponent.appComponent.deviceManagerProvider.get()
+                    it.budsDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
+                } as T
+                else -> throw AssertionError(idx)
+            }
+        }
+    }
+
+    public override val emptyExtras: Map<String, Any?>
+        get() = Collections.emptyMap()
+
+    /**
+     * Rebuilt on every read. The capacity of 13 matches the entries added, and each key must be
+     * the view model's fully qualified class name.
+     */
+    public override val viewModelFactories: Map<String, k6.a_2<Y_2>>
+        get() {
+            val builder = V2.b_2(13)
+            builder.b("com.motorola.motobuds.viewmodel.AboutActivityViewModel", aboutProvider)
+            builder.b("com.motorola.motobuds.viewmodel.AddNewDeviceViewModel", addNewDeviceProvider)
+            builder.b("com.motorola.motobuds.viewmodel.CylaZoViewModel", cylaZoProvider)
+            builder.b("com.motorola.motobuds.viewmodel.BudsActivityViewModel", budsActivityProvider)
+            builder.b("com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel", budsDetailedInfoProvider)
+            builder.b("com.motorola.motobuds.viewmodel.EqualizerViewModel", equalizerProvider)
+            builder.b("com.motorola.motobuds.viewmodel.FindMyBudsViewModel", findMyBudsProvider)
+            builder.b("com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel", firmwareUpdateProvider)
+            builder.b("com.motorola.motobuds.viewmodel.GestureControlsViewModel", gestureControlsProvider)
+            builder.b("com.motorola.motobuds.viewmodel.GestureNodControlsViewModel", gestureNodControlsProvider)
+            builder.b("com.motorola.motobuds.viewmodel.GestureTutorialsViewModel", gestureTutorialsProvider)
+            builder.b("com.motorola.motobuds.viewmodel.HomeActivityViewModel", homeActivityProvider)
+            builder.b("com.motorola.motobuds.viewmodel.SendBugViewModel", sendBugProvider)
+            @Suppress("UNCHECKED_CAST")
+            val factories = builder.b as Map<String, k6.a_2<Y_2>>
+            return if (factories.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(factories)
+        }
+}

@@ -1,0 +1,97 @@
+package app.hilt;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.util.Log;
+
+import com.alvonor.smartconnect.iot.provider.bean.IotDevice;
+import com.motorola.motobuds.common.AppLog;
+import com.motorola.motobuds.iotsdk.database.DeviceDaoHolder;
+import com.motorola.motobuds.iotsdk.provider.IotDeviceProvider;
+
+import iot.device.dao.DeviceDao;
+import iot.device.dao.LazyDaoHolder;
+
+import java.util.Map;
+import java.util.Set;
+
+import app.cds.S_2;
+
+/**
+ * Pushes a stored device's fields to the device content provider, or removes them.
+ */
+public final class IotDeviceProvider2 {
+    public static final String TAG;
+
+    static {
+        // Reading a static field makes sure AppLog is initialised first.
+        boolean debug = AppLog.DEBUG;
+        String tLogTag = AppLog.LogTag.getTag();
+        TAG = tLogTag;
+    }
+
+    /**
+     * Each value in the map must be a String or the cast throws; map entries are written after the
+     * defaults, so they win on the same key.
+     */
+    public static void updateDevice(Context context, String id, Map values) {
+        ContentResolver contentResolver;
+        ContentValues contentValues2 = new ContentValues();
+        DeviceDaoHolder tDeviceDaoHolder = (DeviceDaoHolder) S_2.t0(new LazyDaoHolder(context)).getValue();
+        IotDevice tIotDevice = null;
+        // If no holder, no dao or no stored row, every device-derived column is written as null
+        // while the fixed columns are still set.
+        DeviceDao tDeviceDao = tDeviceDaoHolder != null ? tDeviceDaoHolder.dao : null;
+        if (tDeviceDao != null) {
+            tIotDevice = tDeviceDao.findById(id);
+        }
+        contentValues2.put("image", tIotDevice != null ? tIotDevice.image : null);
+        contentValues2.put("battery_icon", tIotDevice != null ? tIotDevice.battery_icon : null);
+        contentValues2.put("ui_style", 1);
+        contentValues2.put("template", 2);
+        contentValues2.put("text3", tIotDevice != null ? tIotDevice.text3 : null);
+        contentValues2.put("text4", tIotDevice != null ? tIotDevice.text4 : null);
+        contentValues2.put("address", tIotDevice != null ? tIotDevice.address : null);
+        contentValues2.put("model_Id", tIotDevice != null ? tIotDevice.model_Id : null);
+        // Boxed so that a missing device writes null rather than zero.
+        contentValues2.put("color", tIotDevice != null ? Integer.valueOf(tIotDevice.color) : null);
+        contentValues2.put("title", tIotDevice != null ? tIotDevice.title : null);
+        contentValues2.put("status", tIotDevice != null ? tIotDevice.status : null);
+        contentValues2.put("battery_level", tIotDevice != null ? tIotDevice.battery_level : null);
+        contentValues2.put("intent_type", "com.motorola.mobiledesktop.iot.INTENT_TYPE_ACTIVITY");
+        contentValues2.put("intent_action", "com.motorola.mobiledesktop.BUDS_DETAIL");
+        contentValues2.put("intent_package", tIotDevice != null ? tIotDevice.intent_package : null);
+        contentValues2.put("intent_class", tIotDevice != null ? tIotDevice.intent_class : null);
+        contentValues2.put("extra_type", "com.motorola.mobiledesktop.iot.EXTRA_TYPE_STRING");
+        contentValues2.put("extra_key", tIotDevice != null ? tIotDevice.extra_key : null);
+        contentValues2.put("extra_value", tIotDevice != null ? tIotDevice.extra_value : null);
+        contentValues2.put("text1", tIotDevice != null ? tIotDevice.text1 : null);
+        contentValues2.put("text2", tIotDevice != null ? tIotDevice.text2 : null);
+        for (Map.Entry e : (Set<Map.Entry>) values.entrySet()) {
+            contentValues2.put((String) e.getKey(), (String) e.getValue());
+        }
+        contentResolver = context.getContentResolver();
+        Integer result = null;
+        if (contentResolver != null) {
+            // No selection is passed, so which rows change is left to the provider.
+            result = contentResolver.update(IotDeviceProvider.CONTENT_URI, contentValues2, null);
+        }
+        // The logged number is the row count returned by update, or NULL when there is no
+        // resolver.
+        String tLog = "Update new uri = " + (result != null ? result.toString() : "NULL");
+        Log.d(TAG, tLog);
+    }
+
+    public static void deleteDevice(Context context, String id) {
+        ContentResolver contentResolver = context.getContentResolver();
+        Integer result = null;
+        if (contentResolver != null) {
+            // The id is passed as the selection string with no arguments, so the provider decides
+            // how it is matched.
+            result = contentResolver.delete(IotDeviceProvider.CONTENT_URI, id, null);
+        }
+        String tLog = "Update new uri = " + (result != null ? result.toString() : "NULL");
+        Log.d(TAG, tLog);
+    }
+}

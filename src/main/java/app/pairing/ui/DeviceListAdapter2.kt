@@ -1,0 +1,59 @@
+package app.pairing.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemDeviceBinding
+import app.listeners.DeviceSelectionListener
+import com.motorola.motobuds.R
+import com.motorola.motobuds.data.BTDeviceDetails
+
+/**
+ * Null entries stay in the list as rows with the detail section hidden, so positions match
+ * devices.
+ */
+class DeviceListAdapter2(
+    var devices: List<BTDeviceDetails?>,
+    val listener: DeviceSelectionListener
+) : RecyclerView.Adapter<DeviceListAdapter2.DeviceViewHolder>() {
+    var editable = true
+
+    inner class DeviceViewHolder(val binding: ItemDeviceBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
+        val binding = DataBindingUtil.inflate<ItemDeviceBinding>(
+            LayoutInflater.from(parent.context),
+            R.layout.item_device,
+            parent,
+            false
+        )
+        return DeviceViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
+        val device = devices.get(position)
+        if (device != null) {
+            holder.binding.deviceDetail.visibility = View.VISIBLE
+        } else {
+            holder.binding.deviceDetail.visibility = View.GONE
+        }
+
+        // Rebinding is skipped when the holder already shows an equal device, which leaves the
+        // image and listener set before.
+        if (device != null && device != holder.binding.device) {
+            holder.binding.setDevice(device)
+            holder.binding.budsImage.applyBudsColor(device.modelId, device.colorId)
+            holder.binding.root.setOnClickListener(ActionClickListener(this, 0, device))
+        }
+        // Applied on every bind, so changing editable takes effect once the rows are bound again.
+        val visibility = if (!editable) View.GONE else View.VISIBLE
+        holder.binding.actionView.visibility = visibility
+    }
+
+    override fun getItemCount(): Int {
+        return devices.size
+    }
+}

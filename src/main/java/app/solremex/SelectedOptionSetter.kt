@@ -1,0 +1,12 @@
+package app.solremex
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Records the chosen option index into a shared IntRef that the dialog reads later.
+ */
+class SelectedOptionSetter(private val selection: Ref.IntRef) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        this.selection.element = index
+    }
+}

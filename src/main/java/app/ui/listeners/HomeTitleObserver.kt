@@ -1,0 +1,12 @@
+package app.ui.listeners
+
+import com.motorola.motobuds.ui.activity.HomeActivity
+
+/**
+ * Passes the value through unchanged, null included.
+ */
+class HomeTitleObserver(private val activity: HomeActivity) : (String?) -> Unit {
+    override fun invoke(value: String?) {
+        activity.mBinding.toolbarBinding.collapsingToolbar.title = value
+    }
+}

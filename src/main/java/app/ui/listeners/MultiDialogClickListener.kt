@@ -1,0 +1,75 @@
+package app.ui.listeners
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import com.motorola.motobuds.ui.activity.LandingPageActivity
+import com.motorola.motobuds.ui.fragment.EqualizerFragment
+import com.motorola.motobuds.ui.fragment.SoundsFragment
+import com.motorola.motobuds.viewmodel.GestureControlsViewModel
+import app.buds.ui.GestureControlsFragment
+import app.common.BarStyle
+import app.common.BarStyleCheck
+import app.common.SystemBarsHelper
+import app.dolby.DolbyUtil
+
+/**
+ * One dialog listener shared by several screens; type selects the branch and target must be the
+ * matching activity or fragment, otherwise the cast throws.
+ */
+class MultiDialogClickListener(
+    val type: Int,
+    val target: Any,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (this.type) {
+            0 -> {
+                val activity = target as LandingPageActivity
+                // -102 signals that the user agreed to the CTA dialog
+                if (which == -102) {
+                    activity.mBinding.landingPageBinding.contentLayout.setVisibility(View.VISIBLE)
+                    BarStyleCheck.INSTANCE.let { option ->
+                        SystemBarsHelper.applyStyles(activity, BarStyle(2, option), BarStyle(2, option))
+                    }
+                    activity.preferencesManager.sharedPreferences.edit().putBoolean("cta_dialog_agreed", true).apply()
+                }
+            }
+            1 -> {
+                val fragment = target as EqualizerFragment
+                fragment.viewModel.applyEqualizerMode(fragment.equalizerMode)
+                fragment.dismissDialog()
+            }
+            2 -> {
+                val gestureFragment = target as GestureControlsFragment
+                // Restore the gesture settings of every position
+                for (position in listOf(0, 1, 2, 3)) {
+                    val gestureControlsViewModel = gestureFragment.gestureViewModel
+                    val address = gestureFragment.detailedInfoViewModel.bluetoothDevice.address
+                    gestureControlsViewModel.updateGesture(position, 0, address)
+                    gestureFragment.gestureViewModel.updateGesture(position, 1, gestureFragment.detailedInfoViewModel.bluetoothDevice.address)
+                }
+                val model: GestureControlsViewModel = gestureFragment.gestureViewModel
+                Log.d(model.tag, "resetGestureSettings")
+                val deviceAddress = model.deviceAddress
+                // Without a known device address the repository reset is skipped, but the
+                // per-position updates above have already been sent.
+                if (deviceAddress != null) {
+                    model.gestureRepository.resetGestureSettings(deviceAddress)
+                }
+                gestureFragment.dismissDialog()
+            }
+            else -> {
+                val fragment2 = target as SoundsFragment
+                fragment2.dolbyUtil
+                val context = fragment2.requireContext()
+                // This is null when the package has no launch intent; setFlags is then skipped
+                // through the safe call and null is passed to startActivity.
+                val launchIntentForPackage = context.packageManager.getLaunchIntentForPackage(DolbyUtil.DOLBY_PACKAGE)
+                launchIntentForPackage?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(launchIntentForPackage)
+                dialog?.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.util.hash
+
+import app.settings.GestureSetting
+
+/**
+ * Shared stateless mapper whose output comes only from GestureSetting.toString().
+ */
+object ToStringMapper : (GestureSetting) -> String {
+
+    override fun invoke(gestureSetting: GestureSetting): String {
+        return gestureSetting.toString()
+    }
+}

@@ -1,0 +1,10 @@
+package app.zendadex
+
+import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
+
+/**
+ * Suspends for as long as the shared flow is collected.
+ */
+public suspend fun collectDemoMode(fragment: FluteGuitarTutorialFragment) {
+    fragment.detailedInfoViewModel.demoModeGestureSharedFlow.collect(GestureModeCollector(fragment))
+}

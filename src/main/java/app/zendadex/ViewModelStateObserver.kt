@@ -1,0 +1,58 @@
+package app.zendadex
+
+import androidx.viewpager.widget.ViewPager
+import app.pairing.ui.DemoPageItem
+import app.pairing.ui.ModelPagerAdapter
+import app.pairing.ui.ProgressPageItem
+import app.ui.click.ClickHandler
+import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
+import com.motorola.motobuds.viewmodel.ZendaDexState
+
+/**
+ * Moves the pager and the detail views to match each tutorial state pushed from the view model.
+ */
+public class ViewModelStateObserver (
+    private val pager: ViewPager,
+    private val fragment: FluteGuitarTutorialFragment
+): Function1<ZendaDexState, Unit> {
+    override fun invoke(state: ZendaDexState) {
+        // Idle and Stopped leave the current page and views as they are.
+        if (state is ZendaDexState.Idle || state is ZendaDexState.Stopped) return
+
+        when (state) {
+            is ZendaDexState.Running -> {
+                // Page 0 shows the demo item and page 1 the progress item, so these indexes must
+                // match the adapter order.
+                pager.setCurrentItem(0)
+                (fragment.binding.viewPager.adapter as? ModelPagerAdapter)
+                    ?.setPageItem(0, DemoPageItem(state.isDone))
+            }
+            is ZendaDexState.Progress -> {
+                pager.setCurrentItem(1)
+                (fragment.binding.viewPager.adapter as? ModelPagerAdapter)
+                    ?.setPageItem(1, ProgressPageItem(state.isDone, state.progress))
+            }
+            is ZendaDexState.Finished -> {
+                // Finished hides the settings scroll and shows the detail scroll, with 8 as gone
+                // and 0 as visible.
+                val detail = fragment.binding
+                detail.settingsScroll.setVisibility(8)
+                detail.detailScroll.setVisibility(0)
+                // Buds whose address is not yet stored get the first and third buttons; known buds
+                // only get the second.
+                if (!fragment.mMotoBudsPreferencesManager
+                        .isBudsMacAddress(fragment.detailedInfoViewModel.getDevice().address)
+                ) {
+                    detail.thirdButton.setVisibility(0)
+                    detail.firstButton.setVisibility(0)
+                    detail.secondButton.setVisibility(8)
+                    detail.thirdButton.setOnClickListener(ClickHandler(21 , fragment))
+                } else {
+                    detail.thirdButton.setVisibility(8)
+                    detail.firstButton.setVisibility(8)
+                    detail.secondButton.setVisibility(0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package color.model
+
+import android.content.Intent
+import android.graphics.ColorSpace
+import android.os.Bundle
+import android.util.Log
+import android.view.MenuItem
+import app.buds.client.BudsClient
+import app.buds.ui.GestureControlsFragment
+import app.color.DoubleTransfer
+import app.color.RgbColorSpace
+import app.color.TransferParams
+import com.motorola.motobuds.R
+import com.motorola.motobuds.common.LogTag
+import com.motorola.motobuds.ui.activity.AboutAppActivity
+import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
+import com.motorola.motobuds.viewmodel.BudsActivityViewModel
+import widget.MenuBar
+
+/**
+ * kind picks both the role and the cast of target. transfer handles 0, 1 and any other value. Menu
+ * clicks handle 5 and any other value. A target of the wrong type throws ClassCastException.
+ */
+class PopupDismissListener(
+    private val kind: Int,
+    private val target: Any
+) :
+    DoubleTransfer,
+    BudsClient.DeviceCallback,
+    MenuBar.ItemClickListener {
+
+    override fun transfer(d: Double): Double {
+        return when (kind) {
+            0 -> {
+                val target = target as ColorSpace.Rgb
+
+                target.oetf.applyAsDouble(d)
+            }
+            1 -> {
+                val target = target as RgbColorSpace
+
+                // Input is clamped to the space's [min, max] before the raw OETF, so out-of-range
+                // values map to the end points.
+                target.rawOetf.transfer(d.coerceIn(target.min, target.max))
+            }
+            else -> {
+                val target = target as TransferParams
+
+                // Inverse of a parametric curve: the power segment applies at or above
+                // coefE*coefD, the linear one below it. With coefD=2 and coefE=0.1 the threshold
+                // is 0.2, and 0.1 maps to 0.05.
+                if (d >= target.coefE * target.coefD) {
+                    (Math.pow(d, 1.0 / target.gamma) - target.coefC) / target.coefB
+                } else {
+                    d / target.coefD
+                }
+            }
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        when (kind) {
+            5 -> {
+                val target = target as BudsDetailedInfoActivity
+
+                when (item.itemId) {
+                    R.id.detailed_view_feedback -> {
+                        Log.d(LogTag.getCallerTag(), "feedback clicked")
+                        // The log dump runs only after the feedback intent starts, and is skipped
+                        // when no intent is built.
+                        target.mODFManager.buildFeedbackIntent()?.let {
+                            target.startActivity(it)
+                            target.mODFLogger.dump()
+                        }
+                    }
+
+                    R.id.detailed_view_device_settings -> {
+                        val bundle = Bundle()
+                        bundle.putString("macAddress", target.macAddress)
+                        target.findNavController().navigate(
+                            R.id.action_detailedInfoFragment_to_PageFragment,
+                            bundle,
+                            null
+                        )
+                    }
+
+                    R.id.detailed_view_what_is_this -> {
+                        Log.d(LogTag.getCallerTag(), "about clicked")
+                        target.startActivity(Intent(
+                            target,
+                            AboutAppActivity::class.java
+                        ).apply {
+                            if (!hasExtra("macAddress")) {
+                                putExtra("macAddress", target.macAddress)
+                                putExtra("extra_model", target.detailedModel().modelId)
+                            }
+                        })
+                    }
+
+                    // This only asks for confirmation. postValue may be called off the main
+                    // thread.
+                    R.id.detailedInfoUnpair -> {
+                        target.ormBudsViewModel.confirmation.postValue(
+                            BudsActivityViewModel.ConfirmationType.REMOVE_DEVICE_CONFIRMATION)
+                    }
+
+                    R.id.detailed_view_device_info -> {
+                        // Uses the current device's address rather than target.macAddress, unlike
+                        // the settings entry.
+                        val address: String = target.detailedModel().currentDevice().address
+                        val bundle = Bundle()
+                        bundle.putString("macAddress", address)
+                        target.findNavController().navigate(
+                            R.id.action_detailedInfoFragment_to_DeviceInfoFragment,
+                            bundle,
+                            null
+                        )
+                    }
+
+                    else -> return false
+                }
+
+                return true
+            }
+
+            else -> {
+                val target = target as GestureControlsFragment
+
+                if (item.itemId == R.id.reset) {
+                    Log.d(LogTag.getCallerTag(), "Gesture reset triggered")
+                    target.budsViewModel.confirmation.postValue(
+                        BudsActivityViewModel.ConfirmationType.RESET_GESTURES_CONFIRMATION)
+                    return true
+                }
+
+                return false
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.motorola.motobuds.common
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.util.Log
+import androidx.core.content.PermissionChecker
+
+/**
+ * A utility class to handle permission-related operations.
+ */
+class PermissionUtils(private val context: Context) {
+
+    companion object {
+        // Required Bluetooth permissions for the app
+        @JvmField
+        val bluetoothPermissions = arrayOf(
+            Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT
+        )
+
+        // Permissions related to notifications
+        @JvmField
+        val notificationPermissions = arrayOf(
+            Manifest.permission.POST_NOTIFICATIONS
+        )
+
+        // Dolby audio-related permissions
+        @JvmField
+        val audioPermissions = arrayOf(
+            "com.motorola.motoaudio.permission.ACCESS_AUDIO_SETTINGS",
+            "com.dolby.permission.DOLBY_UPDATE_BROADCAST"
+        )
+        @JvmField
+        val audioSettingsPermissions = arrayOf(
+            "com.motorola.motoaudio.permission.ACCESS_AUDIO_SETTINGS",
+            Manifest.permission.MODIFY_AUDIO_SETTINGS
+        )
+    }
+
+    /**
+     * Checks if all the specified permissions are granted.
+     * @param permissions Array of permissions to check.
+     * @return True if all the permissions are granted, false otherwise.
+     */
+    fun checkPermissions(permissions: Array<out String>): Boolean {
+        // Stops at the first permission not granted, so later entries are neither checked nor
+        // logged. An empty array returns true.
+        for (perm in permissions) {
+            // PermissionChecker also reports app-op denial (PERMISSION_DENIED_APP_OP). Comparing
+            // against GRANTED treats that as denied too.
+            if (PermissionChecker.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                Log.i(LogTag.getCallerTag(), "Permission Denied for $perm")
+                return false
+            } else {
+                Log.i(LogTag.getCallerTag(), "Permission Granted for $perm")
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,27 @@
+package com.motorola.motobuds.moto.ai;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.motorola.motobuds.common.AppLog;
+
+/**
+ * Receiver that only logs the action of incoming broadcasts.
+ */
+public final class SolreMexTriggerReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        boolean debugEnabled = AppLog.debugEnabled;
+        String action;
+        // Intent may be null, so the logged action becomes null.
+        if (intent != null) {
+            action = intent.getAction();
+        } else {
+            action = null;
+        }
+
+        Log.i(AppLog.LogTag.getTag(), "SolreMexTriggerReceiver onReceive : " + action);
+    }
+}

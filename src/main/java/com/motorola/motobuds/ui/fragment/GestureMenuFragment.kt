@@ -1,0 +1,51 @@
+package com.motorola.motobuds.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.buds.ui.GestureMenuFragmentArgs
+import app.buds.ui.ViewBindingFragment
+import com.motorola.motobuds.R
+import app.databinding.PreferencesBinding
+
+/**
+ * Two-entry gesture menu. The second entry always opens touch-and-hold. The first opens double or
+ * triple tap, depending on the title argument.
+ */
+class GestureMenuFragment : ViewBindingFragment<PreferencesBinding>() {
+    /**
+     * Despite the name, this holds the navigation arguments, and only title is read.
+     */
+    private val menuViewModel: GestureMenuFragmentArgs by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.preferences, container, false, null)
+        activityViewModel.screenTitle.k(getString(R.string.hyper_actions))
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.secondPreference.setOnClickListener {
+            findNavController().navigate(HyperActionsFragmentDirections.gestures(BudsListenerRegister.TOUCH_AND_HOLD_KEY))
+        }
+
+        binding.firstPreference.setOnClickListener {
+            // Any title other than the double-tap key, including an unexpected one, leads to the
+            // triple-tap screen.
+            if (menuViewModel.title == BudsListenerRegister.DOUBLE_TAP_KEY) {
+                findNavController().navigate(HyperActionsFragmentDirections.gestures(BudsListenerRegister.DOUBLE_TAP_KEY))
+            } else {
+                findNavController().navigate(HyperActionsFragmentDirections.gestures(BudsListenerRegister.TRIPLE_TAP_KEY))
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package metrics
+
+import android.bluetooth.BluetoothDevice
+import app.buds.dao.BudsMetricsEntity
+import kotlin.jvm.internal.Ref
+
+/**
+ * Consolidate the App's database using Buds firmware's data.
+ */
+private suspend fun BudsStats.consolidateBudsFirmwareData(
+    mDevice: BluetoothDevice,
+    mIsDualConnectionUsage: Ref.BooleanRef,
+    mConnectedDeviceType: Int,
+    mTotalMusicPlayTimeLeftMs: Ref.LongRef,
+    mTotalMusicPlayTimeRightMs: Ref.LongRef,
+    mTotalCallPlayTimeLeftMs: Ref.LongRef,
+    mTotalCallPlayTimeRightMs: Ref.LongRef,
+    bud: ArrayList<BudsMetricType>
+) {
+    // Nothing happens when no metrics row exists for this device address.
+    databaseManager.budsRepository.dao.getMetrics(mDevice.address)?.apply {
+        dualConnectionUsage = if (mIsDualConnectionUsage.element) 1 else 0
+        // A type of -1 means unknown, so the stored type is kept.
+        if (mConnectedDeviceType != -1) connectedDeviceType = mConnectedDeviceType
+        // Millisecond totals are stored as whole seconds, truncated; 2500 ms becomes 2.
+        musicPlayLeft = (mTotalMusicPlayTimeLeftMs.element / 1000)
+        musicPlayRight = (mTotalMusicPlayTimeRightMs.element / 1000)
+        callPlayLeft = (mTotalCallPlayTimeLeftMs.element / 1000)
+        callPlayRight = (mTotalCallPlayTimeRightMs.element / 1000)
+
+        // A type listed twice is counted twice.
+        for (type in bud) {
+            incrementBudsMetricCount(type, this)
+        }
+        databaseManager.saveEntity(this)
+    }
+}

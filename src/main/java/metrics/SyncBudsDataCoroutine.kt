@@ -1,0 +1,13 @@
+package metrics
+
+import app.buds.dao.BudsMetricsEntity
+
+/**
+ * saves the BudsMetricsEntity to the db
+ */
+private suspend fun BudsStats.syncBudsData(
+    latestBudsData: BudsMetricsEntity,
+) {
+    // Persists the given entity as-is.
+    databaseManager.saveEntity(latestBudsData)
+}
