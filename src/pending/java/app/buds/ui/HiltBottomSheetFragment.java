@@ -6,26 +6,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 /** Fragment base class for Hilt which creates a component manager for this object. */
-public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.c_2 implements i6.b_2 {
+public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     public boolean injected = false;
     public final Object componentManagerLock = new Object();
-    public volatile f6.f_2 componentManager;
-    public f6.i_2 componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     /** Attaches to an activity, rejecting a retained fragment that moved to another one, and injects once. */
     @Override
-    public final void D(Activity activity) {
-        N = true;
-        f6.i_2 componentContext = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // A retained sheet attached to a new activity fails this check, since its wrapper holds
         // the old one.
-        E0.E_2.t(componentContext == null || f6.f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Set first so injection runs only in whichever attach callback comes first.
         if (!injected) {
             injected = true;
-            BottomSheetInjector injector = ((BottomSheetInjector) f());
+            BottomSheetInjector injector = ((BottomSheetInjector) generatedComponent());
             RateUsBottomSheet fragment = (RateUsBottomSheet) this;
             // The cast requires RateUsBottomSheet to be the concrete subclass.
             injector.inject(fragment);
@@ -34,13 +34,13 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
 
     /** Attaches to a context and injects once. */
     @Override
-    public final void E(Context context) {
+    public final void onAttach(Context context) {
         // super.E first, so the base context exists when the wrapper is built.
-        super.E(context);
+        super.onAttach(context);
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            BottomSheetInjector injector = ((BottomSheetInjector) f());
+            BottomSheetInjector injector = ((BottomSheetInjector) generatedComponent());
             RateUsBottomSheet fragment = (RateUsBottomSheet) this;
             injector.inject(fragment);
         }
@@ -48,31 +48,31 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
 
     /** Returns the superclass's inflater bound to the component context. */
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this sheet resolve against the component-bound wrapper.
-        return inflater.cloneInContext(new f6.i_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /** Lazily creates the component manager and returns its component. */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking; at most one manager is built.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f6.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     /** Wraps the superclass's default factory. */
     @Override
-    public final androidx.lifecycle.c0_2 j() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wrapped again on every call; nothing is stored.
-        return e6.a_2.b(this, super.j());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -80,16 +80,16 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new f6.i_2(super.n(), this);
-            disableGetContextFix = c6.a_2.a(super.n());
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the component context, or null while detached unless the fix is disabled. */
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null while detached unless the flag from first attach is set.
-        if (super.n() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

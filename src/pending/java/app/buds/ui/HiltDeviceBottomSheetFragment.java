@@ -8,28 +8,28 @@ import android.view.LayoutInflater;
 import com.motorola.motobuds.ui.fragment.BudPickerFragment;
 
 /** Fragment base class for Hilt which creates a component manager for this object. */
-public abstract class HiltDeviceBottomSheetFragment extends com.google.android.material.bottomsheet.c_2 implements i6.b_2 {
+public abstract class HiltDeviceBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     public boolean injected = false;
     public final Object componentManagerLock = new Object();
-    public volatile f6.f_2 componentManager;
-    public f6.i_2 componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     /** Attaches to an activity, rejecting a retained fragment that moved to another one, and injects once. */
     @Override
-    public final void D(Activity activity) {
-        N = true;
-        f6.i_2 componentContext = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // Fails if this fragment is attached again to another activity, as its wrapper still holds
         // the first.
-        E0.E_2.t(componentContext == null || f6.f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Set first so the second attach callback skips; injection happens once per instance.
         if (!injected) {
             injected = true;
             // This injector exposes no members, so the call below only null-checks the cast
             // result.
-            BudPickerInjector injector = ((BudPickerInjector) f());
+            BudPickerInjector injector = ((BudPickerInjector) generatedComponent());
             BudPickerFragment fragment = (BudPickerFragment) this;
             injector.getClass();
         }
@@ -37,13 +37,13 @@ public abstract class HiltDeviceBottomSheetFragment extends com.google.android.m
 
     /** Attaches to a context and injects once. */
     @Override
-    public final void E(Context context) {
+    public final void onAttach(Context context) {
         // Calls super first so the base context is available to the wrapper.
-        super.E(context);
+        super.onAttach(context);
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            BudPickerInjector injector = ((BudPickerInjector) f());
+            BudPickerInjector injector = ((BudPickerInjector) generatedComponent());
             BudPickerFragment fragment = (BudPickerFragment) this;
             injector.getClass();
         }
@@ -51,31 +51,31 @@ public abstract class HiltDeviceBottomSheetFragment extends com.google.android.m
 
     /** Returns the superclass's inflater bound to the component context. */
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this sheet use the component-bound wrapper.
-        return inflater.cloneInContext(new f6.i_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /** Lazily creates the component manager and returns its component. */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking; the lock is only taken until the manager is built.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f6.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     /** Wraps the superclass's default factory. */
     @Override
-    public final androidx.lifecycle.c0_2 j() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Not cached; every call wraps again.
-        return e6.a_2.b(this, super.j());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -83,16 +83,16 @@ public abstract class HiltDeviceBottomSheetFragment extends com.google.android.m
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new f6.i_2(super.n(), this);
-            disableGetContextFix = c6.a_2.a(super.n());
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the component context, or null while detached unless the fix is disabled. */
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null while detached unless the flag captured at first attach is set.
-        if (super.n() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

@@ -10,80 +10,80 @@ import com.motorola.motobuds.ui.fragment.EqualizerFragment;
 /**
  * Hilt base that wraps the context and injects EqualizerFragment exactly once.
  */
-public abstract class HiltEqualizerFragment<T> extends ViewBindingFragment<T> implements i6.b_2 {
+public abstract class HiltEqualizerFragment<T> extends ViewBindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public f6.i_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean hasBaseContext;
 
-    public volatile f6.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final void D(Activity activity) {
-        this.N = true;
-        f6.i_2 fragmentContextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails when the fragment is attached again to a different activity than the wrapped
         // context.
-        E0.E_2.t(fragmentContextWrapper == null || f6.f_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The flag is set before injecting, so a second attach path never injects again.
         if (!this.injected) {
             this.injected = true;
-            ((EqualizerInjector) f()).injectEqualizer((EqualizerFragment) this);
+            ((EqualizerInjector) generatedComponent()).injectEqualizer((EqualizerFragment) this);
         }
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((EqualizerInjector) f()).injectEqualizer((EqualizerFragment) this);
+            ((EqualizerInjector) generatedComponent()).injectEqualizer((EqualizerFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater K(Bundle bundle) {
-        LayoutInflater inflater = super.K(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context so that inflated views see it.
-        return inflater.cloneInContext(new f6.i_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     // Creates the component manager once, with double-checked locking.
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f6.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.c0_2 j() {
-        return e6.a_2.b(this, super.j());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the wrapped context on first use.
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new f6.i_2(super.n(), this);
-            this.hasBaseContext = c6.a_2.a(super.n());
+            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null until attached, unless a base context was already recorded.
-        if (super.n() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.hasBaseContext) {
             return null;
         }
         initializeComponentContext();

@@ -8,27 +8,27 @@ import android.view.LayoutInflater;
 import com.motorola.motobuds.ui.fragment.SetUpFragment;
 
 /** Fragment base class for Hilt which creates a component manager for this object. */
-public abstract class HiltSetUpFragment<T> extends ViewBindingFragment<T> implements i6.b_2 {
-    public volatile f6.f_2 componentManager;
+public abstract class HiltSetUpFragment<T> extends ViewBindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFix;
-    public f6.i_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     /** Attaches to an activity, rejecting a retained fragment that moved to another one, and injects once. */
     @Override
-    public final void D(Activity activity) {
-        N = true;
-        f6.i_2 componentContext = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // A retained fragment moved to another activity fails this check, since its wrapper still
         // points at the first one.
-        E0.E_2.t(componentContext == null || f6.f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The flag is raised before injecting so only the first of the two attach callbacks
         // injects.
         if (!injected) {
             injected = true;
-            SetUpInjector injector = ((SetUpInjector) f());
+            SetUpInjector injector = ((SetUpInjector) generatedComponent());
             SetUpFragment fragment = (SetUpFragment) this;
             // Fails with a class cast if this base is not extended by SetUpFragment.
             injector.inject(fragment);
@@ -37,13 +37,13 @@ public abstract class HiltSetUpFragment<T> extends ViewBindingFragment<T> implem
 
     /** Attaches to a context and injects once. */
     @Override
-    public final void E(Context context) {
-        // super.E must run first so super.n() is non-null when the context wrapper is made.
-        super.E(context);
+    public final void onAttach(Context context) {
+        // super.E must run first so super.getContext() is non-null when the context wrapper is made.
+        super.onAttach(context);
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            SetUpInjector injector = ((SetUpInjector) f());
+            SetUpInjector injector = ((SetUpInjector) generatedComponent());
             SetUpFragment fragment = (SetUpFragment) this;
             injector.inject(fragment);
         }
@@ -51,33 +51,33 @@ public abstract class HiltSetUpFragment<T> extends ViewBindingFragment<T> implem
 
     /** Returns the superclass's inflater bound to the component context. */
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views resolve against the component-bound wrapper rather than the plain
         // context.
-        return inflater.cloneInContext(new f6.i_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /** Lazily creates the component manager and returns its component. */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Unlocked read is allowed because the field is volatile; the second check under the lock
         // stops a double build.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f6.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     /** Wraps the superclass's default factory. */
     @Override
-    public final androidx.lifecycle.c0_2 j() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Not cached, so each call wraps the superclass's factory again.
-        return e6.a_2.b(this, super.j());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -85,16 +85,16 @@ public abstract class HiltSetUpFragment<T> extends ViewBindingFragment<T> implem
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new f6.i_2(super.n(), this);
-            disableGetContextFix = c6.a_2.a(super.n());
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the component context, or null while detached unless the fix is disabled. */
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // A detached fragment reports no context unless the flag read at first attach is set.
-        if (super.n() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

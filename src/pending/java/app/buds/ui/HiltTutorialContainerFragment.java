@@ -8,26 +8,26 @@ import android.view.LayoutInflater;
 import com.motorola.motobuds.ui.fragment.TutorialContainerFragment;
 
 /** Fragment base class for Hilt which creates a component manager for this object. */
-public abstract class HiltTutorialContainerFragment<T> extends ViewBindingFragment<T> implements i6.b_2 {
-    public volatile f6.f_2 componentManager;
+public abstract class HiltTutorialContainerFragment<T> extends ViewBindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFix;
-    public f6.i_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
 
     /** Attaches to an activity, rejecting a retained fragment that moved to another one, and injects once. */
     @Override
-    public final void D(Activity activity) {
-        N = true;
-        f6.i_2 componentContext = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // Rejects reattachment to another activity, since the wrapper built first stays tied to
         // the original.
-        E0.E_2.t(componentContext == null || f6.f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Raised before injecting, so the second attach callback does not inject again.
         if (!injected) {
             injected = true;
-            TutorialContainerFragmentInjector injector = ((TutorialContainerFragmentInjector) f());
+            TutorialContainerFragmentInjector injector = ((TutorialContainerFragmentInjector) generatedComponent());
             TutorialContainerFragment fragment = (TutorialContainerFragment) this;
             // The cast holds only if TutorialContainerFragment extends this base.
             injector.inject(fragment);
@@ -36,13 +36,13 @@ public abstract class HiltTutorialContainerFragment<T> extends ViewBindingFragme
 
     /** Attaches to a context and injects once. */
     @Override
-    public final void E(Context context) {
-        // super.E must run first so super.n() is set before the wrapper is built.
-        super.E(context);
+    public final void onAttach(Context context) {
+        // super.E must run first so super.getContext() is set before the wrapper is built.
+        super.onAttach(context);
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            TutorialContainerFragmentInjector injector = ((TutorialContainerFragmentInjector) f());
+            TutorialContainerFragmentInjector injector = ((TutorialContainerFragmentInjector) generatedComponent());
             TutorialContainerFragment fragment = (TutorialContainerFragment) this;
             injector.inject(fragment);
         }
@@ -50,31 +50,31 @@ public abstract class HiltTutorialContainerFragment<T> extends ViewBindingFragme
 
     /** Returns the superclass's inflater bound to the component context. */
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone binds inflated views to the component wrapper instead of the plain context.
-        return inflater.cloneInContext(new f6.i_2(inflater, this));
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /** Lazily creates the component manager and returns its component. */
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the unlocked first read valid.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new f6.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     /** Wraps the superclass's default factory. */
     @Override
-    public final androidx.lifecycle.c0_2 j() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Built anew on each call rather than cached.
-        return e6.a_2.b(this, super.j());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -83,16 +83,16 @@ public abstract class HiltTutorialContainerFragment<T> extends ViewBindingFragme
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new f6.i_2(super.n(), this);
-            disableGetContextFix = c6.a_2.a(super.n());
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the component context, or null while detached unless the fix is disabled. */
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null while detached unless the flag captured at first attach is set.
-        if (super.n() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

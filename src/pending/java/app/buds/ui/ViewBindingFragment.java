@@ -5,9 +5,9 @@ public class ViewBindingFragment<T> extends BaseBudsFragment {
 
     /** Drops the binding, then continues the superclass's teardown. */
     @Override
-    public void I() {
+    public void onDestroyView() {
         // Cleared before super.I, so later teardown never reads a stale view binding.
         binding = null;
-        super.I();
+        super.onDestroyView();
     }
 }

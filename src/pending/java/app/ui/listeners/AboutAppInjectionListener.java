@@ -5,7 +5,7 @@ import com.motorola.motobuds.ui.activity.AboutAppActivity;
 /**
  * Injects the activity once, as soon as its context is available.
  */
-public final class AboutAppInjectionListener implements c.b_2 {
+public final class AboutAppInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final AboutAppBaseActivity activity;
 
   public AboutAppInjectionListener(AboutAppBaseActivity activity) {
@@ -13,11 +13,11 @@ public final class AboutAppInjectionListener implements c.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(android.content.Context context) {
     // The flag keeps a repeated callback from injecting a second time into the same activity.
     if (!activity.isInjected) {
       activity.isInjected = true;
-      ((AboutAppInjector) activity.f()).injectAboutApp((AboutAppActivity) activity);
+      ((AboutAppInjector) activity.generatedComponent()).injectAboutApp((AboutAppActivity) activity);
     }
   }
 }

@@ -5,7 +5,7 @@ import com.motorola.motobuds.ui.activity.AboutSliceActivity;
 /**
  * Injects the activity once, as soon as its context is available.
  */
-public final class AboutSliceInjectionListener implements c.b_2 {
+public final class AboutSliceInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final AboutSliceBaseActivity activity;
 
   public AboutSliceInjectionListener(AboutSliceBaseActivity activity) {
@@ -13,11 +13,11 @@ public final class AboutSliceInjectionListener implements c.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(android.content.Context context) {
     // The flag keeps a repeated callback from injecting a second time into the same activity.
     if (!activity.isInjected) {
       activity.isInjected = true;
-      ((AboutSliceInjector) activity.f()).injectAboutSlice((AboutSliceActivity) activity);
+      ((AboutSliceInjector) activity.generatedComponent()).injectAboutSlice((AboutSliceActivity) activity);
     }
   }
 }

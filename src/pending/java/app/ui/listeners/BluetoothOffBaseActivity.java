@@ -8,50 +8,55 @@ import com.motorola.motobuds.ui.activity.BaseActivity;
  * The constructor registers the injection listener, so a subclass gets its fields filled without
  * calling anything itself.
  */
-public abstract class BluetoothOffBaseActivity extends BaseActivity implements i6.b_2 {
+public abstract class BluetoothOffBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
    */
-  public volatile f6.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public f6.g_2 stateHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder stateHolder;
 
   public boolean isInjected = false;
 
   public BluetoothOffBaseActivity() {
-    v(new BluetoothOffInjectionListener(this));
+    addOnContextAvailableListener(new BluetoothOffInjectionListener(this));
   }
 
   /**
    * Returns the component manager for this Activity, creating it on first use.
    */
-  public final f6.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking makes sure only one manager is ever created, even under concurrent
     // first calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f6.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
     return componentManager;
   }
 
+  @Override
+  public final dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
+    return getComponentManager();
+  }
+
   /**
    * Returns the component for this Activity.
    */
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.c0_2 j() {
-    return e6.a_2.a(this, super.j());
+  public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -59,10 +64,10 @@ public abstract class BluetoothOffBaseActivity extends BaseActivity implements i
     super.onCreate(savedInstanceState);
     // State is only fetched when the Application itself implements i6.b_2; otherwise stateHolder
     // stays null.
-    if (getApplication() instanceof i6.b_2) {
-      stateHolder = getComponentManager().b();
-      if (stateHolder.a()) {
-        stateHolder.a = k();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+      stateHolder = getComponentManager().getSavedStateHandleHolder();
+      if (stateHolder.isInvalid()) {
+        stateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -74,7 +79,7 @@ public abstract class BluetoothOffBaseActivity extends BaseActivity implements i
   public void onDestroy() {
     super.onDestroy();
     if (stateHolder != null) {
-      stateHolder.a = null;
+      stateHolder.clear();
     }
   }
 }

@@ -5,7 +5,7 @@ import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity;
 /**
  * Injects the activity once, as soon as its context is available.
  */
-public final class BudsDetailedInfoInjectionListener implements c.b_2 {
+public final class BudsDetailedInfoInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final BudsDetailedInfoBaseActivity activity;
 
   public BudsDetailedInfoInjectionListener(BudsDetailedInfoBaseActivity activity) {
@@ -13,11 +13,11 @@ public final class BudsDetailedInfoInjectionListener implements c.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(android.content.Context context) {
     // The flag keeps a repeated callback from injecting a second time into the same activity.
     if (!activity.isInjected) {
       activity.isInjected = true;
-      ((BudsDetailedInfoInjector) activity.f()).injectBudsDetailedInfo((BudsDetailedInfoActivity) activity);
+      ((BudsDetailedInfoInjector) activity.generatedComponent()).injectBudsDetailedInfo((BudsDetailedInfoActivity) activity);
     }
   }
 }

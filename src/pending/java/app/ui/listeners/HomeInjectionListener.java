@@ -5,7 +5,7 @@ import com.motorola.motobuds.ui.activity.HomeActivity;
 /**
  * Injects the activity once, as soon as its context is available.
  */
-public final class HomeInjectionListener implements c.b_2 {
+public final class HomeInjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final HomeBaseActivity activity;
 
   public HomeInjectionListener(HomeBaseActivity activity) {
@@ -13,11 +13,11 @@ public final class HomeInjectionListener implements c.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(android.content.Context context) {
     // The flag keeps a repeated callback from injecting a second time into the same activity.
     if (!activity.isInjected) {
       activity.isInjected = true;
-      ((HomeInjector) activity.f()).injectHome((HomeActivity) activity);
+      ((HomeInjector) activity.generatedComponent()).injectHome((HomeActivity) activity);
     }
   }
 }

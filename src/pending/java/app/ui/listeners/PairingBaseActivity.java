@@ -6,50 +6,55 @@ import android.os.Bundle;
  * The constructor registers the injection listener, so a subclass gets its fields filled without
  * calling anything itself.
  */
-public abstract class PairingBaseActivity extends g.d_2 implements i6.b_2 {
+public abstract class PairingBaseActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
    */
-  public volatile f6.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public f6.g_2 stateHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder stateHolder;
 
   public boolean isInjected = false;
 
   public PairingBaseActivity() {
-    v(new PairingInjectionListener(this));
+    addOnContextAvailableListener(new PairingInjectionListener(this));
   }
 
   /**
    * Returns the component manager for this Activity, creating it on first use.
    */
-  public final f6.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking makes sure only one manager is ever created, even under concurrent
     // first calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f6.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
     return componentManager;
   }
 
+  @Override
+  public final dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
+    return getComponentManager();
+  }
+
   /**
    * Returns the component for this Activity.
    */
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public final androidx.lifecycle.c0_2 j() {
-    return e6.a_2.a(this, super.j());
+  public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -57,10 +62,10 @@ public abstract class PairingBaseActivity extends g.d_2 implements i6.b_2 {
     super.onCreate(savedInstanceState);
     // State is only fetched when the Application itself implements i6.b_2; otherwise stateHolder
     // stays null.
-    if (getApplication() instanceof i6.b_2) {
-      stateHolder = getComponentManager().b();
-      if (stateHolder.a()) {
-        stateHolder.a = k();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+      stateHolder = getComponentManager().getSavedStateHandleHolder();
+      if (stateHolder.isInvalid()) {
+        stateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -69,7 +74,7 @@ public abstract class PairingBaseActivity extends g.d_2 implements i6.b_2 {
   public final void onDestroy() {
     super.onDestroy();
     if (stateHolder != null) {
-      stateHolder.a = null;
+      stateHolder.clear();
     }
   }
 }
