@@ -32,6 +32,17 @@ import com.motorola.motobuds.widget.SizedWidgetUpdater
 import com.motorola.motobuds.widget.WidgetUpdateHandler
 import metrics.BudsStats
 import java.util.Collections
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.MapBuilder
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds every app-wide dependency. Each one is built by the nested SwitchingProvider, keyed by an
@@ -39,7 +50,7 @@ import java.util.Collections
  */
 class AppComponent(
     val serviceModule: CdsUtil,
-    val appModule: g6.a_2,
+    val appModule: ApplicationContextModule,
     val databaseModule: DatabaseModule
 ) : ActivityComponentBase() {
     /**
@@ -54,64 +65,64 @@ class AppComponent(
      * SwitchingProvider.get(); a mismatched index hands back an object of the wrong type at
      * runtime.
      */
-    val budsDatabaseManagerProvider: k6.a_2<BudsDatabaseManager> = ProviderHelper.scoped(this, 3)
+    val budsDatabaseManagerProvider: Provider<BudsDatabaseManager> = ProviderHelper.scoped(this, 3)
 
-    val commonManagerProvider: k6.a_2<BluetoothUtils> = ProviderHelper.scoped(this, 2)
+    val commonManagerProvider: Provider<BluetoothUtils> = ProviderHelper.scoped(this, 2)
 
-    val deviceManagerProvider: k6.a_2<BudsEntityManager> = ProviderHelper.scoped(this, 4)
+    val deviceManagerProvider: Provider<BudsEntityManager> = ProviderHelper.scoped(this, 4)
 
-    val deviceRepositoryProvider: k6.a_2<FeatureSupportChecker> = ProviderHelper.scoped(this, 7)
+    val deviceRepositoryProvider: Provider<FeatureSupportChecker> = ProviderHelper.scoped(this, 7)
 
-    val homeRepositoryProvider: k6.a_2<FeaturesConfigManager> = ProviderHelper.scoped(this, 8)
+    val homeRepositoryProvider: Provider<FeaturesConfigManager> = ProviderHelper.scoped(this, 8)
 
-    val deviceSettingsProvider: k6.a_2<BudsListenManager> = ProviderHelper.scoped(this, 9)
+    val deviceSettingsProvider: Provider<BudsListenManager> = ProviderHelper.scoped(this, 9)
 
-    val gestureStoreProvider: k6.a_2<DolbyUtil> = ProviderHelper.scoped(this, 10)
+    val gestureStoreProvider: Provider<DolbyUtil> = ProviderHelper.scoped(this, 10)
 
-    val mediaPlayerProvider: k6.a_2<BudsConnectivityManager> = ProviderHelper.scoped(this, 11)
+    val mediaPlayerProvider: Provider<BudsConnectivityManager> = ProviderHelper.scoped(this, 11)
 
-    val sensorProvider: k6.a_2<DolbyTuningManager> = ProviderHelper.scoped(this, 12)
+    val sensorProvider: Provider<DolbyTuningManager> = ProviderHelper.scoped(this, 12)
 
-    val appWidgetProvider: k6.a_2<CLIWidgetViewProvider> = ProviderHelper.scoped(this, 14)
+    val appWidgetProvider: Provider<CLIWidgetViewProvider> = ProviderHelper.scoped(this, 14)
 
-    val appWidgetProviderB: k6.a_2<SizedWidgetUpdater> = ProviderHelper.scoped(this, 15)
+    val appWidgetProviderB: Provider<SizedWidgetUpdater> = ProviderHelper.scoped(this, 15)
 
-    val gestureRepositoryProvider: k6.a_2<BudsStats> = ProviderHelper.scoped(this, 16)
+    val gestureRepositoryProvider: Provider<BudsStats> = ProviderHelper.scoped(this, 16)
 
-    val widgetUpdaterProvider: k6.a_2<WidgetUpdateHandler> = ProviderHelper.scoped(this, 13)
+    val widgetUpdaterProvider: Provider<WidgetUpdateHandler> = ProviderHelper.scoped(this, 13)
 
-    val deviceInfoProvider: k6.a_2<DeviceInfoController> = ProviderHelper.scoped(this, 17)
+    val deviceInfoProvider: Provider<DeviceInfoController> = ProviderHelper.scoped(this, 17)
 
-    val cylaZoStoreProvider: k6.a_2<FeedbackIntentBuilder> = ProviderHelper.scoped(this, 18)
+    val cylaZoStoreProvider: Provider<FeedbackIntentBuilder> = ProviderHelper.scoped(this, 18)
 
-    val bluetoothScannerProvider: k6.a_2<MotoDesktopConnector> = ProviderHelper.scoped(this, 19)
+    val bluetoothScannerProvider: Provider<MotoDesktopConnector> = ProviderHelper.scoped(this, 19)
 
-    val eqPresetProvider: k6.a_2<EqPresetManager> = ProviderHelper.scoped(this, 20)
+    val eqPresetProvider: Provider<EqPresetManager> = ProviderHelper.scoped(this, 20)
 
-    val findMyBudsProvider: k6.a_2<FindMyBudsManager> = ProviderHelper.scoped(this, 21)
+    val findMyBudsProvider: Provider<FindMyBudsManager> = ProviderHelper.scoped(this, 21)
 
-    val firmwareManagerProvider: k6.a_2<BeaconScanner> = ProviderHelper.scoped(this, 22)
+    val firmwareManagerProvider: Provider<BeaconScanner> = ProviderHelper.scoped(this, 22)
 
     /**
      * Wrapped with j6.a_2.a instead of ProviderHelper.scoped, so its caching comes from j6.a_2 and
      * may differ from the scoped providers.
      */
-    val settingsProvider: k6.a_2<GestureRepository> = j6.a_2.a(SwitchingProvider(this, 23))
+    val settingsProvider: Provider<GestureRepository> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
-    val coroutineScopeProvider: k6.a_2<I6.F_2> = ProviderHelper.scoped(this, 24)
+    val coroutineScopeProvider: Provider<CoroutineScope> = ProviderHelper.scoped(this, 24)
 
     /**
      * The worker factory providers go through j6.b_2.a. Each get() returns a factory object, not a
      * worker; the worker is only built when the factory's a() runs.
      */
-    val cylaZoWorkerProvider: k6.a_2<Any> = j6.b_2.a(SwitchingProvider(this, 0))
+    val cylaZoWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider(this, 0))
 
-    val gestureNodWorkerProvider: k6.a_2<Any> = j6.b_2.a(SwitchingProvider(this, 1))
+    val gestureNodWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider(this, 1))
 
-    val solreMexWorkerProvider: k6.a_2<Any> = j6.b_2.a(SwitchingProvider(this, 5))
+    val solreMexWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider(this, 5))
 
 
-    val configurationProvider: k6.a_2<SolreMexManager> = ProviderHelper.scoped(this, 6)
+    val configurationProvider: Provider<SolreMexManager> = ProviderHelper.scoped(this, 6)
 
 
     public override fun createWidgetSubcomponent(): WidgetSubcomponent {
@@ -124,18 +135,18 @@ class AppComponent(
 
     public override fun injectApplication(application: MotoBudsApplication) {
         // The capacity of 3 matches the three worker entries added below.
-        val builder = V2.b_2(3)
+        val builder = MapBuilder.newMapBuilder<String, Provider<Any>>(3)
         // Keys are fully qualified worker class names, so renaming or moving a worker class
         // without changing its key leaves that worker with no factory.
-        builder.b("com.motorola.motobuds.cylazo.CylaZoCleanupWorker", cylaZoWorkerProvider)
-        builder.b("com.motorola.motobuds.common.GestureNodBackgroundWorker", gestureNodWorkerProvider)
-        builder.b("com.motorola.motobuds.moto.ai.SolreMexTriggerWorker", solreMexWorkerProvider)
+        builder.put("com.motorola.motobuds.cylazo.CylaZoCleanupWorker", cylaZoWorkerProvider)
+        builder.put("com.motorola.motobuds.common.GestureNodBackgroundWorker", gestureNodWorkerProvider)
+        builder.put("com.motorola.motobuds.moto.ai.SolreMexTriggerWorker", solreMexWorkerProvider)
         @Suppress("UNCHECKED_CAST")
-        val workerFactories = builder.b as Map<String, k6.a_2<Any>>
+        val workerFactories = builder.build() as Map<String, Provider<Any>>
         // The map is wrapped read-only before handing it over, so the worker factory cannot change
         // the registrations.
-        val map = if (workerFactories.isEmpty()) Collections.emptyMap<String, k6.a_2<Any>>() else Collections.unmodifiableMap(workerFactories)
-        application.workerFactory = C1.a_2(map)
+        val map = if (workerFactories.isEmpty()) Collections.emptyMap<String, Provider<Any>>() else Collections.unmodifiableMap(workerFactories)
+        application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map as Map<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>)
         // featureSupportChecker comes from the scoped provider, so the application shares its
         // instance with every other consumer of index 7.
         application.featureSupportChecker = deviceRepositoryProvider.get()
@@ -191,9 +202,9 @@ class AppComponent(
      */
     public override fun createPreferencesManager(): MotoBudsPreferencesManager {
         val manager = MotoBudsPreferencesManager(
-            appModule.a
+            ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
         ).also {
-            it.sharedPreferences = appModule.a.getSharedPreferences(
+            it.sharedPreferences = ApplicationContextModule_ProvideContextFactory.provideContext(appModule).getSharedPreferences(
                 "settings_pref",
                 Context.MODE_PRIVATE
             )
@@ -212,18 +223,18 @@ class AppComponent(
     class SwitchingProvider<T> (
         val component1: AppComponent,
         val idx: Int
-    ) : k6.a_2<T> {
+    ) : Provider<T> {
         @Suppress("UNCHECKED_CAST")
         public override fun `get`(): T {
             return when (idx) {
                 // Indices 0, 1 and 5 return C1.b_2 factories. Their dependencies are resolved when
                 // a worker is created, not when the factory is.
-                0 -> object : C1.b_2 {
-                    override fun a(context: Context, parameters: WorkerParameters): androidx.work.d_2 =
+                0 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker =
                         CylaZoCleanupWorker(context, parameters)
                 } as T
-                1 -> object : C1.b_2 {
-                    override fun a(context: Context, parameters: WorkerParameters): androidx.work.d_2 =
+                1 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker =
                         GestureNodBackgroundWorker(
                             context,
                             parameters,
@@ -236,27 +247,27 @@ class AppComponent(
                 // cycle between providers would recurse through get() instead of failing at
                 // compile time.
                 2 -> BluetoothUtils(
-                    component1.appModule.a
+                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
                 ).also {
                     it.deviceDatabaseManager = component1.getBudsDatabaseManager()
                 } as T
                 3 -> BudsDatabaseManager().also {
                     it.budsRepository = BudsDaoHolder(
-                        component1.databaseModule.provideBudsDao(component1.appModule.a)
+                        component1.databaseModule.provideBudsDao(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule))
                     )
                 } as T
                 // Index 4 needs index 2, which needs index 3. The first get() of the device
                 // manager therefore also builds the database manager and BluetoothUtils.
                 4 -> BudsEntityManager(
-                    component1.appModule.a
+                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
                 ).also {
                     it.stateListener = component1.commonManagerProvider.get()
                     // instantiated only, not assigned
                     component1.budsDatabaseManagerProvider.get()
                     it.preferencesManager = component1.createPreferencesManager()
                 } as T
-                5 -> object : C1.b_2 {
-                    override fun a(context: Context, parameters: WorkerParameters): androidx.work.d_2 =
+                5 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker =
                         SolreMexTriggerWorker(
                             context,
                             parameters,
@@ -265,18 +276,18 @@ class AppComponent(
                         )
                 } as T
                 6 -> SolreMexManager(
-                    component1.appModule.a
+                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
                 ).also {
                     it.preferencesManager = component1.createPreferencesManager()
                 } as T
                 // Index 7 depends on index 8, which depends on index 2, so the feature checker
                 // pulls in BluetoothUtils.
                 7 -> FeatureSupportChecker(
-                    component1.appModule.a,
+                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
                     component1.homeRepositoryProvider.get()
                 ) as T
                 8 -> FeaturesConfigManager(
-                        component1.appModule.a,
+                        component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
                         component1.commonManagerProvider.get()
                 ) as T
                 9 -> BudsListenManager().also {
@@ -291,7 +302,7 @@ class AppComponent(
                 // Index 11 depends on indices 2, 3, 4, 7 and 9, so its first get() builds most of
                 // the scoped graph.
                 11 -> BudsConnectivityManager(
-                    component1.appModule.a
+                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
                 ).also {
                     it.deviceDatabaseManager = component1.budsDatabaseManagerProvider.get()
                     it.preferencesManager = component1.createPreferencesManager()
@@ -300,12 +311,12 @@ class AppComponent(
                     it.budsListenManager = component1.deviceSettingsProvider.get()
                     it.budsFeatureManager = component1.deviceRepositoryProvider.get()
                 } as T
-                12 -> DolbyTuningManager(component1.appModule.a).also {
+                12 -> DolbyTuningManager(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
                     it.preferencesManager = component1.createPreferencesManager()
                 } as T
                 // Index 13 builds the widget providers 14 and 15 plus indices 16 and 11, which
                 // makes it the widest dependency chain in this component.
-                13 -> WidgetUpdateHandler(component1.appModule.a).also {
+                13 -> WidgetUpdateHandler(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
                     it.cliWidgetViewProvider = component1.appWidgetProvider.get()
                     it.sizedWidgetUpdater = component1.appWidgetProviderB.get()
                     it.twsBudsManagerClient = component1.deviceManagerProvider.get()
@@ -317,18 +328,18 @@ class AppComponent(
                     it.deviceHelper = component1.budsDatabaseManagerProvider.get()
                     it.motoBudsConnectivityManager = component1.mediaPlayerProvider.get()
                 } as T
-                14 -> CLIWidgetViewProvider(component1.appModule.a).also {
+                14 -> CLIWidgetViewProvider(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
                     it.preferencesManager = component1.createPreferencesManager()
                     it.budsDatabaseManager = component1.budsDatabaseManagerProvider.get()
                     it.bluetoothUtils = component1.commonManagerProvider.get()
                 } as T
-                15 -> SizedWidgetUpdater(component1.appModule.a).also {
+                15 -> SizedWidgetUpdater(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
                     it.preferencesManager = component1.createPreferencesManager()
                     it.budsDatabaseManager = component1.budsDatabaseManagerProvider.get()
                     it.bluetoothUtils = component1.commonManagerProvider.get()
                 } as T
                 16 -> BudsStats(
-                    component1.appModule.a,
+                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
                     component1.deviceRepositoryProvider.get()
                 ).also {
                     it.budsDatabaseManager = component1.budsDatabaseManagerProvider.get()
@@ -336,25 +347,24 @@ class AppComponent(
                     it.preferencesManager = component1.createPreferencesManager()
                     it.dolbyUtil = component1.gestureStoreProvider.get()
                 } as T
-                17 -> DeviceInfoController(component1.appModule.a) as T
-                18 -> FeedbackIntentBuilder(component1.appModule.a) as T
-                19 -> MotoDesktopConnector(component1.appModule.a) as T
-                20 -> EqPresetManager(component1.appModule.a) as T
+                17 -> DeviceInfoController(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
+                18 -> FeedbackIntentBuilder(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
+                19 -> MotoDesktopConnector(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
+                20 -> EqPresetManager(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
                 21 -> FindMyBudsManager() as T
-                22 -> BeaconScanner(component1.appModule.a).also {
+                22 -> BeaconScanner(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
                     it.bluetoothUtils = component1.commonManagerProvider.get()
                 } as T
                 23 -> GestureRepositoryImpl(
-                    component1.appModule.a,
+                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
                     component1.deviceManagerProvider.get(),
                     component1.createPreferencesManager()
                 ) as T
-                // Builds the value for index 24 once from CdsUtil.getFlowReading() and O6.b_2.l;
+                // Builds the value for index 24 once from CdsUtil.getFlowReading() and Dispatchers.IO;
                 // later gets return the cached result.
-                24 -> I6.G_2.a(
-                    p6.f_2.a_2.a_3.d(
-                        CdsUtil.getFlowReading(),
-                        O6.b_2.l
+                24 -> CoroutineScope(
+                    CdsUtil.getFlowReading().plus(
+                        Dispatchers.IO
                     )
                 ) as T
                 else -> throw AssertionError(idx)

@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModel
 import app.tutorials.GestureTutorialsRepository
 import com.google.gson.Gson
 import com.motorola.motobuds.viewmodel.AboutActivityViewModel
@@ -17,6 +17,10 @@ import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
 import com.motorola.motobuds.viewmodel.HomeActivityViewModel
 import com.motorola.motobuds.viewmodel.SendBugViewModel
 import java.util.Collections
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.MapBuilder
+import dagger.internal.Provider
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Per-owner component for view models. App-wide objects come from appComponent, and
@@ -25,26 +29,26 @@ import java.util.Collections
 class ViewModelSubcomponent (
     val appComponent: AppComponent,
     val componentFactory: ActivityRetainedComponent,
-    val owner: androidx.lifecycle.L_2
+    val owner: androidx.lifecycle.SavedStateHandle
 ) : FragmentComponentBase() {
 
     /**
      * These providers are not wrapped in a scope, so each get() builds a new view model. Any
      * caching has to come from the lifecycle owner's store.
      */
-    val aboutProvider = SwitchingProvider<Y_2>(appComponent, this, 0)
-    val addNewDeviceProvider = SwitchingProvider<Y_2>(appComponent, this, 1)
-    val cylaZoProvider = SwitchingProvider<Y_2>(appComponent, this, 2)
-    val budsActivityProvider = SwitchingProvider<Y_2>(appComponent, this, 3)
-    val budsDetailedInfoProvider = SwitchingProvider<Y_2>(appComponent, this, 4)
-    val equalizerProvider = SwitchingProvider<Y_2>(appComponent, this, 5)
-    val findMyBudsProvider = SwitchingProvider<Y_2>(appComponent, this, 6)
-    val firmwareUpdateProvider = SwitchingProvider<Y_2>(appComponent, this, 7)
-    val gestureControlsProvider = SwitchingProvider<Y_2>(appComponent, this, 8)
-    val gestureNodControlsProvider = SwitchingProvider<Y_2>(appComponent, this, 9)
-    val gestureTutorialsProvider = SwitchingProvider<Y_2>(appComponent, this, 10)
-    val homeActivityProvider = SwitchingProvider<Y_2>(appComponent, this, 11)
-    val sendBugProvider = SwitchingProvider<Y_2>(appComponent, this, 12)
+    val aboutProvider = SwitchingProvider<ViewModel>(appComponent, this, 0)
+    val addNewDeviceProvider = SwitchingProvider<ViewModel>(appComponent, this, 1)
+    val cylaZoProvider = SwitchingProvider<ViewModel>(appComponent, this, 2)
+    val budsActivityProvider = SwitchingProvider<ViewModel>(appComponent, this, 3)
+    val budsDetailedInfoProvider = SwitchingProvider<ViewModel>(appComponent, this, 4)
+    val equalizerProvider = SwitchingProvider<ViewModel>(appComponent, this, 5)
+    val findMyBudsProvider = SwitchingProvider<ViewModel>(appComponent, this, 6)
+    val firmwareUpdateProvider = SwitchingProvider<ViewModel>(appComponent, this, 7)
+    val gestureControlsProvider = SwitchingProvider<ViewModel>(appComponent, this, 8)
+    val gestureNodControlsProvider = SwitchingProvider<ViewModel>(appComponent, this, 9)
+    val gestureTutorialsProvider = SwitchingProvider<ViewModel>(appComponent, this, 10)
+    val homeActivityProvider = SwitchingProvider<ViewModel>(appComponent, this, 11)
+    val sendBugProvider = SwitchingProvider<ViewModel>(appComponent, this, 12)
 
     /**
      * The index-to-view-model mapping must stay in step with the provider fields above and the
@@ -54,15 +58,15 @@ class ViewModelSubcomponent (
         val component1: AppComponent,
         val fragmentComponent: ViewModelSubcomponent,
         val idx: Int
-    ) : k6.a_2<T> {
+    ) : Provider<T> {
         @Suppress("UNCHECKED_CAST")
         public override fun `get`(): T {
             return when (idx) {
                 0 -> AboutActivityViewModel().also {
                     it.hardwareRepository = component1.getBudsDatabaseManager()
-                    it.hardwareDetails = androidx.lifecycle.B_2()
-                    it.fetchedDetails = androidx.lifecycle.B_2()
-                    it.macAddressLiveData = androidx.lifecycle.B_2()
+                    it.hardwareDetails = androidx.lifecycle.MutableLiveData()
+                    it.fetchedDetails = androidx.lifecycle.MutableLiveData()
+                    it.macAddressLiveData = androidx.lifecycle.MutableLiveData()
                     it.gson = Gson()
                 } as T
                 // Only this view model receives the owner directly.
@@ -70,14 +74,14 @@ class ViewModelSubcomponent (
                     this@SwitchingProvider.fragmentComponent.owner
                 ) as T
                 2 -> CylaZoViewModel(
-                    this@SwitchingProvider.component1.appModule.a,
+                    this@SwitchingProvider.component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
                     component1.firmwareManagerProvider.get()
                 ).also {
                     it.sharedPreferencesManager = fragmentComponent.appComponent.gestureRepositoryProvider.get()
                 } as T
                 3 -> BudsActivityViewModel() as T
                 4 -> BudsDetailedInfoViewModel(
-                    this@SwitchingProvider.component1.appModule.a,
+                    this@SwitchingProvider.component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
                     component1.findMyBudsProvider.get(),
                     component1.settingsProvider.get(),
                     component1.deviceRepositoryProvider.get()
@@ -115,7 +119,7 @@ class ViewModelSubcomponent (
                     it.deviceDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
                 } as T
                 9 -> GestureNodControlsViewModel(
-                    this@SwitchingProvider.component1.appModule.a,
+                    this@SwitchingProvider.component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
                     component1.deviceManagerProvider.get(),
                     component1.budsDatabaseManagerProvider.get()
                 ).also {
@@ -126,9 +130,9 @@ class ViewModelSubcomponent (
                 // coroutine scope from index 24 is shared app-wide.
                 10 -> GestureTutorialsViewModel(
                     GestureTutorialsRepository(
-                        fragmentComponent.appComponent.appModule.a,
+                        fragmentComponent.appComponent.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
                         fragmentComponent.appComponent.coroutineScopeProvider.get(),
-                        O6.b_2.l
+                        Dispatchers.IO
                     )
                 ).also {
                     it.twsBudsEntityManager = fragmentComponent.appComponent.deviceManagerProvider.get()
@@ -152,24 +156,24 @@ class ViewModelSubcomponent (
      * Rebuilt on every read. The capacity of 13 matches the entries added, and each key must be
      * the view model's fully qualified class name.
      */
-    public override val viewModelFactories: Map<String, k6.a_2<Y_2>>
+    public override val viewModelFactories: Map<String, Provider<ViewModel>>
         get() {
-            val builder = V2.b_2(13)
-            builder.b("com.motorola.motobuds.viewmodel.AboutActivityViewModel", aboutProvider)
-            builder.b("com.motorola.motobuds.viewmodel.AddNewDeviceViewModel", addNewDeviceProvider)
-            builder.b("com.motorola.motobuds.viewmodel.CylaZoViewModel", cylaZoProvider)
-            builder.b("com.motorola.motobuds.viewmodel.BudsActivityViewModel", budsActivityProvider)
-            builder.b("com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel", budsDetailedInfoProvider)
-            builder.b("com.motorola.motobuds.viewmodel.EqualizerViewModel", equalizerProvider)
-            builder.b("com.motorola.motobuds.viewmodel.FindMyBudsViewModel", findMyBudsProvider)
-            builder.b("com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel", firmwareUpdateProvider)
-            builder.b("com.motorola.motobuds.viewmodel.GestureControlsViewModel", gestureControlsProvider)
-            builder.b("com.motorola.motobuds.viewmodel.GestureNodControlsViewModel", gestureNodControlsProvider)
-            builder.b("com.motorola.motobuds.viewmodel.GestureTutorialsViewModel", gestureTutorialsProvider)
-            builder.b("com.motorola.motobuds.viewmodel.HomeActivityViewModel", homeActivityProvider)
-            builder.b("com.motorola.motobuds.viewmodel.SendBugViewModel", sendBugProvider)
+            val builder = MapBuilder.newMapBuilder<String, Provider<ViewModel>>(13)
+            builder.put("com.motorola.motobuds.viewmodel.AboutActivityViewModel", aboutProvider)
+            builder.put("com.motorola.motobuds.viewmodel.AddNewDeviceViewModel", addNewDeviceProvider)
+            builder.put("com.motorola.motobuds.viewmodel.CylaZoViewModel", cylaZoProvider)
+            builder.put("com.motorola.motobuds.viewmodel.BudsActivityViewModel", budsActivityProvider)
+            builder.put("com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel", budsDetailedInfoProvider)
+            builder.put("com.motorola.motobuds.viewmodel.EqualizerViewModel", equalizerProvider)
+            builder.put("com.motorola.motobuds.viewmodel.FindMyBudsViewModel", findMyBudsProvider)
+            builder.put("com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel", firmwareUpdateProvider)
+            builder.put("com.motorola.motobuds.viewmodel.GestureControlsViewModel", gestureControlsProvider)
+            builder.put("com.motorola.motobuds.viewmodel.GestureNodControlsViewModel", gestureNodControlsProvider)
+            builder.put("com.motorola.motobuds.viewmodel.GestureTutorialsViewModel", gestureTutorialsProvider)
+            builder.put("com.motorola.motobuds.viewmodel.HomeActivityViewModel", homeActivityProvider)
+            builder.put("com.motorola.motobuds.viewmodel.SendBugViewModel", sendBugProvider)
             @Suppress("UNCHECKED_CAST")
-            val factories = builder.b as Map<String, k6.a_2<Y_2>>
+            val factories = builder.build() as Map<String, Provider<ViewModel>>
             return if (factories.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(factories)
         }
 }

@@ -1,0 +1,49 @@
+package app.di
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.internal.LazyClassKeyMap
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
+/**
+ * One per activity instance: injects the activity and builds the components of its fragments.
+ */
+class ActivityComponent(
+    val appComponent: AppComponent,
+    val retainedComponent: ActivityRetainedComponent,
+    val activity: Activity
+) : dagger.hilt.android.components.ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+
+    /**
+     * The view models Hilt may build, keyed as the view-model component keys its factories.
+     */
+    private val viewModelKeys: Map<Class<*>, Boolean> by lazy {
+        LazyClassKeyMap.of(
+            ViewModelSubcomponent(appComponent, retainedComponent, SavedStateHandle())
+                .viewModelFactories.mapValues { true }
+        )
+    }
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            viewModelKeys,
+            retainedComponent.viewModelComponentBuilder()
+        )
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        private var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder {
+            this.fragment = fragment
+            return this
+        }
+
+        override fun build(): FragmentComponent = FragmentComponent(this@ActivityComponent, fragment!!)
+    }
+}

@@ -1,0 +1,58 @@
+package app.di
+
+import app.bud.features.FeatureSupportChecker
+import app.buds.dao.BudsDatabaseManager
+import com.motorola.motobuds.MotoBudsApplication
+import com.motorola.motobuds.common.BluetoothUtils
+import com.motorola.motobuds.common.MotoBudsPreferencesManager
+import com.motorola.motobuds.dolby.HeadTrackingStateReceiver
+import com.motorola.motobuds.receivers.BTStateReceiver
+import com.motorola.motobuds.widget.BudsResizeWidgetProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+
+/**
+ * The app-wide component's contract: what the application, the receivers, the widget and the
+ * entry points ask of it, and the builders Hilt's component managers reach through it.
+ */
+abstract class ActivityComponentBase : GeneratedComponent,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    abstract fun createWidgetSubcomponent(): WidgetSubcomponent
+
+    abstract fun createViewModelSubcomponent(): ViewModelSubcomponentBuilder
+
+    abstract fun injectApplication(application: MotoBudsApplication)
+
+    abstract fun injectBtStateReceiver(btStateReceiver: BTStateReceiver)
+
+    abstract fun injectHeadTrackingStateReceiver(instance: HeadTrackingStateReceiver)
+
+    abstract fun injectResizeWidgetProvider(resizeWidgetProvider: BudsResizeWidgetProvider)
+
+    abstract fun getBudsDatabaseManager(): BudsDatabaseManager
+
+    abstract fun getCommonManager(): BluetoothUtils
+
+    abstract fun getDeviceManager(): BudsEntityManager
+
+    abstract fun getDeviceManagerSingleton(): BudsEntityManager
+
+    abstract fun getDeviceRepository(): FeatureSupportChecker
+
+    abstract fun getDeviceRepositoryAlias(): FeatureSupportChecker
+
+    abstract fun createPreferencesManager(): MotoBudsPreferencesManager
+
+    abstract fun getEmptyBooleanSet(): Set<Boolean>
+
+    override fun retainedComponentBuilder(): ViewModelSubcomponentBuilder = createViewModelSubcomponent()
+
+    override fun serviceComponentBuilder(): WidgetSubcomponent = createWidgetSubcomponent()
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = getEmptyBooleanSet()
+}

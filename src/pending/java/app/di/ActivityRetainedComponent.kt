@@ -1,0 +1,57 @@
+package app.di
+
+import android.app.Activity
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.ViewModelLifecycle
+import androidx.lifecycle.SavedStateHandle
+
+/**
+ * Lives as long as an activity's view models: builds the activity components and the view-model
+ * components, which share its retained objects.
+ */
+class ActivityRetainedComponent(
+    val appComponent: AppComponent,
+    val savedStateHandleHolder: SavedStateHandleHolder
+) : dagger.hilt.android.components.ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+
+    private val lifecycle = RetainedLifecycleImpl()
+
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+    override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+        private var activity: Activity? = null
+
+        override fun activity(activity: Activity): ActivityComponentBuilder {
+            this.activity = activity
+            return this
+        }
+
+        override fun build(): ActivityComponent =
+            ActivityComponent(appComponent, this@ActivityRetainedComponent, activity!!)
+    }
+
+    /**
+     * Builds one view-model component per view model, with that view model's saved state.
+     */
+    fun viewModelComponentBuilder(): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
+        private var savedStateHandle: SavedStateHandle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
+            savedStateHandle = handle
+            return this
+        }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+        override fun build(): ViewModelSubcomponent =
+            ViewModelSubcomponent(appComponent, this@ActivityRetainedComponent, savedStateHandle!!)
+    }
+}
