@@ -1,0 +1,79 @@
+package com.motorola.motobuds;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The program's start, as the Android host does it: Robolectric creates the Application named in
+ * the manifest, then this starts the launcher activity, prints the texts visible on its screen and
+ * writes a PNG of it to target/start-screen.png. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    /** Starts the launcher activity of the installed program and lets its first frame settle. */
+    public static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        try {
+            Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts a user sees on the activity's screen, top to bottom. */
+    public static StringBuilder visibleTexts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                visibleTexts(group.getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = launch();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Screen: " + activity.getClass().getSimpleName());
+        System.out.print(visibleTexts(root, new StringBuilder()));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+}
