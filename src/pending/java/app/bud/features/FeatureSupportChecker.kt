@@ -2,7 +2,7 @@ package app.bud.features
 
 import android.content.Context
 import com.motorola.motobuds.common.BudsRegistry
-import gesture.Gesture
+import input.event.GestureType as Gesture
 
 class FeatureSupportChecker(
     val context: Context,
@@ -90,7 +90,7 @@ class FeatureSupportChecker(
     fun supportsLiveTranslation(modelId: String): Boolean {
         // All four checks must pass: the both-long-tap gesture, the config entry, the IoT metadata
         // flag and the billing system feature.
-        if (hasGesture(modelId, Gesture.BothLongTapGesture) && isFeatureEnabled(modelId, BudsFeature.LIVE_TRANSLATION, null)) {
+        if (hasGesture(modelId, Gesture.BothLongTapGesture.INSTANCE) && isFeatureEnabled(modelId, BudsFeature.LIVE_TRANSLATION, null)) {
             if (BudsRegistry.hasMetadataFlag(context, "com.motorola.iotservice", "com.motorola.iotservice.supports_dynamic_at_command_handling", "Iot Service App")
                 && context.packageManager.hasSystemFeature("com.motorola.aitranslation.billing")
             ) {

@@ -1,13 +1,11 @@
 package app.bud.features
 
-import G6.j_2
-import G6.n_2
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
 import com.motorola.motobuds.common.BluetoothUtils
-import m6.v_2
+import androidx.core.content.ContextCompat
 
 class FeaturesConfigManager(
     val context: Context,
@@ -26,6 +24,8 @@ class FeaturesConfigManager(
     /**
      * Does nothing once loaded; after a failed parse config stays null, so later calls try again.
      */
+    fun init() = loadConfig()
+
     fun loadConfig() {
         if (config != null) {
             Log.i(TAG, "Config already loaded.")
@@ -34,7 +34,7 @@ class FeaturesConfigManager(
         try {
             context.assets.open("buds_features.json").bufferedReader().use { reader ->
                 val jsonString = reader.readText()
-                config = Gson().d(BudsFeaturesConfig::class.java, jsonString) as BudsFeaturesConfig?
+                config = Gson().fromJson(jsonString, BudsFeaturesConfig::class.java)
                 Log.i(TAG, "Buds features config version ${config?.version} loaded successfully.")
             }
         } catch (e: Exception) {
@@ -57,7 +57,7 @@ class FeaturesConfigManager(
         }
 
         // Without BLUETOOTH_CONNECT the device UUIDs cannot be read, so this gives up early.
-        if (Z0.a_2.a(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
             Log.e(TAG, "BLUETOOTH_CONNECT permission not granted")
             return null
         }
@@ -90,7 +90,7 @@ class FeaturesConfigManager(
     }
 
     fun getGestureMapping(modelId: String): BudsFeatureState? {
-        return v_2.N(findVariations(modelId))?.gestures
+        return findVariations(modelId).firstOrNull()?.gestures
     }
 
     /**
@@ -100,7 +100,7 @@ class FeaturesConfigManager(
         if (config == null) loadConfig()
 
         return config?.devices
-            ?.filter { j_2.g1(it.modelId, modelId, true) }
+            ?.filter { it.modelId.equals(modelId, ignoreCase = true) }
             ?.map { variation -> inheritParentFeatures(variation) } ?: emptyList()
     }
 
@@ -114,7 +114,7 @@ class FeaturesConfigManager(
         Log.d(tag, "Attempting to inherit features from parent: $parentPath")
 
         // The parent path has the form "<modelId>/<internalName>"
-        val pathParts = n_2.G1(parentPath, arrayOf("/"))
+        val pathParts = parentPath.split("/")
         // Any path not splitting into exactly two parts is treated as no parent.
         val parentVariation = if (pathParts.size == 2) {
             val parentModelId = pathParts[0]

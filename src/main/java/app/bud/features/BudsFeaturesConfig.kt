@@ -1,6 +1,6 @@
 package app.bud.features
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parsed from buds_features.json; devices holds every model variation.

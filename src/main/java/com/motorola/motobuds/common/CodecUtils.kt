@@ -1,7 +1,7 @@
 package com.motorola.motobuds.common
 
 import android.util.Log
-import app.buds.client.CodecInfo
+import codec.CodecConfig as CodecInfo
 
 object CodecUtils {
 

@@ -13,16 +13,15 @@ import java.util.Map;
 import codec.CodecConfig;
 import codec.CodecStatus;
 
-import l6.x_2;
-
-import y6.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class A2dpCodecServiceListener implements BluetoothProfile.ServiceListener {
     public final BluetoothAdapter adapter;
-    public final l_2<CodecStatus, x_2> callback;
+    public final Function1<CodecStatus, Unit> callback;
     public final BluetoothDevice device;
 
-    public A2dpCodecServiceListener(BluetoothAdapter adapter, BluetoothDevice device, l_2<CodecStatus, x_2> callback) {
+    public A2dpCodecServiceListener(BluetoothAdapter adapter, BluetoothDevice device, Function1<CodecStatus, Unit> callback) {
         this.device = device;
         this.callback = callback;
         this.adapter = adapter;
@@ -39,19 +38,19 @@ public final class A2dpCodecServiceListener implements BluetoothProfile.ServiceL
                 // If the status is null, no parsing happens and the callback still receives null.
                 Object status = proxy.getClass().getDeclaredMethod("getCodecStatus", BluetoothDevice.class).invoke(proxy, this.device);
                 if (status != null) {
-                    Map<Integer, String> codecNames = CodecParser.codecNames;
-                    CodecConfig codecConfig = CodecParser.parseCodecConfig(status.getClass().getDeclaredMethod("getCodecConfig").invoke(status));
+                    Map<Integer, String> codecNames = CodecUtils.INSTANCE.getCodecNames();
+                    CodecConfig codecConfig = CodecUtils.INSTANCE.parseCodecInfo(status.getClass().getDeclaredMethod("getCodecConfig").invoke(status));
                     Object localValue = status.getClass().getDeclaredMethod("getCodecsLocalCapabilities").invoke(status);
                     // Any value that is not a List is treated as absent and yields the empty list.
                     List localRaw = localValue instanceof List ? (List) localValue : null;
-                    List emptyList = m6.x_2.j;
+                    List emptyList = java.util.Collections.emptyList();
                     List localCapabilities = emptyList;
                     if (localRaw != null) {
                         ArrayList arrayList = new ArrayList();
                         // Items that parseCodecConfig rejects, by returning null, are dropped
                         // rather than failing the whole list.
                         for (Object item : localRaw) {
-                            CodecConfig parsed = CodecParser.parseCodecConfig(item);
+                            CodecConfig parsed = CodecUtils.INSTANCE.parseCodecInfo(item);
                             if (parsed != null) {
                                 arrayList.add(parsed);
                             }
@@ -64,7 +63,7 @@ public final class A2dpCodecServiceListener implements BluetoothProfile.ServiceL
                     if (selectableRaw != null) {
                         ArrayList arrayList2 = new ArrayList();
                         for (Object item : selectableRaw) {
-                            CodecConfig parsed = CodecParser.parseCodecConfig(item);
+                            CodecConfig parsed = CodecUtils.INSTANCE.parseCodecInfo(item);
                             if (parsed != null) {
                                 arrayList2.add(parsed);
                             }
@@ -80,7 +79,7 @@ public final class A2dpCodecServiceListener implements BluetoothProfile.ServiceL
                         if (remoteRaw != null) {
                             ArrayList arrayList3 = new ArrayList();
                             for (Object item : remoteRaw) {
-                                CodecConfig parsed = CodecParser.parseCodecConfig(item);
+                                CodecConfig parsed = CodecUtils.INSTANCE.parseCodecInfo(item);
                                 if (parsed != null) {
                                     arrayList3.add(parsed);
                                 }

@@ -1,6 +1,6 @@
 package app.bud.features
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * featureListParent, when set, makes featureList, gestures and customAtCommands come from the

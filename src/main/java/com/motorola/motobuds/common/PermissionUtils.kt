@@ -36,7 +36,27 @@ class PermissionUtils(private val context: Context) {
             "com.motorola.motoaudio.permission.ACCESS_AUDIO_SETTINGS",
             Manifest.permission.MODIFY_AUDIO_SETTINGS
         )
+
+        // The names the callers use for these sets: the Bluetooth pair is what the app requires.
+        @JvmField val BLUETOOTH = bluetoothPermissions
+        @JvmField val BASE_PERMISSIONS = bluetoothPermissions
+        @JvmField val REQUIRED_PERMISSIONS = bluetoothPermissions
+        @JvmField val requiredPermissions = bluetoothPermissions
+        @JvmField val NOTIFICATION_PERMISSIONS = notificationPermissions
+        @JvmField val DOLBY = audioPermissions
+        @JvmField val PRIMARY_PERMISSIONS = audioPermissions
+        @JvmField val DOLBY_TUNING = audioSettingsPermissions
+        @JvmField val SECONDARY_PERMISSIONS = audioSettingsPermissions
+
+        @JvmStatic
+        fun hasRequiredPermissions(context: Context): Boolean = PermissionUtils(context).checkPermissions(REQUIRED_PERMISSIONS)
     }
+
+    fun isGranted(permissions: Array<out String>): Boolean = checkPermissions(permissions)
+
+    fun hasPermission(permissions: Array<out String>): Boolean = checkPermissions(permissions)
+
+    fun hasAll(permissions: Array<out String>): Boolean = checkPermissions(permissions)
 
     /**
      * Checks if all the specified permissions are granted.

@@ -1,6 +1,6 @@
 package app.bud.features
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Metadata and action details may be absent for a command.

@@ -1,6 +1,6 @@
 package app.bud.features
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All fields are nullable, so any key may be absent from the JSON.
