@@ -22,33 +22,33 @@ abstract class BudsDao {
 
     abstract fun updatePresetForMacAddress(brEdrAddress: String, preset: String)
 
-    abstract fun getAllBuds(): ArrayList<BudsEntity>
+    abstract fun getAllBudsMetrics(): ArrayList<BudsMetrics>
 
     abstract fun getAllDevices(): ArrayList<ScanBudsEntity>
 
     abstract fun getDevice(brEdrAddress: String): BudsMetricsEntity?
 
-    abstract fun insertDeviceEntity(entity: ScanBudsEntity)
+    abstract fun deleteScanBud(entity: ScanBudsEntity)
 
     abstract fun deleteDeviceEntity(brEdrAddress: String)
 
-    abstract fun getProfile(brEdrAddress: String): Flow<BudsMetricsEntity?>
+    abstract fun getProfile(brEdrAddress: String): Flow<List<String>>
 
-    abstract fun getPreset(brEdrAddress: String): FirmwareEntity
+    abstract fun getFirmwareEntity(brEdrAddress: String): FirmwareEntity?
 
-    abstract fun getAllProfiles(): Flow<List<BudsMetricsEntity>>
+    abstract fun getAllProfiles(): Flow<List<ScanBudsEntity>>
 
     abstract suspend fun updateBudsUsage(budsUsageEntity: BudsUsageEntity)
 
-    abstract suspend fun getBudsUsageByAddress(brEdrAddress: String): List<BudsUsageEntity>
+    abstract suspend fun getBudsUsage(brEdrAddress: String): List<BudsUsageEntity>
 
-    abstract suspend fun updateConnectedAt(brEdrAddress: String, time: Int)
+    abstract suspend fun updateLiveTranslation(brEdrAddress: String, liveTranslation: Int)
 
-    abstract suspend fun updateRetryCount(brEdrAddress: String, retryCount: Int)
+    abstract suspend fun updateSoundRecognition(brEdrAddress: String, soundRecognition: Int)
 
-    abstract suspend fun clearBudsUsage()
+    abstract suspend fun deleteAllBudsMetrics()
 
-    abstract suspend fun deleteBudsUsageByAddress(brEdrAddress: String)
+    abstract suspend fun deleteBudsUsage(brEdrAddress: String)
 
     // untyped function insertion/update
     fun saveEntity(entity: Any) {
@@ -57,7 +57,7 @@ abstract class BudsDao {
         } else if (entity is BudsEntity) {
             // Parses the stored hardware JSON into HardwareDetails. The serial below is rebuilt
             // from it on every save, so any budsSerial set by the caller is overwritten.
-            val hardwareDetails = Gson().d(HardwareDetails::class.java, entity.hardwareInfo)
+            val hardwareDetails = Gson().fromJson(entity.hardwareInfo, HardwareDetails::class.java)
             // Stored as "left|right" only when both serials are non-blank, otherwise empty. For
             // example "A1" and "B2" give "A1|B2", and "A1" with a blank right gives "".
             entity.budsSerial =
@@ -87,7 +87,7 @@ abstract class BudsDao {
             updateDeviceInfo(entity)
 
             // updates firmware status of the matching buds entity
-            (getBudsByAddress(entity.budsAddress))?.let {
+            (getBudsByAddress(entity.address))?.let {
                 // Format is "version|flag". For example version 12 with forceOTA true gives
                 // "12|1".
                 it.firmwareVersion = "${entity.currentVersionCode}|${if (entity.forceOTA) "1" else "0"}"

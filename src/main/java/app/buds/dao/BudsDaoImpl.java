@@ -1,9 +1,14 @@
 package app.buds.dao;
 
-import L6.C_2;
+import kotlinx.coroutines.flow.Flow;
 
-import P1.r_2;
-import P1.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -12,35 +17,36 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l6.x_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO over the buds, metrics, scan, firmware and usage tables; every query and write goes through
  * the one database handle held in __db.
  */
 public final class BudsDaoImpl extends BudsDao {
-    public final H.n_2 firmwareAdapter;
-    public final H.n_2 scanBudAdapter;
+    public final EntityUpsertionAdapter firmwareAdapter;
+    public final EntityUpsertionAdapter scanBudAdapter;
     public final UpdateLiveTranslationStatement __preparedStmtOfUpdateLiveTranslation;
     public final UpdateSoundRecognitionStatement __preparedStmtOfUpdateSoundRecognition;
-    public final H.n_2 budsMetricsAdapter;
-    public final H.n_2 usageAdapter;
+    public final EntityUpsertionAdapter budsMetricsAdapter;
+    public final EntityUpsertionAdapter usageAdapter;
     public final DeleteScanBudAdapter deleteScanBudAdapter;
     public final UpdateEqualiserConfigStatement __preparedStmtOfUpdateEqualizerForMacAddress;
     public final DeleteBudsStatement __preparedStmtOfDeleteBudsEntity;
     public final DeleteFirmwareStatement __preparedStmtOfDeleteDeviceEntity;
-    public final H.n_2 budsAdapter;
+    public final EntityUpsertionAdapter budsAdapter;
     public final DeleteAllBudsMetricsStatement __preparedStmtOfDeleteAllProfiles;
     public final UpdateEqualiserCustomStatement __preparedStmtOfUpdateEqualiserCustom;
     public final DeleteUsageStatement __preparedStmtOfDeleteUsageEntity;
-    public final r_2 __db;
+    public final RoomDatabase __db;
 
 
     /**
      * Each statement and adapter is built once here and reused; the adapters pair an insert with
      * an update over the same entity type.
      */
-    public BudsDaoImpl(final r_2 database) {
+    public BudsDaoImpl(final RoomDatabase database) {
         this.__db = database;
         this.deleteScanBudAdapter = new DeleteScanBudAdapter(database, 0);
         // Created without being kept
@@ -62,15 +68,15 @@ public final class BudsDaoImpl extends BudsDao {
         );
         // The insert half gets 1 and the update half 0 as the int passed to the adapter's
         // constructor.
-        this.scanBudAdapter = new H.n_2(
+        this.scanBudAdapter = new EntityUpsertionAdapter(
                 new InsertScanBudAdapter(database, 1),
                 new UpdateScanBudAdapter(database, 0)
         );
-        this.budsAdapter = new H.n_2(
+        this.budsAdapter = new EntityUpsertionAdapter(
                 new InsertBudsAdapter(database, 1),
                 new UpdateBudsAdapter(database, 0)
         );
-        this.budsMetricsAdapter = new H.n_2(
+        this.budsMetricsAdapter = new EntityUpsertionAdapter(
                 new InsertBudsMetricsAdapter(
                         database,
                         1
@@ -80,22 +86,22 @@ public final class BudsDaoImpl extends BudsDao {
                         0
                 )
         );
-        this.firmwareAdapter = new H.n_2(
+        this.firmwareAdapter = new EntityUpsertionAdapter(
                 new InsertFirmwareAdapter(
                         database,
                         1
                 ),
                 new UpdateFirmwareAdapter(database, 0)
         );
-        this.usageAdapter = new H.n_2(
+        this.usageAdapter = new EntityUpsertionAdapter(
                 new InsertUsageAdapter(database, 1),
                 new UpdateUsageAdapter(database, 0)
         );
     }
 
     @Override
-    public Object getSettings(final DaoContinuation _continuation) {
-        return F1.b_2.O(__db, new GetSettingsCallable(this), _continuation);
+    public Object deleteAllBudsMetrics(final Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(__db, true, new DeleteAllBudsMetricsCallable(this), _continuation);
     }
 
     /**
@@ -104,27 +110,27 @@ public final class BudsDaoImpl extends BudsDao {
      */
     @Override
     public void deleteBudsEntity(final String brAddress) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The pooled statement is handed back in the outer finally, so it is returned even if the
         // delete or the transaction throws.
-        final Y1.f_2 _stmt = __preparedStmtOfDeleteBudsEntity.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBudsEntity.acquire();
         if (brAddress == null) {
-            _stmt.D(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.r(1, brAddress);
+            _stmt.bindString(1, brAddress);
         }
         try {
-            __db.c();
+            __db.beginTransaction();
             try {
-                // The write sits inside begin/commit/end: if it throws, p() is skipped and j()
-                // closes the transaction without it.
-                _stmt.w();
-                __db.p();
+                // The write sits inside begin/commit/end: if it throws, setTransactionSuccessful() is skipped and
+                // endTransaction() closes the transaction without it.
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.j();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteBudsEntity.d(_stmt);
+            __preparedStmtOfDeleteBudsEntity.release(_stmt);
         }
     }
 
@@ -134,23 +140,23 @@ public final class BudsDaoImpl extends BudsDao {
      */
     @Override
     public void deleteDeviceEntity(final String address) {
-        __db.b();
-        final Y1.f_2 _stmt = __preparedStmtOfDeleteDeviceEntity.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDeviceEntity.acquire();
         if (address == null) {
-            _stmt.D(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.r(1, address);
+            _stmt.bindString(1, address);
         }
         try {
-            __db.c();
+            __db.beginTransaction();
             try {
-                _stmt.w();
-                __db.p();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.j();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteDeviceEntity.d(_stmt);
+            __preparedStmtOfDeleteDeviceEntity.release(_stmt);
         }
     }
 
@@ -160,20 +166,20 @@ public final class BudsDaoImpl extends BudsDao {
      */
     @Override
     public void deleteScanBud(final ScanBudsEntity device) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            deleteScanBudAdapter.f(device);
-            __db.p();
+            deleteScanBudAdapter.handle(device);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public Object loadForAddress(final String brAddress,
-            final DaoContinuation _continuation) {
-        return F1.b_2.O(__db, new LoadForAddressCallable(this, brAddress), _continuation);
+    public Object deleteBudsUsage(final String brAddress,
+            final Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(__db, true, new DeleteBudsUsageCallable(this, brAddress), _continuation);
     }
 
     /**
@@ -181,13 +187,13 @@ public final class BudsDaoImpl extends BudsDao {
      * so a bud with no metrics row still appears, with NULL in every metrics column.
      */
     @Override
-    public ArrayList<BudsMetrics> getAllBuds() {
+    public ArrayList<BudsMetrics> getAllBudsMetrics() {
         // Columns are read by position below, so any change to this select list must keep the
         // index of each getter in step.
         final String _sql = "SELECT model_id, colour_code, anc_mode, hardware_info,in_ear_config, hi_res, gaming_mode, le_audio, dual_connection, adaptation_status,firmware_version,buds_serial,left_dbl_tap,right_dbl_tap,left_trp_tap,right_trp_tap,left_long_tap,right_long_tap,fit,ring,tut,home_wgt_uses,cli_wgt_uses,spa_aud,spa_aud_sup,le_audio_sup,br_edr_address,crystal_talk,crystal_talk_sup,auto_volume,bass_enhancement,case_recording,volume_boost,left_sl_tap,right_sl_tap,left_dbl_cnt,right_dbl_cnt,left_trp_cnt,right_trp_cnt,left_sl_cnt,right_sl_cnt,left_long_cnt,right_long_cnt,cs_rec_cnt,dual_cn_usage,cn_dev_type,fmd_dp_cnt,in_app_pair,pair_count,nod_ges_cnt,shake_ges_cnt,music_play_left,music_play_right,call_play_left,call_play_right,channel_id, side_to_side_toggle, up_and_down_toggle, audio_shr_host_cnt, audio_shr_join_cnt, live_translation, sound_recognition FROM buds_table a LEFT JOIN buds_metrics_table USING (br_edr_address)";
-        final t_2 _statement = t_2.i(0, _sql);
-        __db.b();
-        final Cursor _cursor = R1.b_2.b(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Sized from the cursor count; an empty table gives an empty list, never null.
             final ArrayList<BudsMetrics> _result = new ArrayList<BudsMetrics>(_cursor.getCount());
@@ -420,7 +426,7 @@ public final class BudsDaoImpl extends BudsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -431,16 +437,16 @@ public final class BudsDaoImpl extends BudsDao {
     @Override
     public ArrayList<ScanBudsEntity> getAllDevices() {
         final String _sql = "SELECT * FROM scan_buds_table";
-        final t_2 _statement = t_2.i(0, _sql);
-        __db.b();
-        final Cursor _cursor = R1.b_2.b(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfAdvertisementAddress = R1.a_2.b(_cursor, "advertisement_address");
-            final int _cursorIndexOfDeviceName = R1.a_2.b(_cursor, "device_name");
-            final int _cursorIndexOfModelId = R1.a_2.b(_cursor, "model_id");
-            final int _cursorIndexOfColourCode = R1.a_2.b(_cursor, "colour_code");
-            final int _cursorIndexOfCapability = R1.a_2.b(_cursor, "capability");
-            final int _cursorIndexOfBrEdrAddress = R1.a_2.b(_cursor, "br_edr_address");
+            final int _cursorIndexOfAdvertisementAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "advertisement_address");
+            final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+            final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "model_id");
+            final int _cursorIndexOfColourCode = CursorUtil.getColumnIndexOrThrow(_cursor, "colour_code");
+            final int _cursorIndexOfCapability = CursorUtil.getColumnIndexOrThrow(_cursor, "capability");
+            final int _cursorIndexOfBrEdrAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "br_edr_address");
             final ArrayList<ScanBudsEntity> _result = new ArrayList<ScanBudsEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ScanBudsEntity _item;
@@ -486,24 +492,23 @@ public final class BudsDaoImpl extends BudsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     /**
-     * Returns an observable over scan_buds_table, passed to P1.b_2 with "scan_buds_table" as its
+     * Returns an observable over scan_buds_table, passed to CoroutinesRoom.createFlow with "scan_buds_table" as its
      * table list; the query runs in the callable, not here.
      */
     @Override
-    public C_2 getAllProfiles() {
+    public Flow<List<ScanBudsEntity>> getAllProfiles() {
         final String _sql = "SELECT * FROM scan_buds_table";
-        final t_2 _statement = t_2.i(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] _tables = new String[] {
                 "scan_buds_table"
         };
         final ScanBudsQueryCallable _callable = new ScanBudsQueryCallable(this, _statement);
-        final P1.b_2 _source = new P1.b_2(false, __db, _tables, (Callable) _callable, null);
-        return new C_2<>(_source);
+        return CoroutinesRoom.createFlow(__db, false, _tables, _callable);
     }
 
     /**
@@ -512,50 +517,50 @@ public final class BudsDaoImpl extends BudsDao {
     @Override
     public BudsEntity getBudsByAddress(final String address) {
         final String _sql = "SELECT * FROM buds_table WHERE br_edr_address = ?";
-        final t_2 _statement = t_2.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (address == null) {
-            _statement.D(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, address);
+            _statement.bindString(1, address);
         }
-        __db.b();
-        final Cursor _cursor = R1.b_2.b(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfBrEdrAddress = R1.a_2.b(_cursor, "br_edr_address");
-            final int _cursorIndexOfBleAddress = R1.a_2.b(_cursor, "ble_address");
-            final int _cursorIndexOfPrimaryBud = R1.a_2.b(_cursor, "primary_bud");
-            final int _cursorIndexOfModelId = R1.a_2.b(_cursor, "model_id");
-            final int _cursorIndexOfPersonalizedName = R1.a_2.b(_cursor, "personalized_name");
-            final int _cursorIndexOfAdaptionStatus = R1.a_2.b(_cursor, "adaptation_status");
-            final int _cursorIndexOfAdaptionSchemeStatus = R1.a_2.b(_cursor, "adaptation_scheme_status");
-            final int _cursorIndexOfAncMode = R1.a_2.b(_cursor, "anc_mode");
-            final int _cursorIndexOfAncType = R1.a_2.b(_cursor, "anc_type");
-            final int _cursorIndexOfHardwareInfo = R1.a_2.b(_cursor, "hardware_info");
-            final int _cursorIndexOfBatteryInfo = R1.a_2.b(_cursor, "battery_info");
-            final int _cursorIndexOfEqualiserConfig = R1.a_2.b(_cursor, "equaliser_config");
-            final int _cursorIndexOfEqualiserCustom = R1.a_2.b(_cursor, "equaliser_custom");
-            final int _cursorIndexOfInEarConfig = R1.a_2.b(_cursor, "in_ear_config");
-            final int _cursorIndexOfHiRes = R1.a_2.b(_cursor, "hi_res");
-            final int _cursorIndexOfGamingMode = R1.a_2.b(_cursor, "gaming_mode");
-            final int _cursorIndexOfLeAudio = R1.a_2.b(_cursor, "le_audio");
-            final int _cursorIndexOfDualConnection = R1.a_2.b(_cursor, "dual_connection");
-            final int _cursorIndexOfVolumeBoost = R1.a_2.b(_cursor, "volume_boost");
-            final int _cursorIndexOfColourCode = R1.a_2.b(_cursor, "colour_code");
-            final int _cursorIndexOfCrystalTalkConfig = R1.a_2.b(_cursor, "crystal_talk_config");
-            final int _cursorIndexOfAutoVolume = R1.a_2.b(_cursor, "auto_volume");
-            final int _cursorIndexOfBassEnhancement = R1.a_2.b(_cursor, "bass_enhancement");
-            final int _cursorIndexOfCaseRecording = R1.a_2.b(_cursor, "case_recording");
+            final int _cursorIndexOfBrEdrAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "br_edr_address");
+            final int _cursorIndexOfBleAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ble_address");
+            final int _cursorIndexOfPrimaryBud = CursorUtil.getColumnIndexOrThrow(_cursor, "primary_bud");
+            final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "model_id");
+            final int _cursorIndexOfPersonalizedName = CursorUtil.getColumnIndexOrThrow(_cursor, "personalized_name");
+            final int _cursorIndexOfAdaptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "adaptation_status");
+            final int _cursorIndexOfAdaptionSchemeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "adaptation_scheme_status");
+            final int _cursorIndexOfAncMode = CursorUtil.getColumnIndexOrThrow(_cursor, "anc_mode");
+            final int _cursorIndexOfAncType = CursorUtil.getColumnIndexOrThrow(_cursor, "anc_type");
+            final int _cursorIndexOfHardwareInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "hardware_info");
+            final int _cursorIndexOfBatteryInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_info");
+            final int _cursorIndexOfEqualiserConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "equaliser_config");
+            final int _cursorIndexOfEqualiserCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "equaliser_custom");
+            final int _cursorIndexOfInEarConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "in_ear_config");
+            final int _cursorIndexOfHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "hi_res");
+            final int _cursorIndexOfGamingMode = CursorUtil.getColumnIndexOrThrow(_cursor, "gaming_mode");
+            final int _cursorIndexOfLeAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "le_audio");
+            final int _cursorIndexOfDualConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "dual_connection");
+            final int _cursorIndexOfVolumeBoost = CursorUtil.getColumnIndexOrThrow(_cursor, "volume_boost");
+            final int _cursorIndexOfColourCode = CursorUtil.getColumnIndexOrThrow(_cursor, "colour_code");
+            final int _cursorIndexOfCrystalTalkConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "crystal_talk_config");
+            final int _cursorIndexOfAutoVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_volume");
+            final int _cursorIndexOfBassEnhancement = CursorUtil.getColumnIndexOrThrow(_cursor, "bass_enhancement");
+            final int _cursorIndexOfCaseRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "case_recording");
             // The column name keeps its capital S; it must match the schema exactly as written.
-            final int _cursorIndexOfSideToSide = R1.a_2.b(_cursor, "side_to_Side");
-            final int _cursorIndexOfUpAndDown = R1.a_2.b(_cursor, "up_and_down");
-            final int _cursorIndexOfSideToSideToggle = R1.a_2.b(_cursor, "side_to_side_toggle");
-            final int _cursorIndexOfUpAndDownToggle = R1.a_2.b(_cursor, "up_and_down_toggle");
-            final int _cursorIndexOfChannelId = R1.a_2.b(_cursor, "channel_id");
-            final int _cursorIndexOfFirmwareVersion = R1.a_2.b(_cursor, "firmware_version");
-            final int _cursorIndexOfBudsSerial = R1.a_2.b(_cursor, "buds_serial");
-            final int _cursorIndexOfAudioSharing = R1.a_2.b(_cursor, "audio_sharing");
-            final int _cursorIndexOfLiveTranslation = R1.a_2.b(_cursor, "live_translation");
-            final int _cursorIndexOfSoundRecognition = R1.a_2.b(_cursor, "sound_recognition");
+            final int _cursorIndexOfSideToSide = CursorUtil.getColumnIndexOrThrow(_cursor, "side_to_Side");
+            final int _cursorIndexOfUpAndDown = CursorUtil.getColumnIndexOrThrow(_cursor, "up_and_down");
+            final int _cursorIndexOfSideToSideToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "side_to_side_toggle");
+            final int _cursorIndexOfUpAndDownToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "up_and_down_toggle");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+            final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+            final int _cursorIndexOfBudsSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "buds_serial");
+            final int _cursorIndexOfAudioSharing = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_sharing");
+            final int _cursorIndexOfLiveTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "live_translation");
+            final int _cursorIndexOfSoundRecognition = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_recognition");
             final BudsEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpBrEdrAddress;
@@ -681,7 +686,7 @@ public final class BudsDaoImpl extends BudsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -690,42 +695,41 @@ public final class BudsDaoImpl extends BudsDao {
      * it.
      */
     @Override
-    public C_2 getProfile(final String address) {
+    public Flow<List<String>> getProfile(final String address) {
         final String _sql = "SELECT personalized_name FROM buds_table WHERE br_edr_address = ?";
-        final t_2 _statement = t_2.i(1, _sql);
-        _statement.r(1, address);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, address);
         final String[] _tables = new String[] {
                 "buds_table"
         };
         final PersonalizedNameQueryCallable _callable = new PersonalizedNameQueryCallable(this, _statement);
-        final P1.b_2 _source = new P1.b_2(false, __db, _tables, (Callable) _callable, null);
-        return new C_2<>(_source);
+        return CoroutinesRoom.createFlow(__db, false, _tables, _callable);
     }
 
     /**
-     * Loads every usage row for an address through F1.b_2.N with a cancellation signal; the query
+     * Loads every usage row for an address through CoroutinesRoom.execute with a cancellation signal; the query
      * runs in the callable.
      */
     @Override
-    public Object getUsageHistory(final String address,
-            final p6.d_2<? super List<BudsUsageEntity>> _continuation) {
+    public Object getBudsUsage(final String address,
+            final Continuation<? super List<BudsUsageEntity>> _continuation) {
         final String _sql = "SELECT * FROM buds_usage_table WHERE br_edr_address = ?";
-        final t_2 _statement = t_2.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (address == null) {
-            _statement.D(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, address);
+            _statement.bindString(1, address);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return F1.b_2.N(__db, _cancellationSignal, new Callable<List<BudsUsageEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BudsUsageEntity>>() {
             @Override
             public List<BudsUsageEntity> call() throws Exception {
-                final Cursor _cursor = R1.b_2.b(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfBrEdrAddress = R1.a_2.b(_cursor, "br_edr_address");
-                    final int _cursorIndexOfConnectedAt = R1.a_2.b(_cursor, "connected_at");
-                    final int _cursorIndexOfId = R1.a_2.b(_cursor, "id");
-                    final int _cursorIndexOfDisconnectedAt = R1.a_2.b(_cursor, "disconnected_at");
+                    final int _cursorIndexOfBrEdrAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "br_edr_address");
+                    final int _cursorIndexOfConnectedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDisconnectedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "disconnected_at");
                     final List<BudsUsageEntity> _result = new ArrayList<BudsUsageEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final BudsUsageEntity _item;
@@ -745,13 +749,13 @@ public final class BudsDaoImpl extends BudsDao {
                         _item.id = _tmpId;
                         final long _tmpDisconnectedAt;
                         _tmpDisconnectedAt = _cursor.getLong(_cursorIndexOfDisconnectedAt);
-                        _item.disconnectedAt = _tmpDisconnectedAt;
+                        _item.updatedAt = _tmpDisconnectedAt;
                         _result.add(_item);
                     }
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.k();
+                    _statement.release();
                 }
             }
         }, _continuation);
@@ -762,23 +766,23 @@ public final class BudsDaoImpl extends BudsDao {
      * checks address for null before binding it.
      */
     @Override
-    public FirmwareEntity getDevice(final String address) {
+    public FirmwareEntity getFirmwareEntity(final String address) {
         final String _sql = "SELECT * FROM firmware_table WHERE address = ?";
-        final t_2 _statement = t_2.i(1, _sql);
-        _statement.r(1, address);
-        __db.b();
-        final Cursor _cursor = R1.b_2.b(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, address);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfAddress = R1.a_2.b(_cursor, "address");
-            final int _cursorIndexOfModelId = R1.a_2.b(_cursor, "model_id");
-            final int _cursorIndexOfColorId = R1.a_2.b(_cursor, "color_id");
-            final int _cursorIndexOfCurrentVersion = R1.a_2.b(_cursor, "current_version");
-            final int _cursorIndexOfCurrentVersionCode = R1.a_2.b(_cursor, "current_version_code");
-            final int _cursorIndexOfNewVersion = R1.a_2.b(_cursor, "new_version");
-            final int _cursorIndexOfNewVersionCode = R1.a_2.b(_cursor, "new_version_code");
-            final int _cursorIndexOfLastUpdated = R1.a_2.b(_cursor, "last_update_timestamp");
-            final int _cursorIndexOfLastChecked = R1.a_2.b(_cursor, "last_check_timestamp");
-            final int _cursorIndexOfForceOTA = R1.a_2.b(_cursor, "force_ota");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "model_id");
+            final int _cursorIndexOfColorId = CursorUtil.getColumnIndexOrThrow(_cursor, "color_id");
+            final int _cursorIndexOfCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "current_version");
+            final int _cursorIndexOfCurrentVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "current_version_code");
+            final int _cursorIndexOfNewVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "new_version");
+            final int _cursorIndexOfNewVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "new_version_code");
+            final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_timestamp");
+            final int _cursorIndexOfLastChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "last_check_timestamp");
+            final int _cursorIndexOfForceOTA = CursorUtil.getColumnIndexOrThrow(_cursor, "force_ota");
             final FirmwareEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpAddress;
@@ -831,7 +835,7 @@ public final class BudsDaoImpl extends BudsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -840,58 +844,58 @@ public final class BudsDaoImpl extends BudsDao {
      * is read with getInt.
      */
     @Override
-    public BudsMetricsEntity getPreset(final String brEdrAddress) {
+    public BudsMetricsEntity getDevice(final String brEdrAddress) {
         final String _sql = "SELECT * FROM buds_metrics_table WHERE br_edr_address = ?";
-        final t_2 _statement = t_2.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (brEdrAddress == null) {
-            _statement.D(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, brEdrAddress);
+            _statement.bindString(1, brEdrAddress);
         }
-        __db.b();
-        final Cursor _cursor = R1.b_2.b(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfBrEdrAddress = R1.a_2.b(_cursor, "br_edr_address");
-            final int _cursorIndexOfLeftDoubleTapAction = R1.a_2.b(_cursor, "left_dbl_tap");
-            final int _cursorIndexOfRightDoubleTapAction = R1.a_2.b(_cursor, "right_dbl_tap");
-            final int _cursorIndexOfLeftTripleTapAction = R1.a_2.b(_cursor, "left_trp_tap");
-            final int _cursorIndexOfRightTripleTapAction = R1.a_2.b(_cursor, "right_trp_tap");
-            final int _cursorIndexOfLeftLongTapAction = R1.a_2.b(_cursor, "left_long_tap");
-            final int _cursorIndexOfRightLongTapAction = R1.a_2.b(_cursor, "right_long_tap");
-            final int _cursorIndexOfFitTest = R1.a_2.b(_cursor, "fit");
-            final int _cursorIndexOfRing = R1.a_2.b(_cursor, "ring");
-            final int _cursorIndexOfTutorial = R1.a_2.b(_cursor, "tut");
-            final int _cursorIndexOfHomeWgtUses = R1.a_2.b(_cursor, "home_wgt_uses");
-            final int _cursorIndexOfCliWgtUses = R1.a_2.b(_cursor, "cli_wgt_uses");
-            final int _cursorIndexOfSpaAud = R1.a_2.b(_cursor, "spa_aud");
-            final int _cursorIndexOfSpaAudSup = R1.a_2.b(_cursor, "spa_aud_sup");
-            final int _cursorIndexOfLeAudioSup = R1.a_2.b(_cursor, "le_audio_sup");
-            final int _cursorIndexOfCrystalTalk = R1.a_2.b(_cursor, "crystal_talk");
-            final int _cursorIndexOfCrystalTalkSup = R1.a_2.b(_cursor, "crystal_talk_sup");
-            final int _cursorIndexOfLeftSingleTapAction = R1.a_2.b(_cursor, "left_sl_tap");
-            final int _cursorIndexOfRightSingleTapAction = R1.a_2.b(_cursor, "right_sl_tap");
-            final int _cursorIndexOfLeftDoubleTapCount = R1.a_2.b(_cursor, "left_dbl_cnt");
-            final int _cursorIndexOfRightDoubleTapCount = R1.a_2.b(_cursor, "right_dbl_cnt");
-            final int _cursorIndexOfLeftTripleTapCount = R1.a_2.b(_cursor, "left_trp_cnt");
-            final int _cursorIndexOfRightTripleTapCount = R1.a_2.b(_cursor, "right_trp_cnt");
-            final int _cursorIndexOfLeftLongTapCount = R1.a_2.b(_cursor, "left_long_cnt");
-            final int _cursorIndexOfRightLongTapCount = R1.a_2.b(_cursor, "right_long_cnt");
-            final int _cursorIndexOfLeftSingleTapCount = R1.a_2.b(_cursor, "left_sl_cnt");
-            final int _cursorIndexOfRightSingleTapCount = R1.a_2.b(_cursor, "right_sl_cnt");
-            final int _cursorIndexOfCaseRecordingCount = R1.a_2.b(_cursor, "cs_rec_cnt");
-            final int _cursorIndexOfDualConnectionUsage = R1.a_2.b(_cursor, "dual_cn_usage");
-            final int _cursorIndexOfConnectedDeviceType = R1.a_2.b(_cursor, "cn_dev_type");
-            final int _cursorIndexOfFmdDeeplinkCount = R1.a_2.b(_cursor, "fmd_dp_cnt");
-            final int _cursorIndexOfInAppPairing = R1.a_2.b(_cursor, "in_app_pair");
-            final int _cursorIndexOfPairCount = R1.a_2.b(_cursor, "pair_count");
-            final int _cursorIndexOfNodGestureCount = R1.a_2.b(_cursor, "nod_ges_cnt");
-            final int _cursorIndexOfShakeGestureCount = R1.a_2.b(_cursor, "shake_ges_cnt");
-            final int _cursorIndexOfMusicPlayLeft = R1.a_2.b(_cursor, "music_play_left");
-            final int _cursorIndexOfMusicPlayRight = R1.a_2.b(_cursor, "music_play_right");
-            final int _cursorIndexOfCallPlayLeft = R1.a_2.b(_cursor, "call_play_left");
-            final int _cursorIndexOfCallPlayRight = R1.a_2.b(_cursor, "call_play_right");
-            final int _cursorIndexOfAudioSharingHostCount = R1.a_2.b(_cursor, "audio_shr_host_cnt");
-            final int _cursorIndexOfAudioSharingJoinCount = R1.a_2.b(_cursor, "audio_shr_join_cnt");
+            final int _cursorIndexOfBrEdrAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "br_edr_address");
+            final int _cursorIndexOfLeftDoubleTapAction = CursorUtil.getColumnIndexOrThrow(_cursor, "left_dbl_tap");
+            final int _cursorIndexOfRightDoubleTapAction = CursorUtil.getColumnIndexOrThrow(_cursor, "right_dbl_tap");
+            final int _cursorIndexOfLeftTripleTapAction = CursorUtil.getColumnIndexOrThrow(_cursor, "left_trp_tap");
+            final int _cursorIndexOfRightTripleTapAction = CursorUtil.getColumnIndexOrThrow(_cursor, "right_trp_tap");
+            final int _cursorIndexOfLeftLongTapAction = CursorUtil.getColumnIndexOrThrow(_cursor, "left_long_tap");
+            final int _cursorIndexOfRightLongTapAction = CursorUtil.getColumnIndexOrThrow(_cursor, "right_long_tap");
+            final int _cursorIndexOfFitTest = CursorUtil.getColumnIndexOrThrow(_cursor, "fit");
+            final int _cursorIndexOfRing = CursorUtil.getColumnIndexOrThrow(_cursor, "ring");
+            final int _cursorIndexOfTutorial = CursorUtil.getColumnIndexOrThrow(_cursor, "tut");
+            final int _cursorIndexOfHomeWgtUses = CursorUtil.getColumnIndexOrThrow(_cursor, "home_wgt_uses");
+            final int _cursorIndexOfCliWgtUses = CursorUtil.getColumnIndexOrThrow(_cursor, "cli_wgt_uses");
+            final int _cursorIndexOfSpaAud = CursorUtil.getColumnIndexOrThrow(_cursor, "spa_aud");
+            final int _cursorIndexOfSpaAudSup = CursorUtil.getColumnIndexOrThrow(_cursor, "spa_aud_sup");
+            final int _cursorIndexOfLeAudioSup = CursorUtil.getColumnIndexOrThrow(_cursor, "le_audio_sup");
+            final int _cursorIndexOfCrystalTalk = CursorUtil.getColumnIndexOrThrow(_cursor, "crystal_talk");
+            final int _cursorIndexOfCrystalTalkSup = CursorUtil.getColumnIndexOrThrow(_cursor, "crystal_talk_sup");
+            final int _cursorIndexOfLeftSingleTapAction = CursorUtil.getColumnIndexOrThrow(_cursor, "left_sl_tap");
+            final int _cursorIndexOfRightSingleTapAction = CursorUtil.getColumnIndexOrThrow(_cursor, "right_sl_tap");
+            final int _cursorIndexOfLeftDoubleTapCount = CursorUtil.getColumnIndexOrThrow(_cursor, "left_dbl_cnt");
+            final int _cursorIndexOfRightDoubleTapCount = CursorUtil.getColumnIndexOrThrow(_cursor, "right_dbl_cnt");
+            final int _cursorIndexOfLeftTripleTapCount = CursorUtil.getColumnIndexOrThrow(_cursor, "left_trp_cnt");
+            final int _cursorIndexOfRightTripleTapCount = CursorUtil.getColumnIndexOrThrow(_cursor, "right_trp_cnt");
+            final int _cursorIndexOfLeftLongTapCount = CursorUtil.getColumnIndexOrThrow(_cursor, "left_long_cnt");
+            final int _cursorIndexOfRightLongTapCount = CursorUtil.getColumnIndexOrThrow(_cursor, "right_long_cnt");
+            final int _cursorIndexOfLeftSingleTapCount = CursorUtil.getColumnIndexOrThrow(_cursor, "left_sl_cnt");
+            final int _cursorIndexOfRightSingleTapCount = CursorUtil.getColumnIndexOrThrow(_cursor, "right_sl_cnt");
+            final int _cursorIndexOfCaseRecordingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cs_rec_cnt");
+            final int _cursorIndexOfDualConnectionUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "dual_cn_usage");
+            final int _cursorIndexOfConnectedDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "cn_dev_type");
+            final int _cursorIndexOfFmdDeeplinkCount = CursorUtil.getColumnIndexOrThrow(_cursor, "fmd_dp_cnt");
+            final int _cursorIndexOfInAppPairing = CursorUtil.getColumnIndexOrThrow(_cursor, "in_app_pair");
+            final int _cursorIndexOfPairCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pair_count");
+            final int _cursorIndexOfNodGestureCount = CursorUtil.getColumnIndexOrThrow(_cursor, "nod_ges_cnt");
+            final int _cursorIndexOfShakeGestureCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shake_ges_cnt");
+            final int _cursorIndexOfMusicPlayLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "music_play_left");
+            final int _cursorIndexOfMusicPlayRight = CursorUtil.getColumnIndexOrThrow(_cursor, "music_play_right");
+            final int _cursorIndexOfCallPlayLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "call_play_left");
+            final int _cursorIndexOfCallPlayRight = CursorUtil.getColumnIndexOrThrow(_cursor, "call_play_right");
+            final int _cursorIndexOfAudioSharingHostCount = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_shr_host_cnt");
+            final int _cursorIndexOfAudioSharingJoinCount = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_shr_join_cnt");
             final BudsMetricsEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpBrEdrAddress;
@@ -987,7 +991,7 @@ public final class BudsDaoImpl extends BudsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -998,27 +1002,27 @@ public final class BudsDaoImpl extends BudsDao {
     @Override
     public ScanBudsEntity getDeviceByAddress(final String address) {
         final String _sql = "SELECT * FROM scan_buds_table WHERE br_edr_address = ? AND advertisement_address = ?";
-        final t_2 _statement = t_2.i(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // The one address is bound to both placeholders
         if (address == null) {
-            _statement.D(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, address);
+            _statement.bindString(1, address);
         }
         if (address == null) {
-            _statement.D(2);
+            _statement.bindNull(2);
         } else {
-            _statement.r(2, address);
+            _statement.bindString(2, address);
         }
-        __db.b();
-        final Cursor _cursor = R1.b_2.b(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfAdvertisementAddress = R1.a_2.b(_cursor, "advertisement_address");
-            final int _cursorIndexOfDeviceName = R1.a_2.b(_cursor, "device_name");
-            final int _cursorIndexOfModelId = R1.a_2.b(_cursor, "model_id");
-            final int _cursorIndexOfColourCode = R1.a_2.b(_cursor, "colour_code");
-            final int _cursorIndexOfCapability = R1.a_2.b(_cursor, "capability");
-            final int _cursorIndexOfBrEdrAddress = R1.a_2.b(_cursor, "br_edr_address");
+            final int _cursorIndexOfAdvertisementAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "advertisement_address");
+            final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+            final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "model_id");
+            final int _cursorIndexOfColourCode = CursorUtil.getColumnIndexOrThrow(_cursor, "colour_code");
+            final int _cursorIndexOfCapability = CursorUtil.getColumnIndexOrThrow(_cursor, "capability");
+            final int _cursorIndexOfBrEdrAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "br_edr_address");
             final ScanBudsEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpAdvertisementAddress;
@@ -1064,7 +1068,7 @@ public final class BudsDaoImpl extends BudsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -1074,53 +1078,53 @@ public final class BudsDaoImpl extends BudsDao {
      */
     @Override
     public void updateEqualizerForMacAddress(final String macAddress, final String config) {
-        __db.b();
-        final Y1.f_2 _stmt = __preparedStmtOfUpdateEqualizerForMacAddress.a();
-        _stmt.r(1, config);
-        _stmt.r(2, macAddress);
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEqualizerForMacAddress.acquire();
+        _stmt.bindString(1, config);
+        _stmt.bindString(2, macAddress);
         try {
-            __db.c();
+            __db.beginTransaction();
             try {
-                _stmt.w();
-                __db.p();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.j();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfUpdateEqualizerForMacAddress.d(_stmt);
+            __preparedStmtOfUpdateEqualizerForMacAddress.release(_stmt);
         }
     }
 
     /**
-     * Runs through F1.b_2.O with the continuation; the value is bound first, then the address, in
+     * Runs through CoroutinesRoom.execute with the continuation; the value is bound first, then the address, in
      * the order the SQL names them.
      */
     @Override
     public Object updateLiveTranslation(final String macAddress, final int liveTranslation,
-            final p6.d_2<? super x_2> _continuation) {
-        return F1.b_2.O(__db, new Callable<x_2>() {
+            final Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public x_2 call() throws Exception {
-                final Y1.f_2 _stmt = __preparedStmtOfUpdateLiveTranslation.a();
-                _stmt.M(liveTranslation, 1);
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLiveTranslation.acquire();
+                _stmt.bindLong(1, liveTranslation);
                 if (macAddress == null) {
-                    _stmt.D(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.r(2, macAddress);
+                    _stmt.bindString(2, macAddress);
                 }
                 try {
-                    __db.c();
+                    __db.beginTransaction();
                     try {
-                        _stmt.w();
-                        __db.p();
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
                         // The return value comes before the finally blocks run, so the transaction
                         // is ended and the statement returned only after the commit mark is set.
-                        return x_2.a;
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.j();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __preparedStmtOfUpdateLiveTranslation.d(_stmt);
+                    __preparedStmtOfUpdateLiveTranslation.release(_stmt);
                 }
             }
         }, _continuation);
@@ -1132,20 +1136,20 @@ public final class BudsDaoImpl extends BudsDao {
      */
     @Override
     public void updatePresetForMacAddress(final String macAddress, final String profile) {
-        __db.b();
-        final Y1.f_2 _stmt = __preparedStmtOfUpdateEqualiserCustom.a();
-        _stmt.r(1, profile);
-        _stmt.r(2, macAddress);
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEqualiserCustom.acquire();
+        _stmt.bindString(1, profile);
+        _stmt.bindString(2, macAddress);
         try {
-            __db.c();
+            __db.beginTransaction();
             try {
-                _stmt.w();
-                __db.p();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.j();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfUpdateEqualiserCustom.d(_stmt);
+            __preparedStmtOfUpdateEqualiserCustom.release(_stmt);
         }
     }
 
@@ -1154,78 +1158,78 @@ public final class BudsDaoImpl extends BudsDao {
      */
     @Override
     public Object updateSoundRecognition(final String macAddress, final int soundRecognition,
-            final p6.d_2<? super x_2> _continuation) {
-        return F1.b_2.O(__db, new Callable<x_2>() {
+            final Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public x_2 call() throws Exception {
-                final Y1.f_2 _stmt = __preparedStmtOfUpdateSoundRecognition.a();
-                _stmt.M(soundRecognition, 1);
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSoundRecognition.acquire();
+                _stmt.bindLong(1, soundRecognition);
                 if (macAddress == null) {
-                    _stmt.D(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.r(2, macAddress);
+                    _stmt.bindString(2, macAddress);
                 }
                 try {
-                    __db.c();
+                    __db.beginTransaction();
                     try {
-                        _stmt.w();
-                        __db.p();
-                        return x_2.a;
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.j();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __preparedStmtOfUpdateSoundRecognition.d(_stmt);
+                    __preparedStmtOfUpdateSoundRecognition.release(_stmt);
                 }
             }
         }, _continuation);
     }
 
     /**
-     * Goes through the insert/update pair; which half is used, and when, lies in H.n_2.c, not
+     * Goes through the insert/update pair; which half is used, and when, lies in EntityUpsertionAdapter.upsert, not
      * here.
      */
     @Override
     public void updateBudsEntity(final BudsEntity entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            budsAdapter.c(entity);
-            __db.p();
+            budsAdapter.upsert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateProfileEntity(final BudsMetricsEntity entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            budsMetricsAdapter.c(entity);
-            __db.p();
+            budsMetricsAdapter.upsert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     /**
-     * Runs through F1.b_2.O; an id of 0 lets the database assign one, because of the nullif in the
+     * Runs through CoroutinesRoom.execute; an id of 0 lets the database assign one, because of the nullif in the
      * insert SQL.
      */
     @Override
-    public Object insertUsage(final BudsUsageEntity entity,
-            final p6.d_2<? super x_2> _continuation) {
-        return F1.b_2.O(__db, new Callable<x_2>() {
+    public Object updateBudsUsage(final BudsUsageEntity entity,
+            final Continuation<? super Unit> _continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public x_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    usageAdapter.c(entity);
-                    __db.p();
-                    return x_2.a;
+                    usageAdapter.upsert(entity);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, _continuation);
@@ -1233,25 +1237,25 @@ public final class BudsDaoImpl extends BudsDao {
 
     @Override
     public void updateDeviceInfo(final FirmwareEntity entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            firmwareAdapter.c(entity);
-            __db.p();
+            firmwareAdapter.upsert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertDevice(final ScanBudsEntity entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            scanBudAdapter.c(entity);
-            __db.p();
+            scanBudAdapter.upsert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log
 import com.google.gson.Gson
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
-import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.database.EqualizerCustomSettings
 import com.motorola.motobuds.database.HardwareDetails
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +21,7 @@ class BudsDatabaseManager {
     * Must be assigned before any method here is called, or access throws
     * UninitializedPropertyAccessException.
     */
-   lateinit var mBudsRepository: BudsDaoHolder
+   lateinit var budsRepository: BudsDaoHolder
 
     /**
      * SupervisorJob keeps one failed launch from cancelling later launches in this scope.
@@ -30,19 +29,19 @@ class BudsDatabaseManager {
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     fun getBudsEntity(macAddress : String): BudsEntity? {
-        val settingsDao = mBudsRepository.budsDao
+        val settingsDao = budsRepository.budsDao
         return settingsDao.getBudsByAddress(macAddress)
     }
 
     fun getDeviceEntity(address: String): ScanBudsEntity? {
-        val settingsDao = mBudsRepository.budsDao
+        val settingsDao = budsRepository.budsDao
         return settingsDao.getDeviceByAddress(address)
     }
 
     fun saveVersionInfo(context: Context, address : String) {
         // No buds row means nothing is written.
         val budsEntity = getBudsEntity(address) ?: return
-        val hardwareDetails = Gson().d(HardwareDetails::class.java, budsEntity.hardwareInfo)
+        val hardwareDetails = Gson().fromJson(budsEntity.hardwareInfo, HardwareDetails::class.java)
         val info = JSONObject()
 
         // Equal serials are written once. Otherwise both are written in the form "L- x| R- y".
@@ -55,7 +54,7 @@ class BudsDatabaseManager {
 
         info.put("firmware_version", hardwareDetails.fwVersion)
         info.put("buds_status", Gson().toJson(budsEntity))
-        info.put("app_version", BudsRegistry.appVersion)
+        info.put("app_version", context.packageManager.getPackageInfo(context.packageName, 0).versionName)
         info.put("app_name", context.getString(R.string.app_name))
         info.put("time_stamp_millis", System.currentTimeMillis().toString())
 
@@ -82,12 +81,12 @@ class BudsDatabaseManager {
     }
 
     fun saveEntity(entity: Any) {
-       val settingsDao = mBudsRepository.budsDao
+       val settingsDao = budsRepository.budsDao
         settingsDao.saveEntity(entity)
     }
 
     suspend fun updateBudsUsage(budsUsageEntity: BudsUsageEntity) {
-       val settingsDao = mBudsRepository.budsDao
+       val settingsDao = budsRepository.budsDao
         settingsDao.updateBudsUsage(budsUsageEntity)
     }
 
@@ -96,8 +95,8 @@ class BudsDatabaseManager {
             // An empty custom list is skipped, so the stored equalizer is kept.
             if (equalizerCustomize.arrayList.size > 0) {
                 val equalizerSetting = Gson().toJson(equalizerCustomize)
-                Log.d(AppLog.LogTag.tag(), "macAddress=$macAddress , equalizerSetting=$equalizerSetting")
-                val dao = mBudsRepository.budsDao
+                Log.d(AppLog.LogTag.getCallerTag(), "macAddress=$macAddress , equalizerSetting=$equalizerSetting")
+                val dao = budsRepository.budsDao
                 dao.updateEqualizerForMacAddress(
                     macAddress,
                     equalizerSetting
@@ -108,8 +107,8 @@ class BudsDatabaseManager {
 
     fun updatePresetForMacAddress(macAddress: String, preset: String) {
         scope.launch {
-            Log.d(AppLog.LogTag.tag(), "macAddress=$macAddress , preset=$preset")
-            val dao = mBudsRepository.budsDao
+            Log.d(AppLog.LogTag.getCallerTag(), "macAddress=$macAddress , preset=$preset")
+            val dao = budsRepository.budsDao
             dao.updatePresetForMacAddress(
                 macAddress,
                 preset
@@ -118,6 +117,6 @@ class BudsDatabaseManager {
     }
 
     companion object {
-        private val logTag = AppLog.LogTag.tag()
+        private val logTag = AppLog.LogTag.getCallerTag()
     }
 }

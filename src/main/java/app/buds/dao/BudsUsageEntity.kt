@@ -1,13 +1,17 @@
 package app.buds.dao
 
 data class BudsUsageEntity(
+    @JvmField
     val brEdrAddress: String,
+    @JvmField
     val connectedAt: Long,
 ) {
     /**
-     * Declared in the body, so retryCount and updatedAt are left out of equals, hashCode, toString
+     * Declared in the body, so id and updatedAt are left out of equals, hashCode, toString
      * and copy().
      */
-    var retryCount = 0
+    @JvmField
+    var id = 0
+    @JvmField
     var updatedAt = 0L
 }

@@ -1,18 +1,18 @@
 package app.buds.dao;
 
-import P1.r_2;
-import P1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes the buds_table row with the given br_edr_address.
  */
-public final class DeleteBudsStatement extends v_2 {
-  public DeleteBudsStatement(final r_2 __db) {
+public final class DeleteBudsStatement extends SharedSQLiteStatement {
+  public DeleteBudsStatement(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "DELETE FROM buds_table WHERE br_edr_address = ?";
     return _query;
   }

@@ -1,18 +1,18 @@
 package app.buds.dao;
 
-import P1.r_2;
-import P1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes the firmware row with the given address.
  */
-public final class DeleteFirmwareStatement extends v_2 {
-  public DeleteFirmwareStatement(final r_2 __db) {
+public final class DeleteFirmwareStatement extends SharedSQLiteStatement {
+  public DeleteFirmwareStatement(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "DELETE FROM firmware_table WHERE address = ?";
     return _query;
   }

@@ -1,28 +1,30 @@
 package app.buds.dao;
 
-import P1.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a scan row by advertisement_address alone.
  */
-public final class DeleteScanBudAdapter extends P1.h_2 {
-  public DeleteScanBudAdapter(final r_2 __db, final int strategy) {
-    super(__db, strategy);
+public final class DeleteScanBudAdapter extends EntityDeletionOrUpdateAdapter {
+  public DeleteScanBudAdapter(final RoomDatabase __db, final int strategy) {
+    super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "DELETE FROM `scan_buds_table` WHERE `advertisement_address` = ?";
     return _query;
   }
 
   @Override
-  public void e(final Y1.f_2 statement, final Object o) {
+  public void bind(final SupportSQLiteStatement statement, final Object o) {
     final ScanBudsEntity entity = (ScanBudsEntity) o;
     if (entity.advertisementAddress == null) {
-      statement.D(1);
+      statement.bindNull(1);
     } else {
-      statement.r(1, entity.advertisementAddress);
+      statement.bindString(1, entity.advertisementAddress);
     }
   }
 }

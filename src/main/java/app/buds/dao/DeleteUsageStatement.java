@@ -1,18 +1,18 @@
 package app.buds.dao;
 
-import P1.r_2;
-import P1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes all usage rows for one br_edr_address.
  */
-public final class DeleteUsageStatement extends v_2 {
-  public DeleteUsageStatement(final r_2 __db) {
+public final class DeleteUsageStatement extends SharedSQLiteStatement {
+  public DeleteUsageStatement(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "DELETE FROM buds_usage_table WHERE br_edr_address = ?";
     return _query;
   }

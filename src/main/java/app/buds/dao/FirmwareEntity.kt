@@ -5,14 +5,24 @@ package app.buds.dao
  * consistent.
  */
 data class FirmwareEntity(
+    @JvmField
     var address: String,
+    @JvmField
     var modelId: String,
+    @JvmField
     var colorId: String,
+    @JvmField
     var currentVersion: Int,
+    @JvmField
     var currentVersionCode: String,
+    @JvmField
     var newVersion: Int,
+    @JvmField
     var newVersionCode: String,
+    @JvmField
     var lastUpdated: Long,
+    @JvmField
     var lastChecked: Long,
+    @JvmField
     var forceOTA: Boolean,
 )

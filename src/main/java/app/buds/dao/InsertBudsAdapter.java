@@ -1,106 +1,107 @@
 package app.buds.dao;
 
-import P1.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a full buds_table row; the 34 placeholders follow the column list in order, so a column
  * added there needs a bind here at the same index.
  */
-public final class InsertBudsAdapter extends P1.h_2 {
-  public InsertBudsAdapter(final r_2 __db, final int strategy) {
-    super(__db, strategy);
+public final class InsertBudsAdapter extends EntityInsertionAdapter {
+  public InsertBudsAdapter(final RoomDatabase __db, final int strategy) {
+    super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "INSERT INTO `buds_table` (`br_edr_address`,`ble_address`,`primary_bud`,`model_id`,`personalized_name`,`adaptation_status`,`adaptation_scheme_status`,`anc_mode`,`anc_type`,`hardware_info`,`battery_info`,`equaliser_config`,`equaliser_custom`,`in_ear_config`,`hi_res`,`gaming_mode`,`le_audio`,`dual_connection`,`volume_boost`,`colour_code`,`crystal_talk_config`,`auto_volume`,`bass_enhancement`,`case_recording`,`side_to_Side`,`up_and_down`,`side_to_side_toggle`,`up_and_down_toggle`,`channel_id`,`firmware_version`,`buds_serial`,`audio_sharing`,`live_translation`,`sound_recognition`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     return _query;
   }
 
   @Override
-  public void e(final Y1.f_2 statement, final Object o) {
+  public void bind(final SupportSQLiteStatement statement, final Object o) {
     final BudsEntity entity = (BudsEntity) o;
     if (entity.brEdrAddress == null) {
-      statement.D(1);
+      statement.bindNull(1);
     } else {
-      statement.r(1, entity.brEdrAddress);
+      statement.bindString(1, entity.brEdrAddress);
     }
     if (entity.bleAddress == null) {
-      statement.D(2);
+      statement.bindNull(2);
     } else {
-      statement.r(2, entity.bleAddress);
+      statement.bindString(2, entity.bleAddress);
     }
-    // M takes the value first and the index second, unlike r, which takes the index first.
-    statement.M(entity.primaryBud, 3);
+    statement.bindLong(3, entity.primaryBud);
     if (entity.modelId == null) {
-      statement.D(4);
+      statement.bindNull(4);
     } else {
-      statement.r(4, entity.modelId);
+      statement.bindString(4, entity.modelId);
     }
     if (entity.personalizedName == null) {
-      statement.D(5);
+      statement.bindNull(5);
     } else {
-      statement.r(5, entity.personalizedName);
+      statement.bindString(5, entity.personalizedName);
     }
-    statement.M(entity.adaptionStatus, 6);
-    statement.M(entity.adaptionSchemeStatus, 7);
-    statement.M(entity.ancMode, 8);
-    statement.M(entity.ancType, 9);
+    statement.bindLong(6, entity.adaptionStatus);
+    statement.bindLong(7, entity.adaptionSchemeStatus);
+    statement.bindLong(8, entity.ancMode);
+    statement.bindLong(9, entity.ancType);
     if (entity.hardwareInfo == null) {
-      statement.D(10);
+      statement.bindNull(10);
     } else {
-      statement.r(10, entity.hardwareInfo);
+      statement.bindString(10, entity.hardwareInfo);
     }
     if (entity.batteryInfo == null) {
-      statement.D(11);
+      statement.bindNull(11);
     } else {
-      statement.r(11, entity.batteryInfo);
+      statement.bindString(11, entity.batteryInfo);
     }
     if (entity.equaliserConfig == null) {
-      statement.D(12);
+      statement.bindNull(12);
     } else {
-      statement.r(12, entity.equaliserConfig);
+      statement.bindString(12, entity.equaliserConfig);
     }
     if (entity.equaliserCustom == null) {
-      statement.D(13);
+      statement.bindNull(13);
     } else {
-      statement.r(13, entity.equaliserCustom);
+      statement.bindString(13, entity.equaliserCustom);
     }
-    statement.M(entity.inEarConfig, 14);
-    statement.M(entity.hiRes, 15);
-    statement.M(entity.gamingMode, 16);
-    statement.M(entity.leAudio, 17);
-    statement.M(entity.dualConnection, 18);
-    statement.M(entity.volumeBoost, 19);
+    statement.bindLong(14, entity.inEarConfig);
+    statement.bindLong(15, entity.hiRes);
+    statement.bindLong(16, entity.gamingMode);
+    statement.bindLong(17, entity.leAudio);
+    statement.bindLong(18, entity.dualConnection);
+    statement.bindLong(19, entity.volumeBoost);
     if (entity.colourCode == null) {
-      statement.D(20);
+      statement.bindNull(20);
     } else {
-      statement.r(20, entity.colourCode);
+      statement.bindString(20, entity.colourCode);
     }
-    statement.M(entity.crystalTalkConfig, 21);
-    statement.M(entity.autoVolume, 22);
-    statement.M(entity.bassEnhancement, 23);
-    statement.M(entity.caseRecording, 24);
-    statement.M(entity.sideToSide, 25);
-    statement.M(entity.upAndDown, 26);
+    statement.bindLong(21, entity.crystalTalkConfig);
+    statement.bindLong(22, entity.autoVolume);
+    statement.bindLong(23, entity.bassEnhancement);
+    statement.bindLong(24, entity.caseRecording);
+    statement.bindLong(25, entity.sideToSide);
+    statement.bindLong(26, entity.upAndDown);
     // Booleans are stored as 1 or 0.
     final int _tmp = entity.sideToSideToggle ? 1 : 0;
-    statement.M(_tmp, 27);
+    statement.bindLong(27, _tmp);
     final int _tmp_1 = entity.upAndDownToggle ? 1 : 0;
-    statement.M(_tmp_1, 28);
-    statement.M(entity.channelId, 29);
+    statement.bindLong(28, _tmp_1);
+    statement.bindLong(29, entity.channelId);
     if (entity.firmwareVersion == null) {
-      statement.D(30);
+      statement.bindNull(30);
     } else {
-      statement.r(30, entity.firmwareVersion);
+      statement.bindString(30, entity.firmwareVersion);
     }
     if (entity.budsSerial == null) {
-      statement.D(31);
+      statement.bindNull(31);
     } else {
-      statement.r(31, entity.budsSerial);
+      statement.bindString(31, entity.budsSerial);
     }
-    statement.M(entity.audioSharing, 32);
-    statement.M(entity.liveTranslation, 33);
-    statement.M(entity.soundRecognition, 34);
+    statement.bindLong(32, entity.audioSharing);
+    statement.bindLong(33, entity.liveTranslation);
+    statement.bindLong(34, entity.soundRecognition);
   }
 }

@@ -1,32 +1,34 @@
 package app.buds.dao;
 
-import P1.r_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * nullif turns an id of 0 into NULL, so the database assigns the id; any other id is inserted as
  * given.
  */
-public final class InsertUsageAdapter extends P1.h_2 {
-  public InsertUsageAdapter(final r_2 __db, final int strategy) {
-    super(__db, strategy);
+public final class InsertUsageAdapter extends EntityInsertionAdapter {
+  public InsertUsageAdapter(final RoomDatabase __db, final int strategy) {
+    super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "INSERT INTO `buds_usage_table` (`br_edr_address`,`connected_at`,`id`,`disconnected_at`) VALUES (?,?,nullif(?, 0),?)";
     return _query;
   }
 
   @Override
-  public void e(final Y1.f_2 statement, final Object o) {
+  public void bind(final SupportSQLiteStatement statement, final Object o) {
     final BudsUsageEntity entity = (BudsUsageEntity) o;
     if (entity.brEdrAddress == null) {
-      statement.D(1);
+      statement.bindNull(1);
     } else {
-      statement.r(1, entity.brEdrAddress);
+      statement.bindString(1, entity.brEdrAddress);
     }
-    statement.M(entity.connectedAt, 2);
-    statement.M(entity.id, 3);
-    statement.M(entity.disconnectedAt, 4);
+    statement.bindLong(2, entity.connectedAt);
+    statement.bindLong(3, entity.id);
+    statement.bindLong(4, entity.updatedAt);
   }
 }

@@ -1,11 +1,17 @@
 package app.buds.dao
 
 data class ScanBudsEntity(
+    @JvmField
     val advertisementAddress: String,
+    @JvmField
     var deviceName: String,
+    @JvmField
     val modelId: String,
+    @JvmField
     val colourCode: String,
+    @JvmField
     val capability: String,
+    @JvmField
     val publicAddress: String,
 ) {
     /**

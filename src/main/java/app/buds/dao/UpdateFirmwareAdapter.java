@@ -1,60 +1,62 @@
 package app.buds.dao;
 
-import P1.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Rewrites every firmware column, keyed by address.
  */
-public final class UpdateFirmwareAdapter extends P1.h_2 {
-  public UpdateFirmwareAdapter(final r_2 __db, final int strategy) {
-    super(__db, strategy);
+public final class UpdateFirmwareAdapter extends EntityDeletionOrUpdateAdapter {
+  public UpdateFirmwareAdapter(final RoomDatabase __db, final int strategy) {
+    super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "UPDATE `firmware_table` SET `address` = ?,`model_id` = ?,`color_id` = ?,`current_version` = ?,`current_version_code` = ?,`new_version` = ?,`new_version_code` = ?,`last_update_timestamp` = ?,`last_check_timestamp` = ?,`force_ota` = ? WHERE `address` = ?";
     return _query;
   }
 
   @Override
-  public void e(final Y1.f_2 statement, final Object o) {
+  public void bind(final SupportSQLiteStatement statement, final Object o) {
     final FirmwareEntity entity = (FirmwareEntity) o;
     if (entity.address == null) {
-      statement.D(1);
+      statement.bindNull(1);
     } else {
-      statement.r(1, entity.address);
+      statement.bindString(1, entity.address);
     }
     if (entity.modelId == null) {
-      statement.D(2);
+      statement.bindNull(2);
     } else {
-      statement.r(2, entity.modelId);
+      statement.bindString(2, entity.modelId);
     }
     if (entity.colorId == null) {
-      statement.D(3);
+      statement.bindNull(3);
     } else {
-      statement.r(3, entity.colorId);
+      statement.bindString(3, entity.colorId);
     }
-    statement.M(entity.currentVersion, 4);
+    statement.bindLong(4, entity.currentVersion);
     if (entity.currentVersionCode == null) {
-      statement.D(5);
+      statement.bindNull(5);
     } else {
-      statement.r(5, entity.currentVersionCode);
+      statement.bindString(5, entity.currentVersionCode);
     }
-    statement.M(entity.newVersion, 6);
+    statement.bindLong(6, entity.newVersion);
     if (entity.newVersionCode == null) {
-      statement.D(7);
+      statement.bindNull(7);
     } else {
-      statement.r(7, entity.newVersionCode);
+      statement.bindString(7, entity.newVersionCode);
     }
-    statement.M(entity.lastUpdated, 8);
-    statement.M(entity.lastChecked, 9);
+    statement.bindLong(8, entity.lastUpdated);
+    statement.bindLong(9, entity.lastChecked);
     final int _tmp = entity.forceOTA ? 1 : 0;
-    statement.M(_tmp, 10);
+    statement.bindLong(10, _tmp);
     // Placeholder 11 is the WHERE key, the same address bound at 1.
     if (entity.address == null) {
-      statement.D(11);
+      statement.bindNull(11);
     } else {
-      statement.r(11, entity.address);
+      statement.bindString(11, entity.address);
     }
   }
 }

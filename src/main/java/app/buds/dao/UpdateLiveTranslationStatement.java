@@ -1,18 +1,18 @@
 package app.buds.dao;
 
-import P1.r_2;
-import P1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets live_translation for the row keyed by br_edr_address.
  */
-public final class UpdateLiveTranslationStatement extends v_2 {
-  public UpdateLiveTranslationStatement(final r_2 __db) {
+public final class UpdateLiveTranslationStatement extends SharedSQLiteStatement {
+  public UpdateLiveTranslationStatement(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "UPDATE buds_table SET live_translation = ? WHERE br_edr_address = ?";
     return _query;
   }

@@ -1,32 +1,34 @@
 package app.buds.dao;
 
-import P1.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates a usage row keyed by id; the id is bound both as a value and as the WHERE key.
  */
-public final class UpdateUsageAdapter extends P1.h_2 {
-  public UpdateUsageAdapter(final r_2 __db, final int strategy) {
-    super(__db, strategy);
+public final class UpdateUsageAdapter extends EntityDeletionOrUpdateAdapter {
+  public UpdateUsageAdapter(final RoomDatabase __db, final int strategy) {
+    super(__db);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String _query = "UPDATE `buds_usage_table` SET `br_edr_address` = ?,`connected_at` = ?,`id` = ?,`disconnected_at` = ? WHERE `id` = ?";
     return _query;
   }
 
   @Override
-  public void e(final Y1.f_2 statement, final Object o) {
+  public void bind(final SupportSQLiteStatement statement, final Object o) {
     final BudsUsageEntity entity = (BudsUsageEntity) o;
     if (entity.brEdrAddress == null) {
-      statement.D(1);
+      statement.bindNull(1);
     } else {
-      statement.r(1, entity.brEdrAddress);
+      statement.bindString(1, entity.brEdrAddress);
     }
-    statement.M(entity.connectedAt, 2);
-    statement.M(entity.id, 3);
-    statement.M(entity.disconnectedAt, 4);
-    statement.M(entity.id, 5);
+    statement.bindLong(2, entity.connectedAt);
+    statement.bindLong(3, entity.id);
+    statement.bindLong(4, entity.updatedAt);
+    statement.bindLong(5, entity.id);
   }
 }

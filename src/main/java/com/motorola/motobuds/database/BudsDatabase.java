@@ -1,99 +1,109 @@
 package com.motorola.motobuds.database;
 
-import debug.DebugLog;
-
-import P1.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.database.sqlite.SQLiteException;
+import android.util.Log;
 
 import app.buds.dao.BudsDao;
-import app.device.ConvertUtils;
 
-public abstract class BudsDatabase extends r_2 {
+public abstract class BudsDatabase extends RoomDatabase {
     /**
      * Marked volatile so a singleton published on one thread is seen fully built by others.
      */
     public static volatile BudsDatabase instance;
     public static final Companion Companion = new Companion();
 
-    public static final class AutoMigrationSpec1 implements Q1.a_2 {
+    public static final class AutoMigrationSpec1 implements AutoMigrationSpec {
     }
 
-    public static final class AutoMigrationSpec2 implements Q1.a_2 {
+    public static final class AutoMigrationSpec2 implements AutoMigrationSpec {
     }
 
-    public static final class AutoMigrationSpec3 implements Q1.a_2 {
+    public static final class AutoMigrationSpec3 implements AutoMigrationSpec {
     }
 
     public static final class Companion {
     }
 
     public abstract BudsDao budsDao();
+
+    /**
+     * Runs the given statements in order on the database being migrated.
+     */
+    static void execAll(SupportSQLiteDatabase db, String... statements) {
+        for (String statement : statements) {
+            db.execSQL(statement);
+        }
+    }
     /**
      * The new TEXT columns need NOT NULL with a default, because existing rows must get a value
      * when ALTER TABLE adds the column.
      */
-    public static final Q1.b_2 MIGRATION_1_2 = new Q1.b_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public final void a(Z1.c_2 db) {
-            ConvertUtils.writeFourStrings(db, "ALTER TABLE `scan_buds_table` ADD COLUMN `model_id` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `scan_buds_table` ADD COLUMN `colour_code` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `buds_table` ADD COLUMN `battery_info` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `buds_table` ADD COLUMN `equaliser_config` TEXT NOT NULL DEFAULT ''");
+        public final void migrate(SupportSQLiteDatabase db) {
+            execAll(db, "ALTER TABLE `scan_buds_table` ADD COLUMN `model_id` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `scan_buds_table` ADD COLUMN `colour_code` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `buds_table` ADD COLUMN `battery_info` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `buds_table` ADD COLUMN `equaliser_config` TEXT NOT NULL DEFAULT ''");
         }
     };
-    public static final Q1.b_2 MIGRATION_2_3 = new Q1.b_2(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public final void a(Z1.c_2 db) {
+        public final void migrate(SupportSQLiteDatabase db) {
             // -1 fills the new INT flags on existing rows.
-            ConvertUtils.writeFourStrings(db, "ALTER TABLE `buds_table` ADD COLUMN `in_ear_config` INT NOT NULL DEFAULT -1", "ALTER TABLE `buds_table` ADD COLUMN `hi_res` INT NOT NULL DEFAULT -1", "ALTER TABLE `buds_table` ADD COLUMN `gaming_mode` INT NOT NULL DEFAULT -1", "ALTER TABLE `buds_table` ADD COLUMN `le_audio` INT NOT NULL DEFAULT -1");
+            execAll(db, "ALTER TABLE `buds_table` ADD COLUMN `in_ear_config` INT NOT NULL DEFAULT -1", "ALTER TABLE `buds_table` ADD COLUMN `hi_res` INT NOT NULL DEFAULT -1", "ALTER TABLE `buds_table` ADD COLUMN `gaming_mode` INT NOT NULL DEFAULT -1", "ALTER TABLE `buds_table` ADD COLUMN `le_audio` INT NOT NULL DEFAULT -1");
         }
     };
-    public static final Q1.b_2 MIGRATION_3_4 = new Q1.b_2(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public final void a(Z1.c_2 db) {
-            db.p("ALTER TABLE `buds_table` ADD COLUMN `equaliser_custom` TEXT NOT NULL DEFAULT ''");
+        public final void migrate(SupportSQLiteDatabase db) {
+            db.execSQL("ALTER TABLE `buds_table` ADD COLUMN `equaliser_custom` TEXT NOT NULL DEFAULT ''");
         }
     };
-    public static final Q1.b_2 MIGRATION_4_5 = new Q1.b_2(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public final void a(Z1.c_2 db) {
-            db.p("ALTER TABLE `buds_table` ADD COLUMN `dual_connection` INT NOT NULL DEFAULT -1");
+        public final void migrate(SupportSQLiteDatabase db) {
+            db.execSQL("ALTER TABLE `buds_table` ADD COLUMN `dual_connection` INT NOT NULL DEFAULT -1");
         }
     };
-    public static final Q1.b_2 MIGRATION_5_6 = new Q1.b_2(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public final void a(Z1.c_2 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // The new names are in single quotes, which SQLite accepts as identifiers in this
             // position. The rename needs SQLite 3.25 or later.
-            database.p("ALTER TABLE `buds_table` RENAME COLUMN `left_mac_address` TO 'br_edr_address'");
-            database.p("ALTER TABLE `buds_table` RENAME COLUMN `right_mac_address` TO 'ble_address'");
+            database.execSQL("ALTER TABLE `buds_table` RENAME COLUMN `left_mac_address` TO 'br_edr_address'");
+            database.execSQL("ALTER TABLE `buds_table` RENAME COLUMN `right_mac_address` TO 'ble_address'");
         }
     };
-    public static final Q1.b_2 MIGRATION_6_7 = new Q1.b_2(6, 7) {
+    public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public final void a(Z1.c_2 database) {
-            database.p("ALTER TABLE `scan_buds_table` ADD COLUMN `capability` TEXT NOT NULL DEFAULT 'NA'");
-            database.p("ALTER TABLE `scan_buds_table` ADD COLUMN `br_edr_address` TEXT NOT NULL DEFAULT 'NA'");
-            database.p("ALTER TABLE `scan_buds_table` RENAME COLUMN `mac_address` TO 'advertisement_address'");
+        public final void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `scan_buds_table` ADD COLUMN `capability` TEXT NOT NULL DEFAULT 'NA'");
+            database.execSQL("ALTER TABLE `scan_buds_table` ADD COLUMN `br_edr_address` TEXT NOT NULL DEFAULT 'NA'");
+            database.execSQL("ALTER TABLE `scan_buds_table` RENAME COLUMN `mac_address` TO 'advertisement_address'");
         }
     };
-    public static final Q1.b_2 MIGRATION_7_8 = new Q1.b_2(7, 8) {
+    public static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public final void a(Z1.c_2 database) {
-            database.p("ALTER TABLE `buds_table` ADD COLUMN `volume_boost` INT NOT NULL DEFAULT -1");
+        public final void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `buds_table` ADD COLUMN `volume_boost` INT NOT NULL DEFAULT -1");
         }
     };
-    public static final Q1.b_2 MIGRATION_8_9 = new Q1.b_2(8, 9) {
+    public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
-        public final void a(Z1.c_2 database) {
-            database.p("ALTER TABLE `buds_table` ADD COLUMN `colour_code` TEXT NOT NULL DEFAULT ''");
+        public final void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `buds_table` ADD COLUMN `colour_code` TEXT NOT NULL DEFAULT ''");
         }
     };
-    public static final Q1.b_2 MIGRATION_9_10 = new Q1.b_2(9, 10) {
+    public static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
-        public final void a(Z1.c_2 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // The table is dropped first, so any existing metrics data is discarded and the CREATE
             // always builds the schema below.
-            database.p("DROP TABLE IF EXISTS buds_metrics_table");
-            database.p(
+            database.execSQL("DROP TABLE IF EXISTS buds_metrics_table");
+            database.execSQL(
                     "    CREATE TABLE IF NOT EXISTS buds_metrics_table (\n"
                     + "   br_edr_address TEXT NOT NULL,\n"
                     + "    model_id TEXT NOT NULL,\n"
@@ -120,42 +130,42 @@ public abstract class BudsDatabase extends r_2 {
                     + ")");
         }
     };
-    public static final Q1.b_2 MIGRATION_10_11 = new Q1.b_2(10, 11) {
+    public static final Migration MIGRATION_10_11 = new Migration(10, 11) {
         @Override
-        public final void a(Z1.c_2 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // Adds seven zero-defaulted counter and support columns. The first four go through the
             // helper and the rest follow one at a time.
-            ConvertUtils.writeFourStrings(database, "ALTER TABLE `buds_metrics_table` ADD COLUMN `home_wgt_uses` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `buds_metrics_table` ADD COLUMN `cli_wgt_uses` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `buds_metrics_table` ADD COLUMN `spa_aud` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `buds_metrics_table` ADD COLUMN `spa_aud_sup` INTEGER NOT NULL DEFAULT 0");
-            database.p("ALTER TABLE `buds_metrics_table` ADD COLUMN `adapt_hear` INTEGER NOT NULL DEFAULT 0");
-            database.p("ALTER TABLE `buds_metrics_table` ADD COLUMN `adapt_hear_sup` INTEGER NOT NULL DEFAULT 0");
-            database.p("ALTER TABLE `buds_metrics_table` ADD COLUMN `le_audio_sup` INTEGER NOT NULL DEFAULT 0");
+            execAll(database, "ALTER TABLE `buds_metrics_table` ADD COLUMN `home_wgt_uses` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `buds_metrics_table` ADD COLUMN `cli_wgt_uses` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `buds_metrics_table` ADD COLUMN `spa_aud` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `buds_metrics_table` ADD COLUMN `spa_aud_sup` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `buds_metrics_table` ADD COLUMN `adapt_hear` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `buds_metrics_table` ADD COLUMN `adapt_hear_sup` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `buds_metrics_table` ADD COLUMN `le_audio_sup` INTEGER NOT NULL DEFAULT 0");
         }
     };
     /**
      * There is no 13 to 14 step here, so that step must come from elsewhere.
      */
-    public static final Q1.b_2 MIGRATION_14_15 = new Q1.b_2(14, 15) {
+    public static final Migration MIGRATION_14_15 = new Migration(14, 15) {
         @Override
-        public final void a(Z1.c_2 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // If the first ALTER fails, for example because the column already exists, the second
             // is skipped too, and the error is only logged.
             try {
-                database.p("ALTER TABLE `buds_table` ADD COLUMN `auto_volume` INTEGER NOT NULL DEFAULT -1");
-                database.p("ALTER TABLE `buds_table` ADD COLUMN `bass_enhancement` INTEGER NOT NULL DEFAULT -1");
+                database.execSQL("ALTER TABLE `buds_table` ADD COLUMN `auto_volume` INTEGER NOT NULL DEFAULT -1");
+                database.execSQL("ALTER TABLE `buds_table` ADD COLUMN `bass_enhancement` INTEGER NOT NULL DEFAULT -1");
             } catch (SQLiteException e2) {
-                DebugLog.logMessage("Altering buds_table: ", e2.getMessage(), "BudsDatabase");
+                Log.e("BudsDatabase", "Altering buds_table: " + e2.getMessage());
             }
         }
     };
-    public static final Q1.b_2 MIGRATION_15_16 = new Q1.b_2(15, 16) {
+    public static final Migration MIGRATION_15_16 = new Migration(15, 16) {
         @Override
-        public final void a(Z1.c_2 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             try {
                 // An error such as a duplicate column is logged rather than thrown, so the upgrade
                 // continues.
-                database.p("ALTER TABLE `buds_table` ADD COLUMN `case_recording` INTEGER NOT NULL DEFAULT -1");
+                database.execSQL("ALTER TABLE `buds_table` ADD COLUMN `case_recording` INTEGER NOT NULL DEFAULT -1");
             } catch (SQLiteException e2) {
-                DebugLog.logMessage("Altering buds_table: ", e2.getMessage(), "BudsDatabase");
+                Log.e("BudsDatabase", "Altering buds_table: " + e2.getMessage());
             }
         }
     };

@@ -8,12 +8,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import cds.CdsColumnMigration
-import cds.CdsSchemaMigration
-import cds.CdsTableMigration
 import app.buds.dao.BudsDao
 import app.buds.dao.BudsDaoImpl
-import dao.BudsSchemaMigration
 
 /**
  * Room database implementation for schema version 23 with five tables: buds_table, firmware_table,
@@ -275,17 +271,35 @@ class BudsDatabase_Impl : BudsDatabase() {
         val _autoMigrations: MutableList<Migration> = ArrayList<Migration>()
         _autoMigrations.add(Migration11To12())
         _autoMigrations.add(Migration12To13())
-        // The numeric arguments given to the migration classes are passed through unchanged. This
-        // list is the only place they are chosen.
-        _autoMigrations.add(BudsSchemaMigration(0))
-        _autoMigrations.add(CdsSchemaMigration(2, 0))
-        _autoMigrations.add(CdsTableMigration(2))
+        _autoMigrations.add(Migration13To14())
         _autoMigrations.add(Migration16To17())
-        _autoMigrations.add(CdsColumnMigration(2))
-        _autoMigrations.add(BudsSchemaMigration(1))
-        _autoMigrations.add(CdsSchemaMigration(3))
-        _autoMigrations.add(CdsTableMigration(3, 0))
+        _autoMigrations.add(Migration17To18())
+        _autoMigrations.add(BudsMetricsMigration())
+        _autoMigrations.add(Migration19To20())
+        _autoMigrations.add(Migration20To21())
+        _autoMigrations.add(Migration21To22())
+        _autoMigrations.add(Migration22To23())
         return _autoMigrations
+    }
+
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `buds_table`")
+            _db.execSQL("DELETE FROM `firmware_table`")
+            _db.execSQL("DELETE FROM `scan_buds_table`")
+            _db.execSQL("DELETE FROM `buds_metrics_table`")
+            _db.execSQL("DELETE FROM `buds_usage_table`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     /**

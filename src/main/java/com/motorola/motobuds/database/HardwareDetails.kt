@@ -1,7 +1,5 @@
 package com.motorola.motobuds.database
 
-import strings.StringCompareUtils
-
 data class HardwareDetails(var modelId: String?, var leftSerialNum: String?, var rightSerialNum: String?, var caseSerialNum: String?, var fwVersion: String?, var hwVersion: String?, var colour: Int) {
 
     /**
@@ -16,6 +14,6 @@ data class HardwareDetails(var modelId: String?, var leftSerialNum: String?, var
         val caseSerialNum = this.caseSerialNum
         val fwVersion = this.fwVersion
         val hwVersion = this.hwVersion
-        return ((modelId == null || StringCompareUtils.isBlank(modelId)) && (leftSerialNum == null || StringCompareUtils.isBlank(leftSerialNum)) && (rightSerialNum == null || StringCompareUtils.isBlank(rightSerialNum)) && (caseSerialNum == null || StringCompareUtils.isBlank(caseSerialNum)) && (fwVersion == null || StringCompareUtils.isBlank(fwVersion)) && (hwVersion == null || StringCompareUtils.isBlank(hwVersion)))
+        return ((modelId == null || modelId.isBlank()) && (leftSerialNum == null || leftSerialNum.isBlank()) && (rightSerialNum == null || rightSerialNum.isBlank()) && (caseSerialNum == null || caseSerialNum.isBlank()) && (fwVersion == null || fwVersion.isBlank()) && (hwVersion == null || hwVersion.isBlank()))
     }
 }
