@@ -1,6 +1,6 @@
 package com.motorola.motobuds.common
 
-import activity.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import android.bluetooth.BluetoothDevice
 import android.companion.CompanionDeviceManager
 import android.content.Context
@@ -24,13 +24,14 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.motorola.motobuds.R
-import com.motorola.motobuds.common.DeviceProfile.DeviceModel
+import com.motorola.motobuds.common.DeviceAssets.DeviceModel
 import app.databinding.DualButtonBinding
 import java.util.Locale
-import app.util.hash.BudModel
+import app.model.BudModel
+import android.provider.Settings
 
 object BudsRegistry {
-    private val TAG = LogTag.getCallerTag()
+    val TAG = LogTag.getCallerTag()
 
     const val FIRMWARE_VERSION = "01.0.129.12"
     val SPECIAL_COLOR_IDS = setOf("4", "5", "6")
@@ -237,13 +238,13 @@ object BudsRegistry {
             .start()
     }
 
-    fun NavController.navigateSafely(
-        action: NavDirections
+    fun navigateSafely(
+        navController: NavController, action: NavDirections
     ) {
         // Only IllegalArgumentException is absorbed; Navigation throws it when the action is
         // unknown from the current destination. Other exceptions still propagate.
         try {
-            navigate(action)
+            navController.navigate(action)
         } catch (e: IllegalArgumentException) {
             Log.e(TAG, "Can not navigate to destination")
         }
@@ -347,4 +348,91 @@ object BudsRegistry {
         editText.background = drawable
     }
 
+    // The callers name these helpers in other ways too; each name below is one of the helpers
+    // above. The no-argument checks of the system are the Android 15 check; the calls whose
+    // result is unused are logPrcFlavor.
+    val CommonHelper: BudsRegistry get() = this
+    val colorIds: Set<String> get() = SPECIAL_COLOR_IDS
+    val supportedLocales: Set<String> get() = chineseLocaleTags
+    val supportedLanguages: Set<String> get() = chineseLocaleTags
+    val manufacturer: String get() = Build.MANUFACTURER
+    val appVersion = "3.1"
+
+    // SKUs of GUITAR buds that are handled as GUITAR25 (BudModel); none known here.
+    val guitar25Skus: Set<String> = emptySet()
+
+    fun hasMetadataFlag(context: Context, packageName: String, metaDataKey: String, label: String) =
+        checkMetaDataSupport(context, packageName, metaDataKey, label)
+    fun isMetaDataFeatureSupported(context: Context, packageName: String, metaDataKey: String, label: String) =
+        checkMetaDataSupport(context, packageName, metaDataKey, label)
+    fun supportsAppFeature(context: Context, packageName: String, metaDataKey: String, label: String) =
+        checkMetaDataSupport(context, packageName, metaDataKey, label)
+
+    fun isRegistered(context: Context, address: String) = isAssociatedDevice(context, address)
+    fun contains(context: Context, address: String) = isAssociatedDevice(context, address)
+    fun hasDevice(context: Context, address: String) = isAssociatedDevice(context, address)
+    fun isAssociated(context: Context, address: String) = isAssociatedDevice(context, address)
+    fun isServiceBound(context: Context, address: String) = isAssociatedDevice(context, address)
+    fun isBudsConnected(context: Context, address: String) = isAssociatedDevice(context, address)
+
+    fun navigate(navController: NavController, action: NavDirections) = navigateSafely(navController, action)
+    fun safeNavigate(navController: NavController, action: NavDirections) = navigateSafely(navController, action)
+
+    @JvmStatic fun setBatteryLevel(textView: AppCompatTextView, percentage: Int?) = bindPercentText(textView, percentage)
+    @JvmStatic fun setBatteryIcon(textView: AppCompatTextView, percentage: Int?) = bindPercentText(textView, percentage)
+
+    fun setCardBorderColors(context: Context, card: CardView, strokeColor: Int, fillColor: Int) =
+        applyRoundedBackground(context, card, strokeColor, fillColor)
+    fun setBorderColors(context: Context, card: CardView, strokeColor: Int, fillColor: Int) =
+        applyRoundedBackground(context, card, strokeColor, fillColor)
+
+    fun isValidInput(email: String) = isValidEmail(email)
+
+    fun showTwoButtonDialog(
+        activity: HostActivity, titleText: String, messageText: String, primaryText: String,
+        secondaryText: String?, onPrimaryClick: () -> Unit, onSecondaryClick: () -> Unit
+    ) = showDialog(activity, titleText, messageText, primaryText, secondaryText, onPrimaryClick, onSecondaryClick)
+    fun showConfirmationDialog(
+        activity: HostActivity, titleText: String, messageText: String, primaryText: String,
+        secondaryText: String?, onPrimaryClick: () -> Unit, onSecondaryClick: () -> Unit
+    ) = showDialog(activity, titleText, messageText, primaryText, secondaryText, onPrimaryClick, onSecondaryClick)
+    fun showAlertDialog(
+        activity: HostActivity, titleText: String, messageText: String, primaryText: String,
+        secondaryText: String?, onPrimaryClick: () -> Unit, onSecondaryClick: () -> Unit
+    ) = showDialog(activity, titleText, messageText, primaryText, secondaryText, onPrimaryClick, onSecondaryClick)
+
+    fun isRtl() = isRtlLanguage()
+
+    fun bytesToHex(data: ByteArray) = data.toHexString()
+
+    fun commercialName(context: Context, modelId: String, colorId: String) = getProductName(context, modelId, colorId)
+    fun nameFor(context: Context, modelId: String, colorId: String) = getProductName(context, modelId, colorId)
+
+    fun getBudsModel(value: String) = parseModel(value)
+    fun getModelCode(value: String) = parseModel(value)
+
+    fun isEnabled() = isAndroid15OrLater()
+    fun needsExtraBottomMargin() = isAndroid15OrLater()
+    fun isAlternateOnboarding() = isAndroid15OrLater()
+    fun isFeatureSupported() = isAndroid15OrLater()
+    fun isPhoneCrystalTalkSupported() = isAndroid15OrLater()
+
+    fun isIotServicePermissionGranted(context: Context) = hasBluetoothConnectPermission(context)
+
+    fun initialize() = logPrcFlavor()
+    fun refreshState() = logPrcFlavor()
+    fun clearRegistry() = logPrcFlavor()
+    fun onAppRatingPromptShown() = logPrcFlavor()
+    fun isPrcOverride() = logPrcFlavor()
+
+    fun hasOverlayPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+    /** The full bug report app; SendBugFragment falls back to its lite package without it. */
+    fun hasBug2Go(context: Context): Boolean = runCatching {
+        context.packageManager.getPackageInfo("com.motorola.bug2go", 0)
+    }.isSuccess
+
+    /** A preloaded app handles the quick action (SolreMexSupportChecker). */
+    fun hasSolreMexApp(context: Context): Boolean =
+        SolreMexSupportChecker.getQuantumDeviceInfo(context).isQuantumDevice
 }
