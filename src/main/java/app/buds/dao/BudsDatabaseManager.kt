@@ -95,7 +95,7 @@ class BudsDatabaseManager {
             // An empty custom list is skipped, so the stored equalizer is kept.
             if (equalizerCustomize.arrayList.size > 0) {
                 val equalizerSetting = Gson().toJson(equalizerCustomize)
-                Log.d(AppLog.LogTag.getCallerTag(), "macAddress=$macAddress , equalizerSetting=$equalizerSetting")
+                Log.d(AppLog.LogTag.tag(), "macAddress=$macAddress , equalizerSetting=$equalizerSetting")
                 val dao = budsRepository.budsDao
                 dao.updateEqualizerForMacAddress(
                     macAddress,
@@ -107,7 +107,7 @@ class BudsDatabaseManager {
 
     fun updatePresetForMacAddress(macAddress: String, preset: String) {
         scope.launch {
-            Log.d(AppLog.LogTag.getCallerTag(), "macAddress=$macAddress , preset=$preset")
+            Log.d(AppLog.LogTag.tag(), "macAddress=$macAddress , preset=$preset")
             val dao = budsRepository.budsDao
             dao.updatePresetForMacAddress(
                 macAddress,
@@ -117,6 +117,6 @@ class BudsDatabaseManager {
     }
 
     companion object {
-        private val logTag = AppLog.LogTag.getCallerTag()
+        private val logTag = AppLog.LogTag.tag()
     }
 }

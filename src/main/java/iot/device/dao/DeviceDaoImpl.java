@@ -1,18 +1,16 @@
 package iot.device.dao;
 
-import upsert.DeviceUpserter;
+import androidx.room.EntityUpsertionAdapter;
 
-import persistence.Database;
-import persistence.EntityAdapter;
-import persistence.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteConstraintException;
 
 import com.alvonor.smartconnect.iot.provider.bean.IotDevice;
 
@@ -24,20 +22,20 @@ import java.util.ArrayList;
  * released in a finally block so a thrown exception cannot leak it.
  */
 public final class DeviceDaoImpl implements DeviceDao {
-    public final Database __db;
+    public final RoomDatabase __db;
     public final DeviceDeleteStatement deleteStatement;
-    public final DeviceUpserter upserter;
+    public final EntityUpsertionAdapter upserter;
 
     /**
      * The delete statement and both adapters are built once here and shared by all calls, so each
      * method must release what it acquires rather than keep it.
      */
-    public DeviceDaoImpl(final Database database) {
+    public DeviceDaoImpl(final RoomDatabase database) {
         this.__db = database;
         this.deleteStatement = new DeviceDeleteStatement(database);
         // The insert adapter gets 1 and the update adapter 0; insertDevice tries the insert first
         // and falls back to the update only on a constraint failure.
-        this.upserter = new DeviceUpserter(new DeviceInsertAdapter(database, 1), new DeviceUpdateAdapter(database, 0));
+        this.upserter = new EntityUpsertionAdapter(new DeviceInsertAdapter(database, 1), new DeviceUpdateAdapter(database, 0));
     }
 
     @Override
@@ -45,7 +43,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is shared, so it is acquired before binding and released in the outer
         // finally even when the delete throws.
-        final SqliteStatement acquire = this.deleteStatement.acquire();
+        final SupportSQLiteStatement acquire = this.deleteStatement.acquire();
         if (address == null) {
             acquire.bindNull(1);
         } else {
@@ -70,9 +68,9 @@ public final class DeviceDaoImpl implements DeviceDao {
     @Override
     public final ArrayList getAll() {
         // The 0 is the number of bind arguments; this query has no placeholders.
-        final SqlQuery acquire = SqlQuery.acquire(0, "SELECT * FROM device");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM device", 0);
         this.__db.assertNotSuspendingTransaction();
-        final Cursor query = DbUtil.query(this.__db, acquire, false);
+        final Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             // Columns are looked up by name, so the order of columns in the table does not matter,
             // but a missing column throws before any row is read.
@@ -354,19 +352,10 @@ public final class DeviceDaoImpl implements DeviceDao {
         // failed insert without the update that follows it.
         this.__db.beginTransaction();
         try {
-            long id;
-            try {
-                // The casts reach the adapter methods through the upserter's fields, whose
-                // declared types are not these adapter classes.
-                id = ((EntityAdapter) this.upserter.insertAdapter).insertAndReturnId(iotDevice);
-            } catch (SQLiteConstraintException e) {
-                // The row already exists, so it is updated instead.
-                DeviceUpserter.checkUniquenessException(e);
-                ((EntityAdapter) this.upserter.updateAdapter).handle(iotDevice);
-                // -1 marks a row that was updated rather than inserted, so callers must not treat
-                // it as a row id.
-                id = -1L;
-            }
+            // When the row already exists, it is updated instead.
+            // -1 marks a row that was updated rather than inserted, so callers must not treat
+            // it as a row id.
+            final long id = this.upserter.upsertAndReturnId(iotDevice);
             this.__db.setTransactionSuccessful();
             return id;
         } finally {
@@ -377,12 +366,12 @@ public final class DeviceDaoImpl implements DeviceDao {
     @Override
     public final IotDevice getByAddress(final String s) {
         // The 1 is the number of bind arguments, matching the single placeholder for address.
-        final SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM device where address = ?");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM device where address = ?", 1);
         // bindString is called here without the null check used in deleteByAddress, so passing
         // null depends on how SqlQuery handles it.
         acquire.bindString(1, s);
         this.__db.assertNotSuspendingTransaction();
-        final Cursor query = DbUtil.query(this.__db, acquire, false);
+        final Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "address");
             final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "model_Id");

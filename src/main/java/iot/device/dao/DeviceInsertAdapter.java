@@ -1,18 +1,18 @@
 package iot.device.dao;
 
-import persistence.Database;
-import persistence.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvonor.smartconnect.iot.provider.bean.IotDevice;
 
-public final class DeviceInsertAdapter extends EntityAdapter {
+public final class DeviceInsertAdapter extends EntityInsertionAdapter {
     /**
      * The int is passed to the base class unchanged; DeviceDaoImpl passes 1 here.
      */
-    public DeviceInsertAdapter(final Database database, final int n) {
-        super(database, n);
+    public DeviceInsertAdapter(final RoomDatabase database, final int n) {
+        super(database);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class DeviceInsertAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(final SqliteStatement sqliteStatement, final Object o) {
+    public final void bind(final SupportSQLiteStatement sqliteStatement, final Object o) {
         final IotDevice iotDevice = (IotDevice)o;
         if (iotDevice.address == null) {
             sqliteStatement.bindNull(1);
@@ -36,9 +36,9 @@ public final class DeviceInsertAdapter extends EntityAdapter {
         } else {
             sqliteStatement.bindString(2, iotDevice.model_Id);
         }
-        // The value comes first and the index second in bindLong, the reverse of bindString and
+        // bindLong takes the index first and the value second, as bindString and
         // bindNull. color is an int field that is widened to long and is never bound as NULL.
-        sqliteStatement.bindLong(iotDevice.color, 3);
+        sqliteStatement.bindLong(3, iotDevice.color);
         if (iotDevice.title == null) {
             sqliteStatement.bindNull(4);
         } else {
@@ -196,8 +196,8 @@ public final class DeviceInsertAdapter extends EntityAdapter {
         }
         // ui_style and template take indices 35 and 36, with the same value-first argument order
         // as color.
-        sqliteStatement.bindLong(iotDevice.ui_style, 35);
-        sqliteStatement.bindLong(iotDevice.template, 36);
+        sqliteStatement.bindLong(35, iotDevice.ui_style);
+        sqliteStatement.bindLong(36, iotDevice.template);
         if (iotDevice.image == null) {
             sqliteStatement.bindNull(37);
         } else {

@@ -1,18 +1,18 @@
 package iot.device.dao;
 
-import persistence.Database;
-import persistence.EntityAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvonor.smartconnect.iot.provider.bean.IotDevice;
 
-public final class DeviceUpdateAdapter extends EntityAdapter {
+public final class DeviceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     /**
      * The int is passed to the base class unchanged; DeviceDaoImpl passes 0 here.
      */
-    public DeviceUpdateAdapter(final Database database, final int n) {
-        super(database, n);
+    public DeviceUpdateAdapter(final RoomDatabase database, final int n) {
+        super(database);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class DeviceUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(final SqliteStatement sqliteStatement, final Object o) {
+    public final void bind(final SupportSQLiteStatement sqliteStatement, final Object o) {
         final IotDevice iotDevice = (IotDevice)o;
         if (iotDevice.address == null) {
             sqliteStatement.bindNull(1);
@@ -36,9 +36,9 @@ public final class DeviceUpdateAdapter extends EntityAdapter {
         } else {
             sqliteStatement.bindString(2, iotDevice.model_Id);
         }
-        // bindLong takes the value first and the index second here too. color, ui_style and
+        // bindLong takes the index first and the value second here too. color, ui_style and
         // template are always bound as numbers, never as NULL.
-        sqliteStatement.bindLong(iotDevice.color, 3);
+        sqliteStatement.bindLong(3, iotDevice.color);
         if (iotDevice.title == null) {
             sqliteStatement.bindNull(4);
         } else {
@@ -195,8 +195,8 @@ public final class DeviceUpdateAdapter extends EntityAdapter {
             sqliteStatement.bindString(34, iotDevice.text20);
         }
         // ui_style and template fill indices 35 and 36, matching the insert adapter.
-        sqliteStatement.bindLong(iotDevice.ui_style, 35);
-        sqliteStatement.bindLong(iotDevice.template, 36);
+        sqliteStatement.bindLong(35, iotDevice.ui_style);
+        sqliteStatement.bindLong(36, iotDevice.template);
         if (iotDevice.image == null) {
             sqliteStatement.bindNull(37);
         } else {

@@ -1,9 +1,14 @@
 package app.buds.dao
 
 import android.app.Application
+import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.database.DatabaseModule
+import com.alvonor.smartconnect.iot.provider.bean.IotDevice
+import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.database.BudsDatabase
+import com.motorola.motobuds.iotsdk.database.DeviceDaoHolder
+import com.motorola.motobuds.iotsdk.database.IotDeviceDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -12,6 +17,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,6 +92,34 @@ class BudsDataLayerTest {
         assertEquals(6, migrated.sideToSide)
         assertEquals(-1, migrated.soundRecognition)
         assertEquals("NA", manager.budsRepository.budsDao.getAllDevices().single().publicAddress)
+    }
+
+    @Test
+    fun settingWrittenByOneManagerIsReadByAnother() {
+        // Created the way the component creates one for each screen.
+        fun newPreferences() = MotoBudsPreferencesManager(context).also {
+            it.sharedPreferences = context.getSharedPreferences("settings_pref", Context.MODE_PRIVATE)
+        }
+        newPreferences().addBudsMacAddress(ADDRESS)
+        newPreferences().addBudsMacAddress("11:22:33:44:55:66")
+        val other = newPreferences()
+        assertTrue(other.isBudsMacAddress(ADDRESS) && other.isBudsMacAddress("11:22:33:44:55:66"))
+    }
+
+    @Test
+    fun iotDeviceSavedTwiceIsUpdatedInPlace() {
+        val dao = DeviceDaoHolder(context).dao
+        try {
+            assertTrue(dao.insertDevice(IotDevice.Builder().setDeviceAddress(ADDRESS).setTitle("Buds").setColor(3).build()) > 0)
+            assertEquals(-1L, dao.insertDevice(IotDevice.Builder().setDeviceAddress(ADDRESS).setTitle("Buds 2").setColor(4).build()))
+            val saved = dao.getByAddress(ADDRESS)
+            assertEquals("Buds 2" to 4, saved.title to saved.color)
+            assertEquals(1, dao.deleteByAddress(ADDRESS))
+            assertTrue(dao.getAll().isEmpty())
+        } finally {
+            IotDeviceDatabase.INSTANCE.close()
+            IotDeviceDatabase.INSTANCE = null
+        }
     }
 
     private companion object {

@@ -2,7 +2,7 @@ package com.motorola.motobuds.iotsdk.database;
 
 import iot.device.dao.DeviceDao;
 
-import P1.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database holding IoT device records, exposed through deviceDao.

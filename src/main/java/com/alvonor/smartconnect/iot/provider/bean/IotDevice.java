@@ -1,7 +1,5 @@
 package com.alvonor.smartconnect.iot.provider.bean;
 
-import app.device.ConvertUtils;
-
 import java.io.Serializable;
 
 /**
@@ -177,8 +175,9 @@ public class IotDevice implements Serializable {
         sb.append("', text19='");
         sb.append(this.text19);
         sb.append("', text20='");
-        // Appends text20 and the closing "'}" through the helper and returns the finished string.
-        return ConvertUtils.appendTwo(sb, this.text20, "'}");
+        sb.append(this.text20);
+        sb.append("'}");
+        return sb.toString();
     }
 
     /**

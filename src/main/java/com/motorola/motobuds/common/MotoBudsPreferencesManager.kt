@@ -13,7 +13,8 @@ class MotoBudsPreferencesManager(private val context: Context) {
     /**
      * Must be assigned before any getter or setter here is called, or access throws.
      */
-    lateinit var mSharedPreference: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
+    private val mSharedPreference: SharedPreferences get() = sharedPreferences
     private var crystalTalkToggleMap: MutableMap<String, Boolean> = LinkedHashMap()
 
     companion object {
