@@ -10,12 +10,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.motorola.motobuds.layouts.CustomPreference;
 import com.motorola.motobuds.viewmodel.AboutActivityViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the About screen binding; field 2 in the super call is the count of observed sources,
  * and the subclass uses slots 0 and 1.
  */
-public abstract class AboutActivityBinding extends s1.m_2 
+public abstract class AboutActivityBinding extends ViewDataBinding 
 {
     public final CollapsingToolbarLayout collapsingToolbar;
     public final AppBarLayout appBarLayout;
@@ -34,7 +35,7 @@ public abstract class AboutActivityBinding extends s1.m_2
     
     public AboutActivityBinding(final Object o, final View view, final CustomPreference versionPreference, final LinearLayoutCompat contentLayout, final CollapsingToolbarLayout collapsingToolbar, final CoordinatorLayout coordinatorLayout, final MaterialToolbar toolbar, final AppBarLayout appBarLayout, final CustomPreference storagePreference, final CustomPreference resetPreference, final CustomPreference aboutPreference, final CustomPreference licensePreference) {
         // Two observed sources, matching the two slots the subclass registers in d().
-        super(2, view, o);
+        super(o, view, 2);
         this.versionPreference = versionPreference;
         this.contentLayout = contentLayout;
         this.collapsingToolbar = collapsingToolbar;

@@ -11,6 +11,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.motorola.motobuds.database.HardwareDetails;
 import com.motorola.motobuds.viewmodel.AboutActivityViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * Binding for the about screen that fills the text views from the view model's hardware details
@@ -63,7 +67,7 @@ public final class AboutActivityBinding2
 
     // Pushes the pending view model values into the text views
     @Override
-    public final void d()
+    public final void executeBindings()
     {
         // Flags are copied and cleared under the lock so a change arriving during this pass sets
         // fresh bits for the next pass instead of being lost.
@@ -72,10 +76,10 @@ public final class AboutActivityBinding2
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        androidx.lifecycle.B_2<HardwareDetails> hardwareDetailsData = null;
+        MutableLiveData<HardwareDetails> hardwareDetailsData = null;
         String macAddress = null;
         Object details = null;
-        androidx.lifecycle.B_2<String> macAddressData = null;
+        MutableLiveData<String> macAddressData = null;
         AboutActivityViewModel aboutViewModel = this.viewModel;
         String caseSerialNum;
         String fwVersion;
@@ -93,9 +97,9 @@ public final class AboutActivityBinding2
                 }
                 // Registers the live data as observed field 0 before reading it, so later changes
                 // reach m with localFieldId 0; a null argument drops any earlier observation.
-                t(0, hardwareDetailsData);
+                updateLiveDataRegistration(0, hardwareDetailsData);
                 if (hardwareDetailsData != null) {
-                    details = (HardwareDetails) hardwareDetailsData.d();
+                    details = (HardwareDetails) hardwareDetailsData.getValue();
                 }
                 // With no view model, no live data or no value yet, all five texts are cleared to
                 // null rather than left stale.
@@ -132,9 +136,9 @@ public final class AboutActivityBinding2
                 }
                 // Observed field 1 links MAC address changes back to
                 // onChangeViewModelMacAddressLiveData.
-                t(1, macAddressData);
+                updateLiveDataRegistration(1, macAddressData);
                 if (macAddressData != null) {
-                    macAddress = (String) macAddressData.d();
+                    macAddress = (String) macAddressData.getValue();
                 }
             } else {
                 macAddress = null;
@@ -150,20 +154,20 @@ public final class AboutActivityBinding2
         // updates linkText alone.
         if ((l & 0xD) != 0L)
         {
-            t1.b_2.a(this.titleText, caseSerialNum);
-            t1.b_2.a(this.subtitleText, fwVersion);
-            t1.b_2.a(this.descriptionText, leftSerialNum);
-            t1.b_2.a(this.footerText, modelId);
-            t1.b_2.a(this.versionText, rightSerialNum);
+            TextViewBindingAdapter.setText(this.titleText, caseSerialNum);
+            TextViewBindingAdapter.setText(this.subtitleText, fwVersion);
+            TextViewBindingAdapter.setText(this.descriptionText, leftSerialNum);
+            TextViewBindingAdapter.setText(this.footerText, modelId);
+            TextViewBindingAdapter.setText(this.versionText, rightSerialNum);
         }
         if ((l & 0xE) != 0L) {
-            t1.b_2.a(this.linkText, macAddress);
+            TextViewBindingAdapter.setText(this.linkText, macAddress);
         }
     }
 
     // Whether any binding is still waiting to be applied
     @Override
-    public final boolean g()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
@@ -175,32 +179,32 @@ public final class AboutActivityBinding2
 
     // Marks everything dirty and schedules a rebind
     @Override
-    public final void j()
+    public final void invalidateAll()
     {
         synchronized (this) {
             // Setting the full-rebind bit 8 makes both masks 0xD and 0xE match, so the next pass
             // refreshes every view.
             this.mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     // Called when an observed live data changes
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // localFieldId matches the index passed to t: 0 for hardware details, 1 for MAC address.
         switch (localFieldId) {
             default:
                 return false;
             case 1:
-                return onChangeViewModelMacAddressLiveData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelMacAddressLiveData((LiveData) object, fieldId);
             case 0:
-                return onChangeViewModelHardwareDetails((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelHardwareDetails((LiveData) object, fieldId);
         }
     }
 
-    private boolean onChangeViewModelHardwareDetails(androidx.lifecycle.y_2 data, int fieldId)
+    private boolean onChangeViewModelHardwareDetails(LiveData data, int fieldId)
     {
         boolean changed;
         // Only fieldId 0, a change of the whole value, marks the binding dirty; any other field id
@@ -218,7 +222,7 @@ public final class AboutActivityBinding2
         }
         return changed;
     }
-    private boolean onChangeViewModelMacAddressLiveData(androidx.lifecycle.y_2 data, int fieldId)
+    private boolean onChangeViewModelMacAddressLiveData(LiveData data, int fieldId)
     {
         boolean changed;
         if (fieldId != 0)
@@ -244,8 +248,8 @@ public final class AboutActivityBinding2
             this.mDirtyFlags |= 4L;
         }
         // Notifies listeners of property id 1 before scheduling the rebind.
-        b(1);
-        o();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     public AboutActivityBinding2(Object bindingComponent, View root, LinearLayout linearLayout, TextView titleText, TextView subtitleText, TextView descriptionText, CoordinatorLayout coordinator, MaterialToolbar toolbar, TextView footerText, AppBarLayout appBar, TextView linkText, TextView versionText)
@@ -253,4 +257,14 @@ public final class AboutActivityBinding2
         super(bindingComponent, root, linearLayout, titleText, subtitleText, descriptionText, coordinator, toolbar, footerText, appBar, linkText, versionText);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.aboutViewModel == variableId) {
+            setViewModel((AboutActivityViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -16,6 +16,11 @@ import com.motorola.motobuds.layouts.CustomPreference;
 import com.motorola.motobuds.viewmodel.AboutActivityViewModel;
 
 import binding.TextBindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * About screen binding. Dirty bits: 1 is hardware details changed, 2 is MAC address changed, 4 is
@@ -34,7 +39,7 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
     public final CustomPreference thirdPreferenceBase;
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Takes a copy of the flags and clears them under the lock, so a change that lands
@@ -51,7 +56,7 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
         // 0xF is any bit at all; when it is clear, nothing is read and no view is written.
         if ((0xFL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0xDL) != 0x0L) {
-                androidx.lifecycle.B_2<HardwareDetails> liveData;
+                MutableLiveData<HardwareDetails> liveData;
                 if (viewModel != null) {
                     liveData = viewModel.hardwareDetails;
                 }
@@ -60,10 +65,10 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
                 }
                 // Registers the hardware source in slot 0, or drops it when null, so its changes
                 // reach m() as case 0.
-                this.t(0, liveData);
+                this.updateLiveDataRegistration(0, liveData);
                 HardwareDetails value;
                 if (liveData != null) {
-                    value = liveData.d();
+                    value = liveData.getValue();
                 }
                 else {
                     value = null;
@@ -93,7 +98,7 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
                 }
             }
             if ((dirtyFlags & 0xEL) != 0x0L) {
-                androidx.lifecycle.B_2<String> liveData2;
+                MutableLiveData<String> liveData2;
                 if (viewModel != null) {
                     liveData2 = viewModel.macAddress;
                 }
@@ -101,9 +106,9 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
                     liveData2 = null;
                 }
                 // Registers the MAC source in slot 1, so its changes reach m() as case 1.
-                this.t(1, liveData2);
+                this.updateLiveDataRegistration(1, liveData2);
                 if (liveData2 != null) {
-                    macAddress = liveData2.d();
+                    macAddress = liveData2.getValue();
                 }
             }
         }
@@ -121,7 +126,7 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
     }
     
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0x0L) {
                 return false;
@@ -131,21 +136,21 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
     }
     
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.o();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
             }
             case 1: {
-                final androidx.lifecycle.y_2 changed = (androidx.lifecycle.y_2)o;
+                final LiveData changed = (LiveData)o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -155,7 +160,7 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
                 }
             }
             case 0: {
-                final androidx.lifecycle.y_2 changed = (androidx.lifecycle.y_2)o;
+                final LiveData changed = (LiveData)o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -175,8 +180,8 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
             this.dirtyFlags |= 0x4L;
         }
         // Reports the viewModel property change by its field id, 1.
-        this.b(1);
-        this.o();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
     }
     
     static {
@@ -197,10 +202,10 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
         viewIds.put(2131362258, 17);
     }
     
-    public AboutActivityContentBinding(final s1.f_2 dataBindingComponent, final View view) {
+    public AboutActivityContentBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // Eighteen slots: the root is 0, slots 1 to 5 are set in the layout, and slots 6 to 17
         // come from viewIds.
-        final Object[] mapBindings = s1.m_2.l(dataBindingComponent, view, 18, null, AboutActivityContentBinding.viewIds);
+        final Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 18, null, AboutActivityContentBinding.viewIds);
         final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)mapBindings[13];
         final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat)mapBindings[12];
         final CustomPreference customPreference = (CustomPreference)mapBindings[16];
@@ -225,7 +230,17 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
         this.thirdPreferenceBase = (CustomPreference)mapBindings[5];
         this.thirdPreferenceBase.setTag((Object)null);
         this.licensePreference.setTag((Object)null);
-        this.s(view);
-        this.j();
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.aboutViewModel == variableId) {
+            setViewModel((AboutActivityViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

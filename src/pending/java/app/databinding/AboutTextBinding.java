@@ -9,11 +9,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.motorola.motobuds.viewmodel.AboutActivityViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a text-only About screen; it keeps ten views and observes two sources.
  */
-public abstract class AboutTextBinding extends s1.m_2 
+public abstract class AboutTextBinding extends ViewDataBinding 
 {
     public final AppBarLayout appBarLayout;
     public final LinearLayout containerLayout;
@@ -32,7 +33,7 @@ public abstract class AboutTextBinding extends s1.m_2
     
     public AboutTextBinding(final Object o, final View view, final LinearLayout containerLayout, final TextView titleText, final TextView subtitleText, final TextView descriptionText, final CoordinatorLayout coordinatorLayout, final MaterialToolbar toolbar, final TextView footerText, final AppBarLayout appBarLayout, final TextView linkText, final TextView versionText) {
         // Two observed sources, shared with the About binding.
-        super(2, view, o);
+        super(o, view, 2);
         this.containerLayout = containerLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.layouts.MotoBudsAnimationView;
 
-import s1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables for one animation view.
@@ -25,21 +25,21 @@ public final class AnimationBindingImpl extends AnimationBinding {
     sViewsWithIds.put(2131361932, 1);
   }
 
-  public AnimationBindingImpl(f_2 bindingComponent, View root) {
+  public AnimationBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 2 is the single mapped slot plus the root at slot 0.
-    this(bindingComponent, root, l(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   // Receives the views mapped once from the root.
-  private AnimationBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private AnimationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (MotoBudsAnimationView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    s(root);
-    j();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -49,16 +49,16 @@ public final class AnimationBindingImpl extends AnimationBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
       // This uses bit 2 for a full rebind, where most siblings use 1. Only nonzero matters to g().
       mDirtyFlags = 2;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // This only clears the flags, because nothing is bound.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -66,7 +66,13 @@ public final class AnimationBindingImpl extends AnimationBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

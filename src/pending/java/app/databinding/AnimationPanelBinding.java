@@ -10,6 +10,9 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.layouts.MotoBudsAnimationView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Binds a title and subtitle onto animationView. Dirty bits: 1 = subtitle, 2 = title, 4 = full
@@ -29,22 +32,22 @@ public final class AnimationPanelBinding extends StatusBinding {
         sViewsWithIds.put(2131362752, 4);
     }
 
-    public AnimationPanelBinding(s1.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, s1.m_2.l(bindingComponent, view, 5, null, sViewsWithIds));
+    public AnimationPanelBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // Receives the views already mapped by the public constructor.
-    private AnimationPanelBinding(s1.f_2 bindingComponent, View view, Object[] bindings) {
+    private AnimationPanelBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MotoBudsAnimationView) bindings[1], (AppCompatTextView) bindings[3],
                 (ConstraintLayout) bindings[2], (MaterialButton) bindings[4]);
         this.animationView.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
-        s(view);
-        j();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared in one locked step. A setter running at the same time
         // either lands in this pass or leaves its bit set for the next one.
@@ -65,7 +68,7 @@ public final class AnimationPanelBinding extends StatusBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Reports pending work: true while any dirty bit is still set.
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
@@ -76,17 +79,17 @@ public final class AnimationPanelBinding extends StatusBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, because bit 4 alone already selects every update in
             // d().
             this.mDirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -97,8 +100,8 @@ public final class AnimationPanelBinding extends StatusBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -107,7 +110,19 @@ public final class AnimationPanelBinding extends StatusBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(8);
-        o();
+        notifyPropertyChanged(8);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -7,12 +7,17 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.motorola.motobuds.common.BudsRegistry;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.motorola.motobuds.BR;
 
 /**
  * Dirty bits: 1 right battery, 2 left battery, 4 model id, 8 alias, 16 colour id, 32 primaryFlag,
@@ -42,11 +47,11 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         sViewsWithIds.put(2131362223, 19);
     }
 
-    public BudsDetailedInfoBinding(s1.f_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, s1.m_2.l(dataBindingComponent, view, 20, null, sViewsWithIds));
+    public BudsDetailedInfoBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 20, null, sViewsWithIds));
     }
 
-    private BudsDetailedInfoBinding(s1.f_2 dataBindingComponent, View view, Object[] bindings) {
+    private BudsDetailedInfoBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (MotoBudsImageView) bindings[6], (ImageView) bindings[12], (ImageView) bindings[13], (LinearLayoutCompat) bindings[2], (MotoBudsImageView) bindings[7], (ImageView) bindings[15], (ImageView) bindings[16], (LinearLayoutCompat) bindings[4]);
         // The constructor starts all-dirty, and then j() narrows this to the 512 rebind-all bit.
         this.mDirtyFlags = -1L;
@@ -60,12 +65,12 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         appCompatTextView.setTag((Object) null);
         this.secondaryImage.setTag((Object) null);
         this.secondaryContainer.setTag((Object) null);
-        s(view);
-        j();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         String colorId;
         String alias;
@@ -90,39 +95,39 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
             // 641 = 512 | 128 | 1. The masks that follow swap bit 1 for 2, 4, 8 and 16 in the same
             // way.
             if ((dirtyFlags & 641) != 0) {
-                B_2<Integer> rightBudBattery = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.rightBudBattery : null;
+                MutableLiveData<Integer> rightBudBattery = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.rightBudBattery : null;
                 // Field id 0 here must match fieldId 0 in m(), so later changes route back to bit
                 // 1.
-                t(0, rightBudBattery);
-                rightBattery = rightBudBattery != null ? rightBudBattery.d() : null;
+                updateLiveDataRegistration(0, rightBudBattery);
+                rightBattery = rightBudBattery != null ? rightBudBattery.getValue() : null;
             } else {
                 rightBattery = null;
             }
             if ((dirtyFlags & 642) != 0) {
-                B_2<Integer> leftBudBattery = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.leftBudBattery : null;
-                t(1, leftBudBattery);
-                leftBattery = leftBudBattery != null ? leftBudBattery.d() : null;
+                MutableLiveData<Integer> leftBudBattery = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.leftBudBattery : null;
+                updateLiveDataRegistration(1, leftBudBattery);
+                leftBattery = leftBudBattery != null ? leftBudBattery.getValue() : null;
             } else {
                 leftBattery = null;
             }
             if ((dirtyFlags & 644) != 0) {
-                s1.j_2 modelIdState = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.modelIdState : null;
-                u(2, modelIdState);
-                modelId = modelIdState != null ? (String) modelIdState.k : null;
+                ObservableField modelIdState = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.modelIdState : null;
+                updateRegistration(2, modelIdState);
+                modelId = modelIdState != null ? (String) modelIdState.get() : null;
             } else {
                 modelId = null;
             }
             if ((dirtyFlags & 648) != 0) {
-                B_2<String> aliasLiveData = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.aliasLiveData : null;
-                t(3, aliasLiveData);
-                alias = aliasLiveData != null ? aliasLiveData.d() : null;
+                MutableLiveData<String> aliasLiveData = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.aliasLiveData : null;
+                updateLiveDataRegistration(3, aliasLiveData);
+                alias = aliasLiveData != null ? aliasLiveData.getValue() : null;
             } else {
                 alias = null;
             }
             if ((dirtyFlags & 656) != 0) {
-                s1.j_2 colorIdState = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.colorIdState : null;
-                u(4, colorIdState);
-                colorId = colorIdState != null ? (String) colorIdState.k : null;
+                ObservableField colorIdState = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.colorIdState : null;
+                updateRegistration(4, colorIdState);
+                colorId = colorIdState != null ? (String) colorIdState.get() : null;
             } else {
                 colorId = null;
             }
@@ -136,7 +141,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         // 864 = 512 | 256 | 64 | 32. The state flag is evaluated whenever it or either container
         // flag changed.
         if ((dirtyFlags & 864) != 0) {
-            stateVisible = s1.m_2.q(stateFlag);
+            stateVisible = ViewDataBinding.safeUnbox(stateFlag);
             if ((dirtyFlags & 800) != 0) {
                 // Bits 2048/1024 and 131072/65536 record which branch stateVisible took, and they
                 // gate the per-container work below.
@@ -149,7 +154,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
             stateVisible = false;
         }
         if ((dirtyFlags & 2048) != 0) {
-            boolean primaryShown = s1.m_2.q(primaryFlag);
+            boolean primaryShown = ViewDataBinding.safeUnbox(primaryFlag);
             if ((dirtyFlags & 2048) != 0) {
                 dirtyFlags |= primaryShown ? 8192L : 4096L;
             }
@@ -159,7 +164,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
             primaryVisibility = 0;
         }
         if ((dirtyFlags & 131072) != 0) {
-            boolean secondaryShown = s1.m_2.q(secondaryFlag);
+            boolean secondaryShown = ViewDataBinding.safeUnbox(secondaryFlag);
             if ((dirtyFlags & 131072) != 0) {
                 dirtyFlags |= secondaryShown ? 32768L : 16384L;
             }
@@ -202,7 +207,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
             this.primaryContainer.setVisibility(primaryVisibility);
         }
         if ((dirtyFlags & 648) != 0) {
-            t1.b_2.a(this.titleView, alias);
+            TextViewBindingAdapter.setText(this.titleView, alias);
         }
         if (secondaryDirty != 0) {
             this.secondaryContainer.setVisibility(secondaryVisibility);
@@ -210,7 +215,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -220,35 +225,35 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 512 is included in every mask in d(), so it forces a full rebind.
             this.mDirtyFlags = 512L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int fieldId, int changeId, Object obj) {
+    public boolean onFieldChange(int fieldId, Object obj, int changeId) {
         if (fieldId == 0) {
-            return onChangeViewModelRightBudBattery((y_2) obj, changeId);
+            return onChangeViewModelRightBudBattery((LiveData) obj, changeId);
         }
         if (fieldId == 1) {
-            return onChangeViewModelLeftBudBattery((y_2) obj, changeId);
+            return onChangeViewModelLeftBudBattery((LiveData) obj, changeId);
         }
         if (fieldId == 2) {
-            return onChangeViewModelModelIdState((s1.j_2) obj, changeId);
+            return onChangeViewModelModelIdState((ObservableField) obj, changeId);
         }
         if (fieldId == 3) {
-            return onChangeViewModelAliasLiveData((y_2) obj, changeId);
+            return onChangeViewModelAliasLiveData((LiveData) obj, changeId);
         }
         if (fieldId != 4) {
             return false;
         }
-        return onChangeViewModelColorIdState((s1.j_2) obj, changeId);
+        return onChangeViewModelColorIdState((ObservableField) obj, changeId);
     }
 
-    private boolean onChangeViewModelRightBudBattery(y_2 liveData, int changeId) {
+    private boolean onChangeViewModelRightBudBattery(LiveData liveData, int changeId) {
         // Only changeId 0 marks the field dirty, and any other change is ignored.
         if (changeId == 0) {
             synchronized (this) {
@@ -259,7 +264,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLeftBudBattery(y_2 liveData, int changeId) {
+    private boolean onChangeViewModelLeftBudBattery(LiveData liveData, int changeId) {
         if (changeId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -269,7 +274,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelModelIdState(s1.j_2 observable, int changeId) {
+    private boolean onChangeViewModelModelIdState(ObservableField observable, int changeId) {
         if (changeId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -279,7 +284,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAliasLiveData(y_2 liveData, int changeId) {
+    private boolean onChangeViewModelAliasLiveData(LiveData liveData, int changeId) {
         if (changeId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -289,7 +294,7 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelColorIdState(s1.j_2 observable, int changeId) {
+    private boolean onChangeViewModelColorIdState(ObservableField observable, int changeId) {
         if (changeId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -305,8 +310,8 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        b(5);
-        o();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override // app.databinding.BudsDetailedInfoBaseBinding
@@ -315,8 +320,8 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        b(18);
-        o();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override // app.databinding.BudsDetailedInfoBaseBinding
@@ -325,8 +330,8 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        b(21);
-        o();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     @Override // app.databinding.BudsDetailedInfoBaseBinding
@@ -335,7 +340,23 @@ public final class BudsDetailedInfoBinding extends BudsDetailedInfoBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        b(23);
-        o();
+        notifyPropertyChanged(23);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BudsDetailedInfoViewModel) variable);
+        } else if (BR.firstFlag == variableId) {
+            setStateFlag((Boolean) variable);
+        } else if (BR.thirdFlag == variableId) {
+            setPrimaryFlag((Boolean) variable);
+        } else if (BR.fourthFlag == variableId) {
+            setSecondaryFlag((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -7,15 +7,16 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.motorola.motobuds.layouts.AutoScaleTextView;
 import com.motorola.motobuds.layouts.CustomSwitchPreference;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Binding for a view-model-driven layout. Dirty bits 1 and 2 track the case lid and
@@ -73,7 +74,7 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
     // Dirty bits: 1 = case lid state, 2 = both buds connected, 4 = view model
     BudsDetailedInfoViewModel viewModel = this.viewModel;
     Boolean nullValue = null;
-    B_2<Boolean> caseLidState = null;
+    MutableLiveData<Boolean> caseLidState = null;
     int showSwitch = 1;
     int switchVisibility = 0;
     Boolean caseLidValue;
@@ -94,7 +95,7 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
         // Registering slot 0 makes lid changes call onFieldChange with local id 0.
         updateLiveDataRegistration(0, caseLidState);
         if (caseLidState != null) {
-          caseLidValue = caseLidState.d();
+          caseLidValue = caseLidState.getValue();
         } else {
           caseLidValue = null;
         }
@@ -119,14 +120,14 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
         caseLidState = null;
         caseLidValue = null;
       }
-      B_2<Boolean> bothBudsConnected;
+      MutableLiveData<Boolean> bothBudsConnected;
       if (viewModel != null) {
         bothBudsConnected = viewModel.bothBudsConnected;
       } else {
         bothBudsConnected = null;
       }
       updateLiveDataRegistration(1, bothBudsConnected);
-      if (ViewDataBinding.safeUnbox(bothBudsConnected != null ? bothBudsConnected.d() : nullValue)) {
+      if (ViewDataBinding.safeUnbox(bothBudsConnected != null ? bothBudsConnected.getValue() : nullValue)) {
         bothConnected = 1;
       } else {
         bothConnected = 0;
@@ -152,7 +153,7 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
         caseLidState = viewModel.caseLidState;
       }
       updateLiveDataRegistration(0, caseLidState);
-      caseLid = ViewDataBinding.safeUnbox(caseLidState != null ? caseLidState.d() : caseLidValue);
+      caseLid = ViewDataBinding.safeUnbox(caseLidState != null ? caseLidState.getValue() : caseLidValue);
       if ((dirty & 0xdL) != 0L) {
         if (caseLid) {
           dirty |= 0xa0L;
@@ -215,13 +216,13 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // Local id 0 is the lid LiveData and id 1 is the both-connected LiveData. Each one marks only
     // its own dirty bit.
     if (paramInt1 != 0) {
       if (paramInt1 != 1)
         return false; 
-      y_2 liveData = (y_2)paramObject;
+      LiveData liveData = (LiveData)paramObject;
       if (paramInt2 == 0) {
         synchronized (this) {
           long l = this.dirtyFlags;
@@ -231,7 +232,7 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
       } 
       return false;
     } 
-    y_2 liveData = (y_2)paramObject;
+    LiveData liveData = (LiveData)paramObject;
     if (paramInt2 == 0) {
       synchronized (this) {
         long l = this.dirtyFlags;
@@ -251,5 +252,15 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
     }
     notifyPropertyChanged(5);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((BudsDetailedInfoViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

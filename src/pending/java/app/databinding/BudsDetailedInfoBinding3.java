@@ -7,11 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the buds info card; it observes one source and holds connection state.
  */
-public abstract class BudsDetailedInfoBinding3 extends s1.m_2 
+public abstract class BudsDetailedInfoBinding3 extends ViewDataBinding 
 {
     public final AppCompatImageButton closeButton;
     /**
@@ -25,7 +26,7 @@ public abstract class BudsDetailedInfoBinding3 extends s1.m_2
     public BudsDetailedInfoViewModel viewModel;
     
     public BudsDetailedInfoBinding3(final Object o, final View view, final AppCompatImageButton closeButton, final CardView infoCard, final AppCompatTextView modelText, final AppCompatTextView serialText, final AppCompatTextView firmwareText) {
-        super(1, view, o);
+        super(o, view, 1);
         this.closeButton = closeButton;
         this.infoCard = infoCard;
         this.modelText = modelText;

@@ -8,6 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * Binding that shows the model name and toggles the info card by the connected flag.
@@ -31,14 +36,14 @@ public final class BudsDetailedInfoBinding4
 
     // Updates the model text and shows the card only while connected
     @Override
-    public final void d()
+    public final void executeBindings()
     {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        androidx.lifecycle.B_2<String> modelNameData = null;
+        MutableLiveData<String> modelNameData = null;
         boolean visible = false;
         BudsDetailedInfoViewModel viewmodel = this.viewModel;
         Boolean connectedValue = this.connected;
@@ -50,9 +55,9 @@ public final class BudsDetailedInfoBinding4
                 modelNameData = viewmodel.modelNameLiveData;
             }
             // Observes the model-name live data as field 0 so its changes come back through m.
-            t(0, modelNameData);
+            updateLiveDataRegistration(0, modelNameData);
             if (modelNameData != null) {
-                modelName = modelNameData.d();
+                modelName = modelNameData.getValue();
             }
             // The name, possibly null, is passed as an argument to a string resource, so the text
             // is rebuilt even when no name is set.
@@ -62,7 +67,7 @@ public final class BudsDetailedInfoBinding4
         if (connectedFlags != 0L)
         {
             // A null connected value counts as false here, which hides the card.
-            boolean isConnected = s1.m_2.q(connectedValue);
+            boolean isConnected = ViewDataBinding.safeUnbox(connectedValue);
             if (connectedFlags != 0L)
             {
                 if (isConnected) {
@@ -83,12 +88,12 @@ public final class BudsDetailedInfoBinding4
             this.infoCard.setVisibility(visible ? 0 : 8);
         }
         if ((0xB & flags) != 0L) {
-            t1.b_2.a(this.modelText, modelName);
+            TextViewBindingAdapter.setText(this.modelText, modelName);
         }
     }
 
     @Override
-    public final boolean g()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
@@ -99,12 +104,12 @@ public final class BudsDetailedInfoBinding4
     }
 
     @Override
-    public final void j()
+    public final void invalidateAll()
     {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -116,22 +121,22 @@ public final class BudsDetailedInfoBinding4
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        b(20);
-        o();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (localFieldId) {
             default:
                 return false;
             case 0:
-                return onChangeViewModelModelNameLiveData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelModelNameLiveData((LiveData) object, fieldId);
         }
     }
 
-    private boolean onChangeViewModelModelNameLiveData(androidx.lifecycle.y_2 data, int fieldId)
+    private boolean onChangeViewModelModelNameLiveData(LiveData data, int fieldId)
     {
         boolean changed;
         if (fieldId != 0)
@@ -158,12 +163,24 @@ public final class BudsDetailedInfoBinding4
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        b(5);
-        o();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     public BudsDetailedInfoBinding4(Object mainComponent, View root, AppCompatImageButton button, CardView cardView, AppCompatTextView textView, AppCompatTextView serialText, AppCompatTextView firmwareText)
     {
         super(mainComponent, root, button, cardView, textView, serialText, firmwareText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.connected == variableId) {
+            setConnected((Boolean) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((BudsDetailedInfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.motorola.motobuds.layouts.AutoScaleTextView;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the detailed info screen, with four flags and a view model set through the
  * abstract setters below; 9 observed local fields are passed up.
  */
-public abstract class BudsDetailedInfoBinding5 extends s1.m_2 {
+public abstract class BudsDetailedInfoBinding5 extends ViewDataBinding {
     public final AppCompatImageView fifthImage;
     public final AppCompatImageView firstImage;
     public final AutoScaleTextView firstText;
@@ -45,7 +46,7 @@ public abstract class BudsDetailedInfoBinding5 extends s1.m_2 {
      */
     public BudsDetailedInfoBinding5(Object _bindingComponent, View _root, AppCompatImageView firstImage, AutoScaleTextView firstText, AppCompatImageView fifthImage, AutoScaleTextView secondText, LinearLayout firstLayout, AppCompatImageView secondImage, MotoBudsImageView earbudImage, View divider, AppCompatImageView thirdImage, LinearLayout secondLayout, AppCompatImageView sixthImage, AutoScaleTextView thirdText, AppCompatImageView seventhImage, LinearLayout thirdLayout, AppCompatImageView fourthImage, AutoScaleTextView fourthText) {
         // 9 is the count of observed local fields the subclass tracks.
-        super(9, _root, _bindingComponent);
+        super(_bindingComponent, _root, 9);
         this.firstImage = firstImage;
         this.firstText = firstText;
         this.fifthImage = fifthImage;

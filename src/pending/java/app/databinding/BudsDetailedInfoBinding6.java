@@ -13,6 +13,13 @@ import com.motorola.motobuds.common.BudsRegistry;
 import com.motorola.motobuds.layouts.AutoScaleTextView;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * Binding for the detailed buds info layout. Each bit in mDirtyFlags marks one input that changed.
@@ -45,10 +52,10 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       viewIds.put(2131362310, 22);
    }
 
-   public BudsDetailedInfoBinding6(s1.f_2 component, View root) {
+   public BudsDetailedInfoBinding6(DataBindingComponent component, View root) {
       // The array has 23 slots, one for each view the layout binding knows about. Every index read
       // below must be under 23.
-      Object[] bindings = s1.m_2.l(component, root, 23, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(component, root, 23, null, sViewsWithIds);
       // Views with ids that are cast here but not kept by the base binding
       LinearLayoutCompat compat = (LinearLayoutCompat)bindings[16];
       Guideline guideline = (Guideline)bindings[21];
@@ -81,15 +88,15 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       this.rightBatteryText.setTag((String)null);
       // s(root) runs before j(), so the root is associated with this binding before the first
       // rebind is requested.
-      this.s(root);
-      this.j();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    /**
     * Each onChange handler marks only its own bit, and only for fieldId 0, the whole-value change.
     * Any other fieldId returns false, so no rebind is scheduled.
     */
-   private boolean onChangeViewModelCaseBatteryLevel(androidx.lifecycle.y_2 data, int fieldId) {
+   private boolean onChangeViewModelCaseBatteryLevel(LiveData data, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -101,7 +108,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       }
    }
 
-   private boolean onChangeViewModelCaseCharging(androidx.lifecycle.y_2 data, int fieldId) {
+   private boolean onChangeViewModelCaseCharging(LiveData data, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -113,7 +120,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       }
    }
 
-   private boolean onChangeViewModelColorId(s1.j_2 field, int fieldId) {
+   private boolean onChangeViewModelColorId(ObservableField field, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 256L;
@@ -125,7 +132,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       }
    }
 
-   private boolean onChangeViewModelLeftBatteryLevel(androidx.lifecycle.y_2 data, int fieldId) {
+   private boolean onChangeViewModelLeftBatteryLevel(LiveData data, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -137,7 +144,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       }
    }
 
-   private boolean onChangeViewModelLeftCharging(androidx.lifecycle.y_2 data, int fieldId) {
+   private boolean onChangeViewModelLeftCharging(LiveData data, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -149,7 +156,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       }
    }
 
-   private boolean onChangeViewModelModelId(s1.j_2 field, int fieldId) {
+   private boolean onChangeViewModelModelId(ObservableField field, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 128L;
@@ -161,7 +168,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       }
    }
 
-   private boolean onChangeViewModelRightBatteryLevel(androidx.lifecycle.y_2 data, int fieldId) {
+   private boolean onChangeViewModelRightBatteryLevel(LiveData data, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 64L;
@@ -173,7 +180,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       }
    }
 
-   private boolean onChangeViewModelRightCharging(androidx.lifecycle.y_2 data, int fieldId) {
+   private boolean onChangeViewModelRightCharging(LiveData data, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 32L;
@@ -185,7 +192,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       }
    }
 
-   private boolean onChangeViewModelTitle(androidx.lifecycle.y_2 data, int fieldId) {
+   private boolean onChangeViewModelTitle(LiveData data, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 16L;
@@ -198,7 +205,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -216,7 +223,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       // flag icon is VISIBLE (0) when the flag is on and GONE (8) when it is off. iconSecond takes
       // the opposite value.
       if ((dirtyFlags & 132096L) != 0L) {
-         boolean fourthOn = s1.m_2.q(fourthFlag);
+         boolean fourthOn = ViewDataBinding.safeUnbox(fourthFlag);
          if ((dirtyFlags & 8520704L) != 0L) {
             if (fourthOn) {
                dirtyFlags |= 536870912L;
@@ -255,7 +262,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       // 171008 is the sum of 131072, 2048, 4096, 1024 and 32768, so a change to any flag re-reads
       // firstFlag. The divider is hidden when firstFlag is on.
       if ((dirtyFlags & 171008L) != 0L) {
-         firstOn = s1.m_2.q(firstFlag);
+         firstOn = ViewDataBinding.safeUnbox(firstFlag);
          if ((dirtyFlags & 134144L) != 0L) {
             if (firstOn) {
                dirtyFlags |= 134217728L;
@@ -299,7 +306,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       // 135168 is 131072 + 4096. The third flag icon is VISIBLE when the flag is on and GONE when
       // it is off. iconFirst is the inverse.
       if ((dirtyFlags & 135168L) != 0L) {
-         boolean thirdOn = s1.m_2.q(thirdFlag);
+         boolean thirdOn = ViewDataBinding.safeUnbox(thirdFlag);
          if ((dirtyFlags & 34359738368L) != 0L) {
             if (thirdOn) {
                dirtyFlags |= 524288L;
@@ -347,7 +354,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       if ((dirtyFlags & 185855L) != 0L) {
          long caseChargingChanged = dirtyFlags & 180225L;
          if (caseChargingChanged != 0L) {
-            androidx.lifecycle.B_2<Boolean> caseChargingData;
+            MutableLiveData<Boolean> caseChargingData;
             if (viewModel != null) {
                caseChargingData = viewModel.caseCharging;
             } else {
@@ -356,10 +363,10 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
 
             // Registers or replaces the observer at local id 0. A null view model passes null,
             // which leaves no source observed for that slot.
-            this.t(0, caseChargingData);
+            this.updateLiveDataRegistration(0, caseChargingData);
             // A missing LiveData or a null value goes through s1.m_2.q. The result is then treated
             // as the boolean used for case charging.
-            caseCharging = s1.m_2.q(caseChargingData != null ? caseChargingData.d() : null);
+            caseCharging = ViewDataBinding.safeUnbox(caseChargingData != null ? caseChargingData.getValue() : null);
             if (caseChargingChanged != 0L) {
                if (caseCharging) {
                   dirtyFlags |= 33554432L;
@@ -372,16 +379,16 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          }
 
          if ((dirtyFlags & 147458L) != 0L) {
-            androidx.lifecycle.B_2<Integer> caseBatteryData;
+            MutableLiveData<Integer> caseBatteryData;
             if (viewModel != null) {
                caseBatteryData = viewModel.caseBatteryLevel;
             } else {
                caseBatteryData = null;
             }
 
-            this.t(1, caseBatteryData);
+            this.updateLiveDataRegistration(1, caseBatteryData);
             if (caseBatteryData != null) {
-               caseBatteryLevel = caseBatteryData.d();
+               caseBatteryLevel = caseBatteryData.getValue();
             } else {
                caseBatteryLevel = null;
             }
@@ -390,16 +397,16 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          }
 
          if ((dirtyFlags & 147460L) != 0L) {
-            androidx.lifecycle.B_2<Integer> leftBatteryData;
+            MutableLiveData<Integer> leftBatteryData;
             if (viewModel != null) {
                leftBatteryData = viewModel.leftBatteryLevel;
             } else {
                leftBatteryData = null;
             }
 
-            this.t(2, leftBatteryData);
+            this.updateLiveDataRegistration(2, leftBatteryData);
             if (leftBatteryData != null) {
-               leftBatteryLevel = leftBatteryData.d();
+               leftBatteryLevel = leftBatteryData.getValue();
             } else {
                leftBatteryLevel = null;
             }
@@ -409,15 +416,15 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
 
          long leftChargingChanged = dirtyFlags & 148488L;
          if (leftChargingChanged != 0L) {
-            androidx.lifecycle.B_2<Boolean> leftChargingData;
+            MutableLiveData<Boolean> leftChargingData;
             if (viewModel != null) {
                leftChargingData = viewModel.leftCharging;
             } else {
                leftChargingData = null;
             }
 
-            this.t(3, leftChargingData);
-            leftCharging = s1.m_2.q(leftChargingData != null ? leftChargingData.d() : null);
+            this.updateLiveDataRegistration(3, leftChargingData);
+            leftCharging = ViewDataBinding.safeUnbox(leftChargingData != null ? leftChargingData.getValue() : null);
             if (leftChargingChanged != 0L) {
                if (leftCharging) {
                   dirtyFlags |= 8388608L;
@@ -430,16 +437,16 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          }
 
          if ((dirtyFlags & 147472L) != 0L) {
-            androidx.lifecycle.B_2<String> titleData;
+            MutableLiveData<String> titleData;
             if (viewModel != null) {
                titleData = viewModel.title;
             } else {
                titleData = null;
             }
 
-            this.t(4, titleData);
+            this.updateLiveDataRegistration(4, titleData);
             if (titleData != null) {
-               title = titleData.d();
+               title = titleData.getValue();
             } else {
                title = null;
             }
@@ -449,15 +456,15 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
 
          long rightChargingChanged = dirtyFlags & 151584L;
          if (rightChargingChanged != 0L) {
-            androidx.lifecycle.B_2<Boolean> rightChargingData;
+            MutableLiveData<Boolean> rightChargingData;
             if (viewModel != null) {
                rightChargingData = viewModel.rightCharging;
             } else {
                rightChargingData = null;
             }
 
-            this.t(5, rightChargingData);
-            rightCharging = s1.m_2.q(rightChargingData != null ? rightChargingData.d() : null);
+            this.updateLiveDataRegistration(5, rightChargingData);
+            rightCharging = ViewDataBinding.safeUnbox(rightChargingData != null ? rightChargingData.getValue() : null);
             if (rightChargingChanged != 0L) {
                if (rightCharging) {
                   dirtyFlags |= 2097152L;
@@ -470,16 +477,16 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          }
 
          if ((dirtyFlags & 147520L) != 0L) {
-            androidx.lifecycle.B_2<Integer> rightBatteryData;
+            MutableLiveData<Integer> rightBatteryData;
             if (viewModel != null) {
                rightBatteryData = viewModel.rightBatteryLevel;
             } else {
                rightBatteryData = null;
             }
 
-            this.t(6, rightBatteryData);
+            this.updateLiveDataRegistration(6, rightBatteryData);
             if (rightBatteryData != null) {
-               rightBatteryLevel = rightBatteryData.d();
+               rightBatteryLevel = rightBatteryData.getValue();
             } else {
                rightBatteryLevel = null;
             }
@@ -488,7 +495,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          }
 
          if ((dirtyFlags & 147584L) != 0L) {
-            s1.j_2 modelIdField;
+            ObservableField modelIdField;
             if (viewModel != null) {
                modelIdField = viewModel.modelId;
             } else {
@@ -497,9 +504,9 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
 
             // modelId and colorId are observed with u() rather than t(), and their value is read
             // from the field k, not from d(). This matches their s1.j_2 type.
-            this.u(7, modelIdField);
+            this.updateRegistration(7, modelIdField);
             if (modelIdField != null) {
-               modelId = (String)modelIdField.k;
+               modelId = (String)modelIdField.get();
             } else {
                modelId = null;
             }
@@ -508,16 +515,16 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          }
 
          if ((dirtyFlags & 147712L) != 0L) {
-            s1.j_2 colorIdField;
+            ObservableField colorIdField;
             if (viewModel != null) {
                colorIdField = viewModel.colorId;
             } else {
                colorIdField = null;
             }
 
-            this.u(8, colorIdField);
+            this.updateRegistration(8, colorIdField);
             if (colorIdField != null) {
-               colorId = (String)colorIdField.k;
+               colorId = (String)colorIdField.get();
             } else {
                colorId = null;
             }
@@ -540,7 +547,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       // 163840 is 131072 + 32768. With secondFlag off the icon becomes INVISIBLE (4), so it keeps
       // its space. This differs from the GONE used for the third and fourth flags.
       if ((dirtyFlags & 163840L) != 0L) {
-         boolean secondOn = s1.m_2.q(secondFlag);
+         boolean secondOn = ViewDataBinding.safeUnbox(secondFlag);
          if ((dirtyFlags & 8796093186048L) != 0L) {
             if (secondOn) {
                dirtyFlags |= 2199023255552L;
@@ -571,7 +578,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       // A rightBattery text visibility of INVISIBLE (4) is produced when firstFlag is on and
       // fourthFlag is off.
       if ((dirtyFlags & 142606336L) != 0L) {
-         boolean fourthOn = s1.m_2.q(fourthFlag);
+         boolean fourthOn = ViewDataBinding.safeUnbox(fourthFlag);
          if ((dirtyFlags & 8520704L) != 0L) {
             if (fourthOn) {
                dirtyFlags |= 536870912L;
@@ -605,7 +612,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       // Mirrors the fourth flag block for thirdFlag. The right-charging bit 2097152 recomputes
       // thirdVisibility, and the left battery text goes INVISIBLE when the third flag is off.
       if ((dirtyFlags & 34361835520L) != 0L) {
-         boolean thirdOn = s1.m_2.q(thirdFlag);
+         boolean thirdOn = ViewDataBinding.safeUnbox(thirdFlag);
          if ((dirtyFlags & 34359738368L) != 0L) {
             if (thirdOn) {
                dirtyFlags |= 524288L;
@@ -638,7 +645,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       // Recomputes secondVisibility and the case charging icon visibility. The icon follows
       // secondFlag only when the case-charging-true bit 33554432 is set.
       if ((dirtyFlags & 8796126576640L) != 0L) {
-         boolean secondOn = s1.m_2.q(secondFlag);
+         boolean secondOn = ViewDataBinding.safeUnbox(secondFlag);
          if ((dirtyFlags & 8796093186048L) != 0L) {
             if (secondOn) {
                dirtyFlags |= 2199023255552L;
@@ -719,7 +726,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       // Views are written only when their inputs changed, so an unchanged view keeps its current
       // state.
       if ((dirtyFlags & 147472L) != 0L) {
-         t1.b_2.a(this.titleText, title);
+         TextViewBindingAdapter.setText(this.titleText, title);
       }
 
       if (caseChargingDirty != 0L) {
@@ -787,7 +794,7 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
    }
 
    @Override
-   public final boolean g() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -798,35 +805,35 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 131072L;
       }
 
-      this.o();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object observable) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       switch(localFieldId) {
       case 0:
-         return this.onChangeViewModelCaseCharging((androidx.lifecycle.y_2)observable, fieldId);
+         return this.onChangeViewModelCaseCharging((LiveData)observable, fieldId);
       case 1:
-         return this.onChangeViewModelCaseBatteryLevel((androidx.lifecycle.y_2)observable, fieldId);
+         return this.onChangeViewModelCaseBatteryLevel((LiveData)observable, fieldId);
       case 2:
-         return this.onChangeViewModelLeftBatteryLevel((androidx.lifecycle.y_2)observable, fieldId);
+         return this.onChangeViewModelLeftBatteryLevel((LiveData)observable, fieldId);
       case 3:
-         return this.onChangeViewModelLeftCharging((androidx.lifecycle.y_2)observable, fieldId);
+         return this.onChangeViewModelLeftCharging((LiveData)observable, fieldId);
       case 4:
-         return this.onChangeViewModelTitle((androidx.lifecycle.y_2)observable, fieldId);
+         return this.onChangeViewModelTitle((LiveData)observable, fieldId);
       case 5:
-         return this.onChangeViewModelRightCharging((androidx.lifecycle.y_2)observable, fieldId);
+         return this.onChangeViewModelRightCharging((LiveData)observable, fieldId);
       case 6:
-         return this.onChangeViewModelRightBatteryLevel((androidx.lifecycle.y_2)observable, fieldId);
+         return this.onChangeViewModelRightBatteryLevel((LiveData)observable, fieldId);
       case 7:
-         return this.onChangeViewModelModelId((s1.j_2)observable, fieldId);
+         return this.onChangeViewModelModelId((ObservableField)observable, fieldId);
       case 8:
-         return this.onChangeViewModelColorId((s1.j_2)observable, fieldId);
+         return this.onChangeViewModelColorId((ObservableField)observable, fieldId);
       default:
          return false;
       }
@@ -843,8 +850,8 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          this.mDirtyFlags |= 2048L;
       }
 
-      this.b(18);
-      this.o();
+      this.notifyPropertyChanged(18);
+      this.requestRebind();
    }
 
    @Override
@@ -854,8 +861,8 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          this.mDirtyFlags |= 1024L;
       }
 
-      this.b(23);
-      this.o();
+      this.notifyPropertyChanged(23);
+      this.requestRebind();
    }
 
    @Override
@@ -865,8 +872,8 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          this.mDirtyFlags |= 32768L;
       }
 
-      this.b(19);
-      this.o();
+      this.notifyPropertyChanged(19);
+      this.requestRebind();
    }
 
    @Override
@@ -876,8 +883,8 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          this.mDirtyFlags |= 4096L;
       }
 
-      this.b(21);
-      this.o();
+      this.notifyPropertyChanged(21);
+      this.requestRebind();
    }
 
    @Override
@@ -887,7 +894,25 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
          this.mDirtyFlags |= 16384L;
       }
 
-      this.b(5);
-      this.o();
+      this.notifyPropertyChanged(5);
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (BR.firstFlag == variableId) {
+         setFirstFlag((Boolean) variable);
+      } else if (BR.fourthFlag == variableId) {
+         setFourthFlag((Boolean) variable);
+      } else if (BR.secondFlag == variableId) {
+         setSecondFlag((Boolean) variable);
+      } else if (BR.thirdFlag == variableId) {
+         setThirdFlag((Boolean) variable);
+      } else if (BR.viewModel == variableId) {
+         setViewModel((BudsDetailedInfoViewModel) variable);
+      } else {
+         return false;
+      }
+      return true;
    }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import s1.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the detailed info layout; two observed local fields, which the subclass uses for model
@@ -30,7 +30,7 @@ public abstract class BudsDetailedInfoBinding7 extends ViewDataBinding {
 
     public BudsDetailedInfoBinding7(Object obj, View view, Button button, Button button2, MaterialButton materialButton, MotoBudsImageView motoBudsImageView, ImageView imageView, MotoBudsImageView motoBudsImageView2, ProgressBar progressBar, TextView textView) {
         // The 2 must match the number of local field slots the subclass registers.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.firstButton = button;
         this.secondButton2 = button2;
         this.actionButton = materialButton;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.motorola.motobuds.layouts.AutoScaleTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a scroll view that holds an image and a list. It has no bound expressions, so only
@@ -27,22 +29,22 @@ public final class BudsScrollListBinding extends ImageRecyclerBinding {
       viewIds.put(2131362708, 4);
    }
 
-   public BudsScrollListBinding(s1.f_2 component, View root) {
+   public BudsScrollListBinding(DataBindingComponent component, View root) {
       // The array has 5 slots: the root at 0 and the id-only views at 1 to 4, as set in
       // sViewsWithIds.
-      Object[] bindings = s1.m_2.l(component, root, 5, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds);
       // Views with ids that are cast here but not kept by the base binding
       AutoScaleTextView autoScaleTextView = (AutoScaleTextView)bindings[3];
       TextView textView = (TextView)bindings[1];
       super(component, root, (ImageView)bindings[2], (RecyclerView)bindings[4]);
       this.mDirtyFlags = -1L;
       ((ScrollView)bindings[0]).setTag((String)null);
-      this.s(root);
-      this.j();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
@@ -50,7 +52,7 @@ public final class BudsScrollListBinding extends ImageRecyclerBinding {
    }
 
    @Override
-   public final boolean g() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -61,16 +63,22 @@ public final class BudsScrollListBinding extends ImageRecyclerBinding {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.o();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object observable) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
       return false;
    }
 }

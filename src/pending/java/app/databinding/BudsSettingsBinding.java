@@ -9,11 +9,12 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.motorola.motobuds.layouts.CustomPreference;
 import com.motorola.motobuds.layouts.CustomSwitchPreference;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the settings screen views and their view model.
  */
-public abstract class BudsSettingsBinding extends s1.m_2 {
+public abstract class BudsSettingsBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final ConstraintLayout layout;
     public final CustomSwitchPreference noiseSwitch;
@@ -26,7 +27,7 @@ public abstract class BudsSettingsBinding extends s1.m_2 {
 
     public BudsSettingsBinding(Object dataBindingComponent, View view, CustomPreference customPreference, LinearLayout container, ConstraintLayout layout, CustomSwitchPreference customSwitchPreference, CustomSwitchPreference customSwitchPreference2, CustomSwitchPreference customSwitchPreference3, MaterialSwitch switchView, CustomPreference customPreference2) {
         // The 1 matches the single observed field, id 0, handled in BudsSettingsBindingImpl.m().
-        super(1, view, dataBindingComponent);
+        super(dataBindingComponent, view, 1);
         // Constructor parameters are matched by position, not by field declaration order, so
         // callers must keep that order.
         this.pairingPreference = customPreference;

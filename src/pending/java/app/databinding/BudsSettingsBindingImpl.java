@@ -11,6 +11,11 @@ import com.motorola.motobuds.R;
 import com.motorola.motobuds.layouts.CustomPreference;
 import com.motorola.motobuds.layouts.CustomSwitchPreference;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * Dirty bits: 1 = versionVisibility changed, 2 = viewModel replaced, 4 = full rebind. 7 covers all
@@ -34,34 +39,34 @@ public final class BudsSettingsBindingImpl extends BudsSettingsBinding {
         sViewsWithIds.put(R.id.copyright_container, 11);
     }
 
-    public BudsSettingsBindingImpl(s1.f_2 bindingComponent, View root) {
+    public BudsSettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 slots: the untagged views 0 and 1 plus the id entries 2..11.
-        this(bindingComponent, root, s1.m_2.l(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     // Receives the views already mapped by the public constructor.
-    private BudsSettingsBindingImpl(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private BudsSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index picks the view at that slot from sViewsWithIds. 0 is the root and 1 is
         // versionPreference.
         super(bindingComponent, root, (CustomPreference) bindings[2], (LinearLayout) bindings[7], (ConstraintLayout) bindings[6], (CustomSwitchPreference) bindings[5], (CustomSwitchPreference) bindings[4], (CustomSwitchPreference) bindings[3], (MaterialSwitch) bindings[11], (CustomPreference) bindings[1]);
         mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         this.versionPreference.setTag(null);
-        s(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone is enough, since every check in d() uses mask 7.
             mDirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,17 +76,17 @@ public final class BudsSettingsBindingImpl extends BudsSettingsBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 (versionVisibility) is observed. Any other id reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVersionVisibility((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelVersionVisibility((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelVersionVisibility(androidx.lifecycle.y_2 viewModelVersionVisibility, int fieldId) {
+    private boolean onChangeViewModelVersionVisibility(LiveData viewModelVersionVisibility, int fieldId) {
         // Only field id 0 marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -93,9 +98,9 @@ public final class BudsSettingsBindingImpl extends BudsSettingsBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
-        androidx.lifecycle.B_2<Integer> viewModelVersionVisibility;
+        MutableLiveData<Integer> viewModelVersionVisibility;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -112,10 +117,10 @@ public final class BudsSettingsBindingImpl extends BudsSettingsBinding {
             }
             // Slot 0 is registered with the current LiveData before its value is read. The index
             // matches m().
-            t(0, viewModelVersionVisibility);
+            updateLiveDataRegistration(0, viewModelVersionVisibility);
             // When the model or its value is null, the unboxing helper receives null instead of an
             // Integer.
-            int unboxed = s1.m_2.p(viewModelVersionVisibility != null ? viewModelVersionVisibility.d() : null);
+            int unboxed = ViewDataBinding.safeUnbox(viewModelVersionVisibility != null ? viewModelVersionVisibility.getValue() : null);
             viewModelVersionVisibilityGet = unboxed;
         }
         if ((7 & dirtyFlags) != 0) {
@@ -132,7 +137,17 @@ public final class BudsSettingsBindingImpl extends BudsSettingsBinding {
             // Bit 2 is covered by mask 7, so the next pass re-reads visibility from the new model.
             mDirtyFlags |= 2;
         }
-        b(5);
-        o();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BudsDetailedInfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -3,61 +3,67 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Container binding for three included layouts. Its own dirty bits are 1, 2 and 4 for the includes
  * and 8 for a full rebind.
  */
 public final class BudsStatusPagesBinding extends ThreeIncludeBinding {
-   public static final s1.m_2.e_2 sChildBindings;
+   public static final ViewDataBinding.IncludedLayouts sChildBindings;
    public long mDirtyFlags;
 
    static {
-      s1.m_2.e_2 includes = new s1.m_2.e_2(4);
+      ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(4);
       sChildBindings = includes;
       // Slots 1 to 3 of the root's children are filled by the includes named here, in this order.
       // The constructor casts the same slots.
-      includes.a(0, new int[]{1, 2, 3}, new int[]{2131558543, 2131558569, 2131558570}, new String[]{"layout_connect_success", "layout_wearing_instruction", "layout_welcome_screen"});
+      includes.setIncludes(0, new String[]{"layout_connect_success", "layout_wearing_instruction", "layout_welcome_screen"}, new int[]{1, 2, 3}, new int[]{2131558543, 2131558569, 2131558570});
    }
 
-   public BudsStatusPagesBinding(s1.f_2 component, View root) {
-      Object[] bindings = s1.m_2.l(component, root, 4, sChildBindings, null);
+   public BudsStatusPagesBinding(DataBindingComponent component, View root) {
+      this(component, root, ViewDataBinding.mapBindings(component, root, 4, sChildBindings, null));
+   }
+
+   private BudsStatusPagesBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, (StatusBinding)bindings[1], (LayoutBaseBinding)bindings[2], (OnboardingPagerBinding)bindings[3]);
       this.mDirtyFlags = -1L;
       // Link each included binding to this container
-      s1.m_2 connectSuccess = this.layoutConnectSuccess;
+      ViewDataBinding connectSuccess = this.layoutConnectSuccess;
       if (connectSuccess != null) {
-         connectSuccess.t = this;
+         setContainedBinding(connectSuccess);
       }
 
       ((ConstraintLayout)bindings[0]).setTag((String)null);
-      s1.m_2 wearingInstruction = this.layoutWearingInstruction;
+      ViewDataBinding wearingInstruction = this.layoutWearingInstruction;
       if (wearingInstruction != null) {
-         wearingInstruction.t = this;
+         setContainedBinding(wearingInstruction);
       }
 
-      s1.m_2 welcomeScreen = this.layoutWelcomeScreen;
+      ViewDataBinding welcomeScreen = this.layoutWelcomeScreen;
       if (welcomeScreen != null) {
-         welcomeScreen.t = this;
+         setContainedBinding(welcomeScreen);
       }
 
-      this.s(root);
-      this.j();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
 
-      this.layoutConnectSuccess.e();
-      this.layoutWearingInstruction.e();
-      this.layoutWelcomeScreen.e();
+      this.layoutConnectSuccess.executePendingBindings();
+      this.layoutWearingInstruction.executePendingBindings();
+      this.layoutWelcomeScreen.executePendingBindings();
    }
 
    @Override
-   public final boolean g() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -65,24 +71,24 @@ public final class BudsStatusPagesBinding extends ThreeIncludeBinding {
       }
 
       // Pending work in any include counts as pending work for this binding.
-      return this.layoutConnectSuccess.g() || this.layoutWearingInstruction.g() || this.layoutWelcomeScreen.g();
+      return this.layoutConnectSuccess.hasPendingBindings() || this.layoutWearingInstruction.hasPendingBindings() || this.layoutWelcomeScreen.hasPendingBindings();
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 8L;
       }
 
       // A full rebind also resets each include, so the whole tree is refreshed on first use.
-      this.layoutConnectSuccess.j();
-      this.layoutWearingInstruction.j();
-      this.layoutWelcomeScreen.j();
-      this.o();
+      this.layoutConnectSuccess.invalidateAll();
+      this.layoutWearingInstruction.invalidateAll();
+      this.layoutWelcomeScreen.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object observable) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          if (localFieldId != 1) {
@@ -124,10 +130,16 @@ public final class BudsStatusPagesBinding extends ThreeIncludeBinding {
    }
 
    @Override
-   public final void r(androidx.lifecycle.t_2 owner) {
-      super.r(owner);
-      this.layoutConnectSuccess.r(owner);
-      this.layoutWearingInstruction.r(owner);
-      this.layoutWelcomeScreen.r(owner);
+   public final void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.layoutConnectSuccess.setLifecycleOwner(owner);
+      this.layoutWearingInstruction.setLifecycleOwner(owner);
+      this.layoutWelcomeScreen.setLifecycleOwner(owner);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // This layout declares no variables.
+      return false;
    }
 }

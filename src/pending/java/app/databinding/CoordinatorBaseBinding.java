@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a coordinator screen whose app bar is an included binding.
  */
 public abstract class CoordinatorBaseBinding
-        extends s1.m_2
+        extends ViewDataBinding
 {
 
     public final CollapsingToolbarBinding2 appBar;
@@ -22,7 +23,7 @@ public abstract class CoordinatorBaseBinding
     public CoordinatorBaseBinding(Object mainComponent, View root, CollapsingToolbarBinding2 binding, CoordinatorLayout coordinatorLayout)
     {
         // 1 is the number of observed local fields, used for the nested app bar binding.
-        super(1, root, mainComponent);
+        super(mainComponent, root, 1);
         this.appBar = binding;
         this.coordinator = coordinatorLayout;
     }

@@ -33,14 +33,14 @@ public final class CurveLayoutBinding extends CurveLayoutBaseBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -50,16 +50,22 @@ public final class CurveLayoutBinding extends CurveLayoutBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag, and j() uses it as rebind-all.
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int fieldId, int changeId, Object obj) {
+    public boolean onFieldChange(int fieldId, Object obj, int changeId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
         return false;
     }
 }

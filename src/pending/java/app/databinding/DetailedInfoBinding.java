@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.motorola.motobuds.layouts.AutoScaleTextView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a detail screen. It forwards four Boolean flags and a view model to the nested
  * caseOpenLayout binding.
  */
-public abstract class DetailedInfoBinding extends m_2 {
+public abstract class DetailedInfoBinding extends ViewDataBinding {
   public final AutoScaleTextView titleText;
 
   public final ConstraintLayout rootLayout;
@@ -40,7 +40,7 @@ public abstract class DetailedInfoBinding extends m_2 {
       ConstraintLayout rootLayout, BudsDetailedInfoBinding5 caseOpenLayout,
       AppCompatImageView iconImage) {
     // Passes 1 as the first argument, unlike the other bindings here, which pass 0.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.titleText = titleText;
     this.rootLayout = rootLayout;
     this.caseOpenLayout = caseOpenLayout;

@@ -9,12 +9,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.MotoBudsAnimationView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the detail screen and its view model. The subclass decides how the model
  * reaches the views.
  */
-public abstract class DetailedInfoBinding2 extends s1.m_2 {
+public abstract class DetailedInfoBinding2 extends ViewDataBinding {
     public final MotoBudsAnimationView animationView;
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
@@ -28,7 +29,7 @@ public abstract class DetailedInfoBinding2 extends s1.m_2 {
     public DetailedInfoBinding2(Object dataBindingComponent, View view, MotoBudsAnimationView animationView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, NestedScrollView detailScroll, NestedScrollView settingsScroll, TextView titleText, ViewPager viewPager) {
         // The 2 matches the two observed fields, ids 0 and 1, dispatched in
         // DetailedInfoBindingImpl2.m().
-        super(2, view, dataBindingComponent);
+        super(dataBindingComponent, view, 2);
         this.animationView = animationView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

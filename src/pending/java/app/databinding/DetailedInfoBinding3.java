@@ -12,12 +12,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a detailed info screen with an animation, three buttons, scroll views, images
  * and text.
  */
-public abstract class DetailedInfoBinding3 extends s1.m_2 {
+public abstract class DetailedInfoBinding3 extends ViewDataBinding {
   public BudsDetailedInfoViewModel mViewModel;
 
   public DetailedInfoBinding3(Object component, View root, LottieAnimationView animationView,
@@ -28,7 +29,7 @@ public abstract class DetailedInfoBinding3 extends s1.m_2 {
       LinearLayout infoLayout, RelativeLayout contentLayout,
       TextView titleText, TextView subtitleText) {
     // 2 local fields: the model id and color id observables taken from the view model.
-    super( 2, root, component);
+    super( component, root, 2);
     this.animationView = animationView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

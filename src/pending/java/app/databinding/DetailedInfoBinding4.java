@@ -310,4 +310,18 @@ public final class DetailedInfoBinding4 extends DetailedInfoBindingBase {
         notifyPropertyChanged(24);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BudsDetailedInfoViewModel) variable);
+        } else if (BR.connected == variableId) {
+            setFirmwareVisible((Boolean) variable);
+        } else if (BR.batteryVisible == variableId) {
+            setBatteryVisible((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.motorola.motobuds.layouts.AutoScaleTextView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Binds the detail flags and view model into the included caseOpenLayout.
@@ -20,7 +21,7 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
    * The include table puts case_open_layout in slot 1 under the root at slot 0. The other ids take
    * slots 2 to 9.
    */
-  public static final m_2.e_2 sIncludes = new m_2.e_2(10);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -31,7 +32,7 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
   public long mDirtyFlags;
 
   static {
-    sIncludes.a(0, new int[] {1}, new int[] {2131558448}, new String[] {"case_open_layout"});
+    sIncludes.setIncludes(0, new String[] {"case_open_layout"}, new int[] {1}, new int[] {2131558448});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131361889, 2);
     sViewsWithIds.put(2131361888, 3);
@@ -50,33 +51,33 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Work is also pending while the nested binding has its own unflushed changes.
-    if (caseOpenLayout.g()) {
+    if (caseOpenLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
       // 512 is 0x200, which every mask in d() contains. A full rebind therefore pushes all five
       // values.
       mDirtyFlags = 512;
     }
     // The nested binding is reset as well, so both rebind together.
-    caseOpenLayout.j();
-    o();
+    caseOpenLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId) {
       case 0 :
       {
@@ -101,14 +102,14 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
   }
 
   @Override
-  public final void r(t_2 lifecycleOwner) {
-    super.r(lifecycleOwner);
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The lifecycle owner is passed down so the include follows the same lifecycle.
-    caseOpenLayout.r(lifecycleOwner);
+    caseOpenLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // The flags are snapshotted and cleared under the lock. A setter that runs during binding sets
     // a fresh bit for the next pass.
@@ -141,7 +142,7 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
       this.caseOpenLayout.setFourthFlag(fourthFlag);
     }
     // The nested binding is run after all its inputs are set.
-    this.caseOpenLayout.e();
+    this.caseOpenLayout.executePendingBindings();
   }
 
   @Override
@@ -152,8 +153,8 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
-    b(5);
-    o();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   @Override
@@ -162,8 +163,8 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
-    b(18);
-    o();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   @Override
@@ -172,8 +173,8 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(19);
-    o();
+    notifyPropertyChanged(19);
+    requestRebind();
   }
 
   @Override
@@ -182,8 +183,8 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    b(21);
-    o();
+    notifyPropertyChanged(21);
+    requestRebind();
   }
 
   @Override
@@ -192,7 +193,25 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    b(23);
-    o();
+    notifyPropertyChanged(23);
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((BudsDetailedInfoViewModel) variable);
+    } else if (BR.firstFlag == variableId) {
+      setFirstFlag((Boolean) variable);
+    } else if (BR.secondFlag == variableId) {
+      setSecondFlag((Boolean) variable);
+    } else if (BR.thirdFlag == variableId) {
+      setThirdFlag((Boolean) variable);
+    } else if (BR.fourthFlag == variableId) {
+      setFourthFlag((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -12,6 +12,10 @@ import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.layouts.MotoBudsAnimationView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Dirty bits: 1 = animationId changed, 2 = colorId changed, 8 = viewModel replaced, 16 = full
@@ -37,32 +41,32 @@ public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
         sViewsWithIds.put(R.id.btnRetry, 13);
     }
 
-    public DetailedInfoBindingImpl2(s1.f_2 bindingComponent, View root) {
+    public DetailedInfoBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // 14 is the view slot count: the tagged views 0 and 1 plus the twelve id entries 2..13.
-        this(bindingComponent, root, s1.m_2.l(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     // Receives the views already mapped by the public constructor.
-    private DetailedInfoBindingImpl2(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private DetailedInfoBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MotoBudsAnimationView) bindings[1], (MaterialButton) bindings[12], (MaterialButton) bindings[13], (MaterialButton) bindings[11], (NestedScrollView) bindings[7], (NestedScrollView) bindings[2], (TextView) bindings[4], (ViewPager) bindings[5]);
         mDirtyFlags = -1L;
         this.animationView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        s(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is the rebind bit. It is included in every mask used by d().
             mDirtyFlags = 16L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,20 +76,20 @@ public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids must match the slot numbers passed to u() in d(): 0 = animationId, 1
         // = colorId.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelAnimationId((s1.j_2) object, fieldId);
+                return onChangeViewModelAnimationId((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelColorId((s1.j_2) object, fieldId);
+                return onChangeViewModelColorId((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelAnimationId(s1.j_2 viewModelAnimationId, int fieldId) {
+    private boolean onChangeViewModelAnimationId(ObservableField viewModelAnimationId, int fieldId) {
         // Only field id 0 counts as a change. Any other id is ignored and reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -96,7 +100,7 @@ public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelColorId(s1.j_2 viewModelColorId, int fieldId) {
+    private boolean onChangeViewModelColorId(ObservableField viewModelColorId, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -107,10 +111,10 @@ public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
-        s1.j_2 viewModelAnimationId;
-        s1.j_2 viewModelColorId;
+        ObservableField viewModelAnimationId;
+        ObservableField viewModelColorId;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -132,9 +136,9 @@ public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
                 }
                 // Slot 0 is given the current observable before its value is read, using the same
                 // index that m() dispatches on.
-                u(0, viewModelAnimationId);
+                updateRegistration(0, viewModelAnimationId);
                 if (viewModelAnimationId != null) {
-                    viewModelAnimationIdGet = (String) viewModelAnimationId.k;
+                    viewModelAnimationIdGet = (String) viewModelAnimationId.get();
                 }
             }
             // 26 = 2|8|16: the colour id changed, the model was replaced, or a rebind was
@@ -145,9 +149,9 @@ public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
                 } else {
                     viewModelColorId = null;
                 }
-                u(1, viewModelColorId);
+                updateRegistration(1, viewModelColorId);
                 if (viewModelColorId != null) {
-                    viewModelColorIdGet = (String) viewModelColorId.k;
+                    viewModelColorIdGet = (String) viewModelColorId.get();
                 }
             }
         }
@@ -168,7 +172,17 @@ public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
             // now differ.
             mDirtyFlags |= 8;
         }
-        b(5);
-        o();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BudsDetailedInfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

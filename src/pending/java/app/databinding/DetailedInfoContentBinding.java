@@ -8,17 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.AutoScaleTextView;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import s1.f_2;
-import s1.j_2;
-import s1.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Picks status icons from the primary and secondary states and passes model and color ids to both
@@ -43,12 +44,12 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
         sparseIntArray.put(2131362174, 11);
     }
 
-    public DetailedInfoContentBinding(f_2 dataBindingComponent, View view) {
+    public DetailedInfoContentBinding(DataBindingComponent dataBindingComponent, View view) {
         // 12 slots: the root plus slots 1 to 11.
-        this(dataBindingComponent, view, m_2.l(dataBindingComponent, view, 12, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private DetailedInfoContentBinding(f_2 dataBindingComponent, View view, Object[] bindings) {
+    private DetailedInfoContentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (MaterialButton) bindings[11],
                 (AutoScaleTextView) bindings[7],
                 (MotoBudsImageView) bindings[1],
@@ -68,12 +69,12 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
         ((NestedScrollView) bindings[0]).setTag(null);
         this.secondaryImage.setTag(null);
         this.statusIcon.setTag(null);
-        s(view);
-        j();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -92,12 +93,12 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
             // 49 is bits 1, 16 and 32: primaryStatus changed, new view model, or full rebind.
             long primaryFlags = dirtyFlags & 49;
             if (primaryFlags != 0) {
-                B_2<Integer> primaryStatus = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.primaryStatus : null;
+                MutableLiveData<Integer> primaryStatus = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.primaryStatus : null;
                 // Re-registers slot 0 on the current LiveData so a swapped view model stops
                 // feeding old values.
-                t(0, primaryStatus);
+                updateLiveDataRegistration(0, primaryStatus);
                 // A null status becomes 0, which matches neither state 2 nor state 3.
-                primaryValue = m_2.p(primaryStatus != null ? primaryStatus.d() : null);
+                primaryValue = ViewDataBinding.safeUnbox(primaryStatus != null ? primaryStatus.getValue() : null);
                 isPrimaryStateTwo = primaryValue == 2;
                 if (primaryFlags != 0) {
                     // Bit 512 or 256 records which icon branch applies; 256 triggers the state 3
@@ -109,19 +110,19 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
                 isPrimaryStateTwo = false;
             }
             if ((dirtyFlags & 50) != 0) {
-                j_2 modelId = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.modelId : null;
-                u(1, modelId);
+                ObservableField modelId = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.modelId : null;
+                updateRegistration(1, modelId);
                 // Read straight from the observable field; null when there is no view model.
-                modelIdValue = modelId != null ? (String) modelId.k : null;
+                modelIdValue = modelId != null ? (String) modelId.get() : null;
             } else {
                 modelIdValue = null;
             }
             // 52 is bits 4, 16 and 32 for the secondary status.
             long secondaryFlags = dirtyFlags & 52;
             if (secondaryFlags != 0) {
-                B_2<Integer> secondaryStatus = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.secondaryStatus : null;
-                t(2, secondaryStatus);
-                secondaryValue = m_2.p(secondaryStatus != null ? secondaryStatus.d() : null);
+                MutableLiveData<Integer> secondaryStatus = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.secondaryStatus : null;
+                updateLiveDataRegistration(2, secondaryStatus);
+                secondaryValue = ViewDataBinding.safeUnbox(secondaryStatus != null ? secondaryStatus.getValue() : null);
                 isSecondaryStateTwo = secondaryValue == 2;
                 if (secondaryFlags != 0) {
                     // Bit 64 sends the secondary state through the state 3 check.
@@ -132,9 +133,9 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
                 isSecondaryStateTwo = false;
             }
             if ((dirtyFlags & 56) != 0) {
-                j_2 colorId = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.colorId : null;
-                u(3, colorId);
-                colorIdValue = colorId != null ? (String) colorId.k : null;
+                ObservableField colorId = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.colorId : null;
+                updateRegistration(3, colorId);
+                colorIdValue = colorId != null ? (String) colorId.get() : null;
             } else {
                 colorIdValue = null;
             }
@@ -211,30 +212,30 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 forces all values to be recomputed.
             this.mDirtyFlags = 32L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i9, int i10, Object obj) {
+    public final boolean onFieldChange(int i9, Object obj, int i10) {
         if (i9 != 0) {
             if (i9 != 1) {
                 if (i9 != 2) {
                     if (i9 != 3) {
                         return false;
                     }
-                    j_2 observableField = (j_2) obj;
+                    ObservableField observableField = (ObservableField) obj;
                     boolean z9 = i10 == 0;
                     if (z9) {
                         synchronized (this) {
@@ -243,7 +244,7 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
                     }
                     return z9;
                 }
-                y_2 liveData = (y_2) obj;
+                LiveData liveData = (LiveData) obj;
                 boolean z10 = i10 == 0;
                 if (z10) {
                     synchronized (this) {
@@ -252,7 +253,7 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
                 }
                 return z10;
             }
-            j_2 observableField2 = (j_2) obj;
+            ObservableField observableField2 = (ObservableField) obj;
             boolean z11 = i10 == 0;
             if (z11) {
                 synchronized (this) {
@@ -261,7 +262,7 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
             }
             return z11;
         }
-        y_2 liveData2 = (y_2) obj;
+        LiveData liveData2 = (LiveData) obj;
         boolean z12 = i10 == 0;
         if (z12) {
             synchronized (this) {
@@ -279,7 +280,17 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
             this.mDirtyFlags |= 16;
         }
         // 5 is the binding id of the viewModel property.
-        b(5);
-        o();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BudsDetailedInfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

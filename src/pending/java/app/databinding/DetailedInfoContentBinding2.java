@@ -13,9 +13,10 @@ import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import s1.DataBindingComponent;
-import s1.ObservableField;
-import s1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Binds the detailed info layout, pushing the view model's model id and color id into both image
@@ -85,7 +86,7 @@ public final class DetailedInfoContentBinding2 extends BudsDetailedInfoBinding7 
                 // sends a null model id.
                 updateRegistration(0, modelIdField);
                 if (modelIdField != null) {
-                    modelId = (String) modelIdField.k;
+                    modelId = (String) modelIdField.get();
                 } else {
                     modelId = null;
                 }
@@ -97,7 +98,7 @@ public final class DetailedInfoContentBinding2 extends BudsDetailedInfoBinding7 
                 ObservableField colorIdField = budsDetailedInfoViewModel != null ? budsDetailedInfoViewModel.colorId : null;
                 updateRegistration(1, colorIdField);
                 if (colorIdField != null) {
-                    colorId = (String) colorIdField.k;
+                    colorId = (String) colorIdField.get();
                 }
             }
         } else {
@@ -136,7 +137,7 @@ public final class DetailedInfoContentBinding2 extends BudsDetailedInfoBinding7 
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the model id field, slot 1 the color id field, matching the registrations in
         // executeBindings.
         if (localFieldId == 0) {
@@ -178,5 +179,15 @@ public final class DetailedInfoContentBinding2 extends BudsDetailedInfoBinding7 
         // Raises the view model property so observers hear of the swap.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BudsDetailedInfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

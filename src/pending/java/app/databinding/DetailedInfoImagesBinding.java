@@ -8,13 +8,13 @@ import com.motorola.motobuds.layouts.AutoScaleTextView;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the detailed info layout: three buttons, two product images, two icons and the text,
  * bound to a BudsDetailedInfoViewModel.
  */
-public abstract class DetailedInfoImagesBinding extends m_2 {
+public abstract class DetailedInfoImagesBinding extends ViewDataBinding {
 
     public final MaterialButton mainButton;
 
@@ -37,7 +37,7 @@ public abstract class DetailedInfoImagesBinding extends m_2 {
     public DetailedInfoImagesBinding(Object obj, View view, MaterialButton materialButton, AutoScaleTextView autoScaleTextView, MotoBudsImageView motoBudsImageView, ImageView imageView, MotoBudsImageView motoBudsImageView2, ImageView imageView2, MaterialButton materialButton2, MaterialButton materialButton3) {
         // 4 is the number of observed slots; the subclass tracks primaryStatus, modelId,
         // secondaryStatus and colorId in them.
-        super(4, view, obj);
+        super(obj, view, 4);
         this.mainButton = materialButton;
         this.infoText = autoScaleTextView;
         this.motoImage = motoBudsImageView;

@@ -13,6 +13,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Passes the view model's model id and color id to the left and right images, and rebinds when
@@ -48,23 +52,23 @@ public final class DetailedInfoImpl extends DetailedInfoBinding3
      */
     public long mDirtyFlags = -1L;
 
-    public DetailedInfoImpl(s1.f_2 bindingComponent, View root) {
+    public DetailedInfoImpl(DataBindingComponent bindingComponent, View root) {
         // 21 slots: root 0, the two tagged images 1 and 2, and ids 3 to 20 below.
-        this( bindingComponent, root, s1.m_2.l(bindingComponent, root, 21, null, sViewsWithIds));
+        this( bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
-    private DetailedInfoImpl(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private DetailedInfoImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from argument order; imageLeft and imageRight are slots 1 and 2, the
         // only tagged views besides the root.
         super(bindingComponent, root, (LottieAnimationView) bindings[11], (MaterialButton) bindings[19], (MaterialButton) bindings[20], (MaterialButton) bindings[18], (NestedScrollView) bindings[14], (NestedScrollView) bindings[3], (MotoBudsImageView) bindings[1], (ImageView) bindings[10], (MotoBudsImageView) bindings[2], (LinearLayout) bindings[4], (RelativeLayout) bindings[9], (TextView) bindings[8], (TextView) bindings[12]);
         this.imageLeft.setTag((Object) null);
         this.imageRight.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
-        s(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared in one locked step so that a change made during
@@ -75,8 +79,8 @@ public final class DetailedInfoImpl extends DetailedInfoBinding3
         String string_modelId_G = null;
         BudsDetailedInfoViewModel viewModel = this.mViewModel;
         String string_colorId_G = null;
-        s1.j_2 modelId = null;
-        s1.j_2 colorId = null;
+        ObservableField modelId = null;
+        ObservableField colorId = null;
         // 0x1: model id changed, 0x2: color id changed, 0x8: view model changed, 0x10: initial binding
         if ((dirtyFlags & 0x1bL) != 0) {
             // 0x19 = model id change, view model change, or initial pass.
@@ -86,11 +90,11 @@ public final class DetailedInfoImpl extends DetailedInfoBinding3
                 }
                 // The observable is registered as local field 0 even when null, so a new view
                 // model replaces the old listener.
-                u(0, modelId);
+                updateRegistration(0, modelId);
                 if (modelId != null) {
                     // The observable's value is cast to String; a null view model or observable
                     // leaves the id null.
-                    string_modelId_G = (String) modelId.k;
+                    string_modelId_G = (String) modelId.get();
                 }
             }
             // 0x1a = color id change, view model change, or initial pass.
@@ -99,9 +103,9 @@ public final class DetailedInfoImpl extends DetailedInfoBinding3
                     colorId = viewModel.colorIdObservable;
                 }
                 // Registered as local field 1, matched by the case 1 branch in m().
-                u(1, colorId);
+                updateRegistration(1, colorId);
                 if (colorId != null) {
-                    string_colorId_G = (String) colorId.k;
+                    string_colorId_G = (String) colorId.get();
                 }
             }
         }
@@ -119,7 +123,7 @@ public final class DetailedInfoImpl extends DetailedInfoBinding3
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -129,28 +133,28 @@ public final class DetailedInfoImpl extends DetailedInfoBinding3
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 is the initial bit, so the first pass reads both ids.
             mDirtyFlags = 0x10L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field numbers match those passed when registering in d(): 0 for model id, 1 for color
         // id.
         switch (localFieldId) {
             case 0 :
-                return onFieldChangeViewModelModelIdObservable((s1.j_2) object, fieldId);
+                return onFieldChangeViewModelModelIdObservable((ObservableField) object, fieldId);
             case 1 :
-                return onFieldChangeViewModelColorIdObservable((s1.j_2) object, fieldId);
+                return onFieldChangeViewModelColorIdObservable((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    public boolean onFieldChangeViewModelModelIdObservable(s1.j_2 modelIdObservable, int fieldId) {
+    public boolean onFieldChangeViewModelModelIdObservable(ObservableField modelIdObservable, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 {
@@ -164,7 +168,7 @@ public final class DetailedInfoImpl extends DetailedInfoBinding3
         }
         return false;
     }
-    public boolean onFieldChangeViewModelColorIdObservable(s1.j_2 colorIdObservable, int fieldId) {
+    public boolean onFieldChangeViewModelColorIdObservable(ObservableField colorIdObservable, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 {
@@ -187,8 +191,18 @@ public final class DetailedInfoImpl extends DetailedInfoBinding3
             // view model.
             mDirtyFlags |= 0x8L;
         }
-        b(5);
-        o();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BudsDetailedInfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -9,6 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.data.BTDeviceDetails;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.motorola.motobuds.BR;
 
 /**
  * Dirty bits: 1 deviceDetails, 2 rebind everything.
@@ -24,13 +28,13 @@ public final class DeviceDetailsBinding extends DeviceDetailsBaseBinding {
         sViewsWithIds.put(2131361935, 4);
     }
 
-    public DeviceDetailsBinding(s1.f_2 dataBindingComponent, View view) {
+    public DeviceDetailsBinding(DataBindingComponent dataBindingComponent, View view) {
         // The 5-slot bindings array takes slots 2-4 from sViewsWithIds. Slots 0 and 1 are the root
         // layout and the name view.
-        this(dataBindingComponent, view, s1.m_2.l(dataBindingComponent, view, 5, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private DeviceDetailsBinding(s1.f_2 dataBindingComponent, View view, Object[] bindings) {
+    private DeviceDetailsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (AppCompatTextView) bindings[4], (CardView) bindings[2], (MotoBudsImageView) bindings[3]);
         // The flags start all-dirty, and then j() narrows this to bit 2.
         this.mDirtyFlags = -1L;
@@ -38,12 +42,12 @@ public final class DeviceDetailsBinding extends DeviceDetailsBaseBinding {
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
         this.nameView = appCompatTextView;
         appCompatTextView.setTag((Object) null);
-        s(view);
-        j();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -55,12 +59,12 @@ public final class DeviceDetailsBinding extends DeviceDetailsBaseBinding {
         // A null deviceDetails binds a null name rather than skipping the update.
         String name = (detailsDirty == 0 || details == null) ? null : details.getName();
         if (detailsDirty != 0) {
-            t1.b_2.a(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,15 +74,15 @@ public final class DeviceDetailsBinding extends DeviceDetailsBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int fieldId, int changeId, Object obj) {
+    public boolean onFieldChange(int fieldId, Object obj, int changeId) {
         return false;
     }
 
@@ -88,7 +92,17 @@ public final class DeviceDetailsBinding extends DeviceDetailsBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.deviceDetails == variableId) {
+            setDeviceDetails((BTDeviceDetails) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -8,11 +8,12 @@ import androidx.cardview.widget.CardView;
 
 import com.motorola.motobuds.data.BTDeviceDetails;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that shows a device's details in cards with an image and a name.
  */
-public abstract class DeviceInfoBinding extends s1.m_2 {
+public abstract class DeviceInfoBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final CardView cardOne;
@@ -39,7 +40,7 @@ public abstract class DeviceInfoBinding extends s1.m_2 {
       CardView cardTwo, MotoBudsImageView cardThree, CardView deviceImage,
       LinearLayout infoLayout, AppCompatTextView nameText) {
     // 0 local fields: the device details are not observed.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.cardOne = cardOne;
     this.cardTwo = cardTwo;
     this.cardThree = deviceImage;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.motorola.motobuds.layouts.GeqView;
 import com.motorola.motobuds.viewmodel.EqualizerViewModel;
 
-import s1.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the equalizer layout, holding a nested item binding and a graph view.
@@ -18,7 +18,7 @@ public abstract class EqualizerBinding extends ViewDataBinding {
 
     public EqualizerBinding(Object obj, View view, EqualizerItemBinding equalizerItemBinding, GeqView geqView) {
         // Four observed local field slots are reserved for the subclass.
-        super(4, view, obj);
+        super(obj, view, 4);
         this.control = equalizerItemBinding;
         this.graph = geqView;
     }

@@ -2,16 +2,16 @@ package app.databinding
 
 import android.util.SparseIntArray
 import android.view.View
-import androidx.lifecycle.B_2
-import androidx.lifecycle.t_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import com.motorola.motobuds.R
 import com.motorola.motobuds.layouts.GeqView
 import com.motorola.motobuds.viewmodel.EqualizerViewModel
 import adapters.GeqValuesListener
-import s1.f_2
-import s1.h_2
-import s1.m_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.ViewDataBinding
 
 class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
     var mDirtyFlags: Long = -1
@@ -20,7 +20,7 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
      * Two-way binding for the graph values; the graph's values are written back only when both the
      * view model and its list are present.
      */
-    val mValuesAttrChanged: h_2 = object: h_2 {
+    val mValuesAttrChanged: InverseBindingListener = object: InverseBindingListener {
         override fun onChange() {
             // pushes the graph's values back into the view model
             val callbackArg_0 = graph.getValues()
@@ -38,52 +38,52 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
     /**
      * Five views; slot 3 is the included presets layout, described by sIncludes.
      */
-    constructor(bindingComponent: f_2, root: View)
-        : this(bindingComponent, root, m_2.l(bindingComponent, root, 5, 
+    constructor(bindingComponent: DataBindingComponent, root: View)
+        : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, 
             sIncludes, sViewsWithIds)) {
     }
-    private constructor(bindingComponent: f_2, root: View, bindings: Array<Any>)
+    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>)
         : super(bindingComponent, root, 
         bindings[3] as EqualizerPresetsBindingBase
         , bindings[2] as com.motorola.motobuds.layouts.GeqView
         ) {
         // the included presets binding gets this binding as its parent
-        this.control?.t = this
+        setContainedBinding(this.control)
         this.graph.setTag(null)
         (bindings[0] as android.widget.FrameLayout).setTag(null)
         (bindings[1] as androidx.constraintlayout.widget.ConstraintLayout).setTag(null)
-        s(root)
-        j()
+        setRootTag(root)
+        invalidateAll()
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
                 // Assigns the full-rebind bit 0x20, which is in every mask in d(), and resets the
                 // included binding too.
                 mDirtyFlags = 0x20L
         }
-        control.j()
-        o()
+        control.invalidateAll()
+        requestRebind()
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (control.g()) {
+        if (control.hasPendingBindings()) {
             return true
         }
         return false
     }
 
     
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                onChangeViewModelValuesList(`object` as B_2<*>?, fieldId)
+                onChangeViewModelValuesList(`object` as MutableLiveData<*>?, fieldId)
             }
             1 -> {
                 onChangeControl(`object` as EqualizerPresetsBindingBase?, fieldId)
@@ -92,13 +92,13 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
                 onChangeViewModel(`object` as EqualizerViewModel?, fieldId)
             }
             3 -> {
-                onChangeViewModelSelectedPresetIndex(`object` as y_2<*>?, fieldId)
+                onChangeViewModelSelectedPresetIndex(`object` as LiveData<*>?, fieldId)
             }
             else -> false
         }
     }
 
-    private fun onChangeViewModelValuesList(ViewModelValuesList: B_2<*>?, FieldId: Int): Boolean {
+    private fun onChangeViewModelValuesList(ViewModelValuesList: MutableLiveData<*>?, FieldId: Int): Boolean {
         when (FieldId) {
             0 -> {
                 synchronized(this) {
@@ -139,7 +139,7 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
         }
         return false
     }
-    private fun onChangeViewModelSelectedPresetIndex(ViewModelSelectedPresetIndex: y_2<*>?, FieldId: Int): Boolean {
+    private fun onChangeViewModelSelectedPresetIndex(ViewModelSelectedPresetIndex: LiveData<*>?, FieldId: Int): Boolean {
         when (FieldId) {
             0 -> {
                 synchronized(this) {
@@ -152,22 +152,22 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
     }
 
     override fun setViewModel(ViewModel: EqualizerViewModel?) {
-        u(2, ViewModel)
+        updateRegistration(2, ViewModel)
         this.viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        b(13)
-        super.o()
+        notifyPropertyChanged(13)
+        super.requestRebind()
     }
-    override fun r(lifecycleOwner: t_2?) {
-        super.r(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
         // The included binding must share the lifecycle owner or its LiveData would not be
         // observed.
-        control.r(lifecycleOwner)
+        control.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun d() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -184,10 +184,10 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
                         // read viewModel.valuesList
                         val viewModelValuesList = viewModel?.valuesList
 
-                        t(0, viewModelValuesList)
+                        updateLiveDataRegistration(0, viewModelValuesList)
 
                         // A null view model or list gives null values to the graph.
-                        selectedValues = if (viewModelValuesList != null) viewModelValuesList.d() as Array<Float>? else null
+                        selectedValues = if (viewModelValuesList != null) viewModelValuesList.getValue() as Array<Float>? else null
                 }
                 if ((dirtyFlags and 0x34L) != 0L) {
                         if (viewModel != null) {
@@ -199,10 +199,10 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
                         // read viewModel.selectedPresetIndex
                         val selectedPresetIndex = viewModel?.selectedPresetIndex
 
-                        t(3, selectedPresetIndex)
+                        updateLiveDataRegistration(3, selectedPresetIndex)
 
                         // A null index is turned into an int before it reaches setPreset.
-                        selectedPresetValue = m_2.p(if (selectedPresetIndex != null) selectedPresetIndex.d() as Int? else null)
+                        selectedPresetValue = ViewDataBinding.safeUnbox(if (selectedPresetIndex != null) selectedPresetIndex.getValue() as Int? else null)
                 }
         }
         if ((dirtyFlags and 0x24L) != 0L) {
@@ -225,13 +225,13 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
         }
         // Runs the pending bindings of the included layout every pass, including after a
         // control-only change (0x2).
-        this.control.e()
+        this.control.executePendingBindings()
     }
     companion object {
-        val sIncludes: m_2.e_2
+        val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
         init {
-            sIncludes = m_2.e_2(5).apply {
+            sIncludes = ViewDataBinding.IncludedLayouts(5).apply {
                 // Index 1 holds the include at binding slot 3, inflated from
                 // moto_equalizer_presets.
                 a(1, 

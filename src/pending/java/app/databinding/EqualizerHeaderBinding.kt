@@ -4,8 +4,8 @@ import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup
 import com.motorola.motobuds.R
-import s1.f_2
-import s1.m_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * Data binding for the equalizer header; bits 0x1, 0x4 and 0x8 of mDirtyFlags mark the selected
@@ -28,11 +28,11 @@ class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
     /**
      * Eight views are collected from the root, with ids 6 and 7 taken from sViewsWithIds.
      */
-    constructor(bindingComponent: f_2, root: View)
-        : this(bindingComponent, root, m_2.l(bindingComponent, root, 8, 
+    constructor(bindingComponent: DataBindingComponent, root: View)
+        : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, 
             null, sViewsWithIds)) {
     }
-    private constructor(bindingComponent: f_2, root: View, bindings: Array<Any>)
+    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>)
         : super(bindingComponent, root,  
         bindings[2] as androidx.appcompat.widget.LinearLayoutCompat,
         bindings[3] as androidx.appcompat.widget.LinearLayoutCompat
@@ -49,20 +49,20 @@ class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
         this.iconEnd = bindings[5] as androidx.appcompat.widget.AppCompatImageView
         this.iconEnd.setTag(null)
         this.optionTwo.setTag(null)
-        s(root)
-        j()
+        setRootTag(root)
+        invalidateAll()
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, leaving only the full-rebind bit; it is inside both the
                 // 0x9 and 0xc masks, so d() recomputes everything.
                 mDirtyFlags = 0x8L
         }
-        o()
+        requestRebind()
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Any bit set means a binding still has to be applied.
             if (mDirtyFlags != 0L) {
@@ -72,7 +72,7 @@ class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
         return false
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -83,8 +83,8 @@ class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        b(20)
-        super.o()
+        notifyPropertyChanged(20)
+        super.requestRebind()
     }
     override fun refresh() {
         // Always clears the selected value instead of reading a new one; with 0x1 set, d() then
@@ -93,11 +93,11 @@ class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        b(22)
-        super.o()
+        notifyPropertyChanged(22)
+        super.requestRebind()
     }
 
-    override fun d() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -116,7 +116,7 @@ class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
         // Runs when the selected value (0x1) or a full rebind (0x8) is pending.
         if ((dirtyFlags and 0x9L) != 0L) {
                 // m_2.q turns the nullable value into a plain Boolean before the branches use it.
-                selectedOptionOne = m_2.q(selectedValue)
+                selectedOptionOne = ViewDataBinding.safeUnbox(selectedValue)
                 if ((dirtyFlags and 0x9L) != 0L) {
                     if(selectedOptionOne) {
                         // These higher bits record which branch was taken and are not read by
@@ -150,7 +150,7 @@ class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
         }
         // Runs when the enabled value (0x4) or a full rebind (0x8) is pending.
         if ((dirtyFlags and 0xcL) != 0L) {
-                enabledChecked = m_2.q(enabledValue)
+                enabledChecked = ViewDataBinding.safeUnbox(enabledValue)
                 if ((dirtyFlags and 0xcL) != 0L) {
                     if(enabledChecked) {
                         dirtyFlags = dirtyFlags or 0x200L

@@ -4,17 +4,18 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.motorola.motobuds.viewmodel.EqualizerViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one radio row and its view model.
  */
-public abstract class EqualizerItemBinding extends s1.m_2 {
+public abstract class EqualizerItemBinding extends ViewDataBinding {
     public final RadioButton radioButton;
     public EqualizerViewModel viewModel;
 
     public EqualizerItemBinding(Object dataBindingComponent, View view, RadioButton radioButton) {
         // The 2 is the observed-field count passed to the base class.
-        super(2, view, dataBindingComponent);
+        super(dataBindingComponent, view, 2);
         this.radioButton = radioButton;
     }
 

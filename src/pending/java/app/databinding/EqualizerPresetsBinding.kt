@@ -2,12 +2,12 @@ package app.databinding
 
 import android.util.SparseIntArray
 import android.view.View
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
 import callback.ClickListener
 import com.motorola.motobuds.R
 import com.motorola.motobuds.viewmodel.EqualizerViewModel
-import s1.f_2
-import s1.m_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * Preset chooser binding; clicks come back through _internalCallbackHandlePresetClick with the id
@@ -43,11 +43,11 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
     val mCallback2: ClickListener
     
 
-    constructor(bindingComponent: f_2, root: View)
-        : this(bindingComponent, root, m_2.l(bindingComponent, root, 14, 
+    constructor(bindingComponent: DataBindingComponent, root: View)
+        : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, 
             null, sViewsWithIds)) {
     }
-    private constructor(bindingComponent: f_2, root: View, bindings: Array<Any>)
+    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>)
         : super(bindingComponent, root
         , bindings[6] as android.widget.RadioButton
         ){
@@ -63,7 +63,7 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
         this.presetFrameThree.setTag(null)
         this.presetFrameTwo = bindings[2] as android.widget.FrameLayout
         this.presetFrameTwo.setTag(null)
-        s(root)
+        setRootTag(root)
         // Listener ids 1 to 6 match the branches in _internalCallbackHandlePresetClick.
         mCallback4 = ClickListener(this, 4)
         mCallback3 = ClickListener(this, 3)
@@ -73,19 +73,19 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
         mCallback2 = ClickListener(this, 2)
         // The listeners are created before j() so that the first d() pass attaches them, not
         // nulls.
-        j()
+        invalidateAll()
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
                 // Only 0x4 is left set; it is inside 0x7, so the selection state is also
                 // recomputed.
                 mDirtyFlags = 0x4L
         }
-        o()
+        requestRebind()
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -95,11 +95,11 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
     }
 
     
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 // Slot 0 is the observed selected preset index, registered with t(0, ...) in d().
-                onChangeSelectedPresetIndex(`object` as y_2<*>?, fieldId)
+                onChangeSelectedPresetIndex(`object` as LiveData<*>?, fieldId)
             }
             1 -> {
                 // Slot 1 is the view model, registered through u(1, ...) in setViewModel.
@@ -109,7 +109,7 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
         }
     }
 
-    private fun onChangeSelectedPresetIndex(SelectedPresetIndex: y_2<*>?, FieldId: Int): Boolean {
+    private fun onChangeSelectedPresetIndex(SelectedPresetIndex: LiveData<*>?, FieldId: Int): Boolean {
         when (FieldId) {
             // Only field 0 marks the binding dirty; any other field id returns false and starts no
             // rebind.
@@ -136,16 +136,16 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
 
     override fun setViewModel(ViewModel: EqualizerViewModel?) {
         // The view model is registered as observable before it is stored and flagged.
-        u(1, ViewModel)
+        updateRegistration(1, ViewModel)
         this.mViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        b(13)
-        super.o()
+        notifyPropertyChanged(13)
+        super.requestRebind()
     }
 
-    override fun d() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -184,10 +184,10 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
                 val selectedPresetIndex = viewModel?.selectedPresetIndex
                 // The LiveData is re-registered on every recompute, so a new view model's index is
                 // the one observed.
-                t(0, selectedPresetIndex)
+                updateLiveDataRegistration(0, selectedPresetIndex)
                 // m_2.p maps a null index to a plain int; with a null view model this still
                 // compares against preset ids of 0.
-                selectedPresetTotal = m_2.p(if (selectedPresetIndex != null) selectedPresetIndex.d() as Int? else null)
+                selectedPresetTotal = ViewDataBinding.safeUnbox(if (selectedPresetIndex != null) selectedPresetIndex.getValue() as Int? else null)
                 // each option is marked when its preset matches the selected preset index
                 speechSelected = selectedPresetTotal == viewModelSelectedSpeech
                 pctbvSelected = selectedPresetTotal == viewModelSelectedPctbv
@@ -197,7 +197,7 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             // The radio button reflects the user preset, not a frame.
-            t1.a_2.a(this.radioButton, userSelected)
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, userSelected)
             this.presetFrameOne.setSelected(bassSelected)
             this.presetFrameTwo.setSelected(speechSelected)
             this.presetFrameThree.setSelected(pctbvSelected)

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the firmware update screen with one observed field, the version live data.
  */
 public abstract class FirmwareUpdateBaseBinding
-        extends s1.m_2
+        extends ViewDataBinding
 {
 
     public final AppCompatTextView versionText;
@@ -22,7 +23,7 @@ public abstract class FirmwareUpdateBaseBinding
     public FirmwareUpdateBaseBinding(Object mainComponent, View root, AppCompatTextView textView)
     {
         // 1 is the number of observed local fields.
-        super(1, root, mainComponent);
+        super(mainComponent, root, 1);
         this.versionText = textView;
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the firmware update layout. It includes nested bindings for the content,
  * banner, detail, footer and header sections.
  */
-public abstract class FirmwareUpdateBinding extends s1.m_2 {
+public abstract class FirmwareUpdateBinding extends ViewDataBinding {
 
     public final FirmwareContentBinding contentBinding;
     public final MaterialButton primaryButton;
@@ -43,7 +44,7 @@ public abstract class FirmwareUpdateBinding extends s1.m_2 {
             MaterialButton confirmButton
     ) {
         // Passes 5 as the first constructor argument, where the other base bindings shown pass 0.
-        super(5, view, obj);
+        super(obj, view, 5);
         this.primaryButton = primaryButton;
         this.progressIndicator = progressIndicator;
         this.secondaryButton = secondaryButton;

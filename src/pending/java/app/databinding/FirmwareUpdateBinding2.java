@@ -5,14 +5,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
 
-import s1.f_2;
-import s1.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Binds the firmware update screen: five included sub-layouts plus six plain views, driven by one
@@ -23,7 +24,7 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
     /**
      * Holds the include table for a binding array of 12 slots, index 0 being the root.
      */
-    public static final m_2.e_2 sIncludes = new m_2.e_2(12);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -34,7 +35,7 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
         int[] iArr = {2131558554, 2131558561, 2131558555, 2131558551, 2131558553};
         // Included layouts go to slots 1 to 5, in the same order as the names and layout ids; the
         // three arrays must stay aligned.
-        sIncludes.a(0, new int[]{1, 2, 3, 4, 5}, iArr, strArr);
+        sIncludes.setIncludes(0, strArr, new int[]{1, 2, 3, 4, 5}, iArr);
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Maps view ids to binding slots 6 to 11; the constructor's casts depend on these slot
@@ -47,12 +48,12 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
         sparseIntArray.put(2131362807, 11);
     }
 
-    public FirmwareUpdateBinding2(f_2 dataBindingComponent, View view) {
+    public FirmwareUpdateBinding2(DataBindingComponent dataBindingComponent, View view) {
         // 12 must match the highest slot used plus one, or the casts below read past the array.
-        this(dataBindingComponent, view, m_2.l(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private FirmwareUpdateBinding2(f_2 dataBindingComponent, View view, Object[] bindings) {
+    private FirmwareUpdateBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view,
                 (MaterialButton) bindings[10],
                 (CircularProgressIndicator) bindings[7],
@@ -68,36 +69,36 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
         Guideline guideline = (Guideline) bindings[6];
         // All bits set so the first rebind refreshes everything.
         this.mDirtyFlags = -1L;
-        m_2 viewDataBinding = this.contentBinding;
+        ViewDataBinding viewDataBinding = this.contentBinding;
         if (viewDataBinding != null) {
             // Each included binding gets this binding as its container so its changes can reach
             // this one.
-            viewDataBinding.t = this;
+            setContainedBinding(viewDataBinding);
         }
-        m_2 viewDataBinding2 = this.bannerBinding;
+        ViewDataBinding viewDataBinding2 = this.bannerBinding;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.t = this;
+            setContainedBinding(viewDataBinding2);
         }
-        m_2 viewDataBinding3 = this.detailBinding;
+        ViewDataBinding viewDataBinding3 = this.detailBinding;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.t = this;
+            setContainedBinding(viewDataBinding3);
         }
-        m_2 viewDataBinding4 = this.footerBinding;
+        ViewDataBinding viewDataBinding4 = this.footerBinding;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.t = this;
+            setContainedBinding(viewDataBinding4);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        m_2 viewDataBinding5 = this.headerBinding;
+        ViewDataBinding viewDataBinding5 = this.headerBinding;
         if (viewDataBinding5 != null) {
-            viewDataBinding5.t = this;
+            setContainedBinding(viewDataBinding5);
         }
         // Tags the root view with this binding; j then forces the first full bind.
-        s(view);
-        j();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -113,42 +114,42 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
             this.headerBinding.setViewModel(firmwareUpdateViewModel);
         }
         // Children rebind after this binding has passed the model on.
-        this.detailBinding.e();
-        this.headerBinding.e();
-        this.footerBinding.e();
-        this.contentBinding.e();
-        this.bannerBinding.e();
+        this.detailBinding.executePendingBindings();
+        this.headerBinding.executePendingBindings();
+        this.footerBinding.executePendingBindings();
+        this.contentBinding.executePendingBindings();
+        this.bannerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.detailBinding.g() || this.headerBinding.g() || this.footerBinding.g() || this.contentBinding.g() || this.bannerBinding.g()) {
+        if (this.detailBinding.hasPendingBindings() || this.headerBinding.hasPendingBindings() || this.footerBinding.hasPendingBindings() || this.contentBinding.hasPendingBindings() || this.bannerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 is the invalidate-all bit tested in d.
             this.mDirtyFlags = 64L;
         }
-        this.detailBinding.j();
-        this.headerBinding.j();
-        this.footerBinding.j();
-        this.contentBinding.j();
-        this.bannerBinding.j();
-        o();
+        this.detailBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
+        this.footerBinding.invalidateAll();
+        this.contentBinding.invalidateAll();
+        this.bannerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i9, int i10, Object obj) {
+    public final boolean onFieldChange(int i9, Object obj, int i10) {
         if (i9 != 0) {
             if (i9 != 1) {
                 if (i9 != 2) {
@@ -203,15 +204,15 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
     }
 
     @Override
-    public final void r(t_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Gives every included binding the same lifecycle owner so their LiveData observers follow
         // it.
-        super.r(lifecycleOwner);
-        this.detailBinding.r(lifecycleOwner);
-        this.headerBinding.r(lifecycleOwner);
-        this.footerBinding.r(lifecycleOwner);
-        this.contentBinding.r(lifecycleOwner);
-        this.bannerBinding.r(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.detailBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
+        this.contentBinding.setLifecycleOwner(lifecycleOwner);
+        this.bannerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // app.databinding.FirmwareUpdateBinding
@@ -222,7 +223,17 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
         }
         // 14 is the binding id of the viewModel property, reported to listeners before a rebind is
         // scheduled.
-        b(14);
-        o();
+        notifyPropertyChanged(14);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.firmwareViewModel == variableId) {
+            setViewModel((FirmwareUpdateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the firmware update screen; it observes one source, slot 0.
  */
-public abstract class FirmwareUpdateBinding3 extends s1.m_2 
+public abstract class FirmwareUpdateBinding3 extends ViewDataBinding 
 {
     public final AppCompatTextView statusText;
     public final AppCompatTextView titleText;
@@ -18,7 +19,7 @@ public abstract class FirmwareUpdateBinding3 extends s1.m_2
     
     public FirmwareUpdateBinding3(final Object o, final View view, final AppCompatTextView titleText, final AppCompatTextView valueText, final AppCompatTextView statusText) {
         // One observed source: the title held by the view model.
-        super(1, view, o);
+        super(o, view, 1);
         this.titleText = titleText;
         this.valueText = valueText;
         this.statusText = statusText;

@@ -7,6 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * Binding that shows the firmware version from the view model.
@@ -28,13 +34,13 @@ public final class FirmwareUpdateBinding4
 
     // Shows the view model's version text
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        androidx.lifecycle.B_2<String> versionData = null;
+        MutableLiveData<String> versionData = null;
         FirmwareUpdateViewModel firmwareViewModel = this.viewModel;
         // Mask 0x7 covers version (1), view model (2) and full rebind (4); any of them reloads and
         // rewrites the text.
@@ -47,17 +53,17 @@ public final class FirmwareUpdateBinding4
             }
             // Observed field 0 routes version changes to onChangeViewModelVersionLiveData; a null
             // view model observes nothing.
-            t(0, versionData);
+            updateLiveDataRegistration(0, versionData);
             if (versionData != null) {
-                version = versionData.d();
+                version = versionData.getValue();
             }
         }
         if (versionFlags != 0L)
-            t1.b_2.a(this.versionText, version);
+            TextViewBindingAdapter.setText(this.versionText, version);
     }
 
     @Override
-    public final boolean g()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
@@ -68,26 +74,26 @@ public final class FirmwareUpdateBinding4
     }
 
     @Override
-    public final void j()
+    public final void invalidateAll()
     {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (localFieldId) {
             default:
                 return false;
             case 0:
-                return onChangeViewModelVersionLiveData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelVersionLiveData((LiveData) object, fieldId);
         }
     }
 
-    private boolean onChangeViewModelVersionLiveData(androidx.lifecycle.y_2 data, int i)
+    private boolean onChangeViewModelVersionLiveData(LiveData data, int i)
     {
         boolean changed;
         if (i != 0)
@@ -113,17 +119,17 @@ public final class FirmwareUpdateBinding4
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        b(14);
-        o();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
-    public FirmwareUpdateBinding4(s1.f_2 mainComponent, View root)
+    public FirmwareUpdateBinding4(DataBindingComponent mainComponent, View root)
     {
         // Three slots: the root, the version text at slot 1, and the view at slot 2.
-        this(mainComponent, root, s1.m_2.l(mainComponent, root, 3, null, sViewsWithIds));
+        this(mainComponent, root, ViewDataBinding.mapBindings(mainComponent, root, 3, null, sViewsWithIds));
     }
 
-    private FirmwareUpdateBinding4(s1.f_2 mainComponent, View root, Object[] bindings)
+    private FirmwareUpdateBinding4(DataBindingComponent mainComponent, View root, Object[] bindings)
     {
         // versionText comes from slot 1, which is absent from sViewsWithIds.
         super(mainComponent, root, (AppCompatTextView) bindings[1]);
@@ -132,7 +138,17 @@ public final class FirmwareUpdateBinding4
         // Clearing the tag on versionText and on the root keeps them from being read again.
         this.versionText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        s(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.firmwareViewModel == variableId) {
+            setViewModel((FirmwareUpdateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the firmware update screen; one observed local field is passed up, for the view
  * model.
  */
-public abstract class FirmwareUpdateBinding5 extends s1.m_2 {
+public abstract class FirmwareUpdateBinding5 extends ViewDataBinding {
     /**
      * This is not final, because the subclass setter assigns it when the view model is attached.
      */
@@ -18,7 +19,7 @@ public abstract class FirmwareUpdateBinding5 extends s1.m_2 {
     public final AppCompatTextView versionText;
     public final AppCompatTextView statusText;
     public FirmwareUpdateBinding5(Object _bindingComponent, View _root, AppCompatTextView versionText, AppCompatTextView statusText) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.versionText = versionText;
         this.statusText = statusText;
     }

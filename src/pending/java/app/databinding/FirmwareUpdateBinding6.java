@@ -8,9 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
 
-import s1.DataBindingComponent;
-import s1.ViewDataBinding;
-import t1.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * Binds the firmware update layout and keeps its status text in step with the view model's status
@@ -67,12 +70,12 @@ public final class FirmwareUpdateBinding6 extends FirmwareUpdateBinding5 {
         // bits 0-2: status live data, view model, full rebind
         long changed = flags & 7;
         if (changed != 0) {
-            androidx.lifecycle.B_2<String> liveData = firmwareUpdateViewModel != null ? firmwareUpdateViewModel.statusLiveData : null;
+            MutableLiveData<String> liveData = firmwareUpdateViewModel != null ? firmwareUpdateViewModel.statusLiveData : null;
             // Observation follows the current view model; with a null view model the old live data
             // is unregistered and the text becomes null.
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                value = liveData.d();
+                value = liveData.getValue();
             } else {
                 value = null;
             }
@@ -102,15 +105,15 @@ public final class FirmwareUpdateBinding6 extends FirmwareUpdateBinding5 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
         // Only local field 0, the status live data, is observed here.
-        return onChangeViewModelStatusLiveData((androidx.lifecycle.y_2) object, fieldId);
+        return onChangeViewModelStatusLiveData((LiveData) object, fieldId);
     }
 
-    private boolean onChangeViewModelStatusLiveData(androidx.lifecycle.y_2 liveData, int fieldId) {
+    private boolean onChangeViewModelStatusLiveData(LiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -129,5 +132,15 @@ public final class FirmwareUpdateBinding6 extends FirmwareUpdateBinding5 {
         // Raises the view model property so observers of this binding hear of the swap.
         notifyPropertyChanged(14);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.firmwareViewModel == variableId) {
+            setViewModel((FirmwareUpdateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -9,6 +9,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.viewmodel.FirmwareUpdateViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * Firmware binding. Bits: 1 is title changed, 2 is a new view model, 4 is rebind all; 0x7 is any
@@ -23,7 +29,7 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
     public long dirtyFlags = -1L;
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copies and clears the flags under the lock, so changes made during the pass cause
@@ -34,7 +40,7 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
         final FirmwareUpdateViewModel viewModel = this.viewModel;
         String s;
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            androidx.lifecycle.B_2<String> liveData;
+            MutableLiveData<String> liveData;
             if (viewModel != null) {
                 liveData = viewModel.title;
             }
@@ -42,10 +48,10 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
                 liveData = null;
             }
             // Registers the title source in slot 0, or clears it when the model is null.
-            this.t(0, liveData);
+            this.updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
                 // A null model or source leaves the title text null.
-                s = liveData.d();
+                s = liveData.getValue();
             }
             else {
                 s = null;
@@ -56,12 +62,12 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // This write is on the same flags as the read above, so a stale title is never kept.
-            t1.b_2.a(this.titleText, s);
+            TextViewBindingAdapter.setText(this.titleText, s);
         }
     }
     
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0x0L) {
                 return false;
@@ -71,22 +77,22 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
     }
     
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 forces a full pass when none of the other bits is set.
             this.dirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
             }
             case 0: {
-                final androidx.lifecycle.y_2 changed = (androidx.lifecycle.y_2)o;
+                final LiveData changed = (LiveData)o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -105,8 +111,8 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
             this.dirtyFlags |= 0x2L;
         }
         // Reports the viewModel property change by its field id, 14.
-        this.b(14);
-        this.o();
+        this.notifyPropertyChanged(14);
+        this.requestRebind();
     }
     
     static {
@@ -122,9 +128,9 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
         viewIds.put(2131362602, 9);
     }
     
-    public FirmwareUpdateContentBinding(final s1.f_2 dataBindingComponent, final View view) {
+    public FirmwareUpdateContentBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // Ten slots, since slot 9 is the highest index.
-        final Object[] mapBindings = s1.m_2.l(dataBindingComponent, view, 10, null, FirmwareUpdateContentBinding.viewIds);
+        final Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, FirmwareUpdateContentBinding.viewIds);
         final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)mapBindings[4];
         final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat)mapBindings[6];
         final LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat)mapBindings[8];
@@ -138,7 +144,17 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
         super(dataBindingComponent, view, appCompatTextView, appCompatTextView3, appCompatTextView5);
         this.titleText.setTag((Object)null);
         ((ConstraintLayout)mapBindings[0]).setTag((Object)null);
-        this.s(view);
-        this.j();
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.firmwareViewModel == variableId) {
+            setViewModel((FirmwareUpdateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

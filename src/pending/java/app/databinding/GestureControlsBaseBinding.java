@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
 
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the gesture controls layout. It exposes four rows of layout, radio button and label,
@@ -57,7 +57,7 @@ public abstract class GestureControlsBaseBinding extends ViewDataBinding {
   
   public GestureControlsBaseBinding(Object paramObject, View paramView, MaterialButton paramMaterialButton1, MaterialButton paramMaterialButton2, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, ConstraintLayout paramConstraintLayout3, ConstraintLayout paramConstraintLayout4, AppCompatImageView paramAppCompatImageView, RadioButton paramRadioButton1, RadioButton paramRadioButton2, RadioButton paramRadioButton3, RadioButton paramRadioButton4, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4) {
     // There is one local observable slot, used by subclasses for bud selection LiveData.
-    super(1, paramView, paramObject);
+    super(paramObject, paramView, 1);
     this.primaryButton = paramMaterialButton1;
     this.secondaryButton = paramMaterialButton2;
     this.layoutOne = paramConstraintLayout1;

@@ -8,16 +8,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import common.DispatcherProvider;
+import com.motorola.motobuds.BR;
 
 /**
  * Binds bud selection text and the active or inactive icon from the gesture view model.
@@ -72,14 +73,14 @@ public final class GestureControlsBinding extends GestureControlsBaseBinding {
     Drawable backgroundDrawable = null;
     Drawable imageDrawable;
     if ((l1 & 0x7L) != 0L) {
-      B_2 liveData;
+      MutableLiveData liveData;
       if (gestureControlsViewModel != null) {
         liveData = gestureControlsViewModel.getBudSelection();
       } else {
         liveData = null;
       }
       updateLiveDataRegistration(0, liveData);
-      int labelRes = ViewDataBinding.safeUnbox(liveData != null ? (Integer)liveData.d() : null);
+      int labelRes = ViewDataBinding.safeUnbox(liveData != null ? (Integer)liveData.getValue() : null);
       // 0x6 is the view model (2) or full rebind (4). The active state is not LiveData, so it is
       // only reread when the model changes.
       long l3 = l1 & 0x6L;
@@ -133,10 +134,10 @@ public final class GestureControlsBinding extends GestureControlsBaseBinding {
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     if (paramInt1 != 0)
       return false; 
-    y_2 liveData = (y_2)paramObject;
+    LiveData liveData = (LiveData)paramObject;
     if (paramInt2 == 0) {
       synchronized (this) {
         long l = this.dirtyFlags;
@@ -156,5 +157,15 @@ public final class GestureControlsBinding extends GestureControlsBaseBinding {
     }
     notifyPropertyChanged(7);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.gestureViewModel == variableId) {
+      setViewModel((GestureControlsViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -23,6 +23,7 @@ import com.motorola.motobuds.layouts.MotoBudsButton;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import com.motorola.motobuds.BR;
 
 /**
  * Binding for the gesture option list. Bits: 1 bud selection LiveData, 2 event listener, 4 view
@@ -120,7 +121,7 @@ public final class GestureControlsBinding2 extends GestureSettingsBaseBinding im
         this.radioTen.setTag(null);
         this.radioEleven.setTag(null);
         this.textOne.setTag(null);
-        setRootView(view);
+        setRootTag(view);
         // Each callback's id is the case number used in onClick.
         this.mCallback19 = new ClickCallback(this, 19);
         this.mCallback7 = new ClickCallback(this, 7);
@@ -692,5 +693,17 @@ public final class GestureControlsBinding2 extends GestureSettingsBaseBinding im
         sparseIntArray.put(R.id.yourF1TextView, 39);
         sparseIntArray.put(R.id.resetSettingsStartMaterialButton, 40);
         sparseIntArray.put(R.id.resetSettingsEndMaterialButton, 41);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.gestureViewModel == variableId) {
+            setViewModel((GestureControlsViewModel) variable);
+        } else if (BR.eventListener == variableId) {
+            setEventListener((DeviceEventListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the gesture screen's layouts, four radio buttons and title.
  */
-public abstract class GestureControlsBinding3 extends s1.m_2 {
+public abstract class GestureControlsBinding3 extends ViewDataBinding {
     public static final int DEFAULT_MODE = 0;
     public final MaterialButton backButton;
     public final ConstraintLayout firstLayout;
@@ -27,7 +28,7 @@ public abstract class GestureControlsBinding3 extends s1.m_2 {
 
     public GestureControlsBinding3(Object dataBindingComponent, View view, MaterialButton backButton, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, RadioButton radioFirst, RadioButton radioSecond, RadioButton radioThird, RadioButton radioFourth, TextView titleText) {
         // The 1 matches the single observed field, id 0, in GestureControlsBindingImpl.m().
-        super(1, view, dataBindingComponent);
+        super(dataBindingComponent, view, 1);
         // Arguments are stored by position. The callers' casts decide which view ends up in which
         // field.
         this.backButton = backButton;

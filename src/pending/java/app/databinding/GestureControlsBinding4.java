@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import com.motorola.motobuds.layouts.MotoBudsButton;
 import com.motorola.motobuds.viewmodel.GestureNodControlsViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the nod gesture controls: two radio options, two buttons and a text view.
  */
-public abstract class GestureControlsBinding4 extends s1.m_2 {
+public abstract class GestureControlsBinding4 extends ViewDataBinding {
 	public static final int DEFAULT_VALUE;
 
 	// variable values
@@ -37,7 +38,7 @@ public abstract class GestureControlsBinding4 extends s1.m_2 {
 			MotoBudsButton bLeft, MotoBudsButton bRight, RadioButton bShakeNod,
 			TextView control) {
 		// 0 local fields: this binding observes no observable objects.
-		super(0, root, component);
+		super(component, root, 0);
 		this.b1Nod = b1Nod;
 		this.bLeft = bLeft;
 		this.bRight = bRight;

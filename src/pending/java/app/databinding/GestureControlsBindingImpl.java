@@ -11,6 +11,11 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.motorola.motobuds.BR;
 
 /**
  * Dirty bits: 1 = budSelection changed, 2 = viewModel replaced, 4 = full rebind. The mask 7 covers
@@ -39,34 +44,34 @@ public final class GestureControlsBindingImpl extends GestureControlsBinding3 {
         sViewsWithIds.put(R.id.back_button, 16);
     }
 
-    public GestureControlsBindingImpl(s1.f_2 bindingComponent, View root) {
+    public GestureControlsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 slots: the untagged views 0 and 1 plus the id entries 2..16.
-        this(bindingComponent, root, s1.m_2.l(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     // Receives the views already mapped by the public constructor.
-    private GestureControlsBindingImpl(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private GestureControlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each view is cast from its slot index in sViewsWithIds. Slot 1 is the untagged
         // titleText.
         super(bindingComponent, root, (MaterialButton) bindings[16], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[7], (RadioButton) bindings[6], (RadioButton) bindings[11], (RadioButton) bindings[14], (RadioButton) bindings[8], (TextView) bindings[1]);
         mDirtyFlags = -1L;
         ((NestedScrollView) bindings[0]).setTag(null);
         this.titleText.setTag(null);
-        s(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone triggers the single update path in d().
             mDirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,15 +81,15 @@ public final class GestureControlsBindingImpl extends GestureControlsBinding3 {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed, and any other id reports no change.
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelBudSelection((androidx.lifecycle.y_2) object, fieldId);
+        return onChangeViewModelBudSelection((LiveData) object, fieldId);
     }
 
-    private boolean onChangeViewModelBudSelection(androidx.lifecycle.y_2 viewModelBudSelection, int fieldId) {
+    private boolean onChangeViewModelBudSelection(LiveData viewModelBudSelection, int fieldId) {
         // Only field id 0 marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -96,9 +101,9 @@ public final class GestureControlsBindingImpl extends GestureControlsBinding3 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
-        androidx.lifecycle.B_2 viewModelBudSelection;
+        MutableLiveData viewModelBudSelection;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -113,8 +118,8 @@ public final class GestureControlsBindingImpl extends GestureControlsBinding3 {
                 viewModelBudSelection = null;
             }
             // Slot 0 is bound to the current LiveData before the read. The index matches m().
-            t(0, viewModelBudSelection);
-            int unboxed = s1.m_2.p(viewModelBudSelection != null ? (Integer) viewModelBudSelection.d() : null);
+            updateLiveDataRegistration(0, viewModelBudSelection);
+            int unboxed = ViewDataBinding.safeUnbox(viewModelBudSelection != null ? (Integer) viewModelBudSelection.getValue() : null);
             viewModelBudSelectionGet = unboxed;
         }
         if ((7 & dirtyFlags) != 0) {
@@ -131,7 +136,17 @@ public final class GestureControlsBindingImpl extends GestureControlsBinding3 {
             // model.
             mDirtyFlags |= 2;
         }
-        b(7);
-        o();
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.gestureViewModel == variableId) {
+            setViewModel((GestureControlsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
+import com.motorola.motobuds.BR;
 
 /**
  * Binding for the gesture-controls screen: one included layout (the tabs include) plus a tab strip
@@ -40,7 +41,7 @@ public final class GestureControlsFragmentBinding extends TabPagerBaseBinding {
         setContainedBinding(this.tabsInclude);
         ((NestedScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
-        setRootView(view);
+        setRootTag(view);
         // Must run after setRootView, because it calls tabsInclude.invalidateAll and schedules the
         // first rebind.
         invalidateAll();
@@ -134,5 +135,15 @@ public final class GestureControlsFragmentBinding extends TabPagerBaseBinding {
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.button_set_default, 3);
         sparseIntArray.put(R.id.gestures_viewpager, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.gestureViewModel == variableId) {
+            setViewModel((GestureControlsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -10,7 +10,10 @@ import com.motorola.motobuds.layouts.MotoBudsButton;
 import com.motorola.motobuds.viewmodel.GestureNodControlsViewModel;
 
 import callback.ClickListener;
-import t1.a_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Binds the selected index to the two radio buttons and sends their clicks to the view model.
@@ -31,23 +34,23 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
       sViewsWithIds.put(2131361971, 5);
     }
 
-    public GestureControlsImpl(s1.f_2 bindingComponent, View root) {
+    public GestureControlsImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: root 0, radio buttons 1 and 2 with tags, and ids 3 to 5 below.
-        this( bindingComponent, root, s1.m_2.l(bindingComponent, root, 6, null, sViewsWithIds));
+        this( bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private GestureControlsImpl(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private GestureControlsImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from argument order: slot 1 is b1Nod, 2 is bShakeNod, 4 and 5 are the
         // buttons, 3 is the text.
         super(bindingComponent, root, (RadioButton) bindings[1], (MotoBudsButton) bindings[4], (MotoBudsButton) bindings[5], (RadioButton) bindings[2], (TextView) bindings[3]);
         this.b1Nod.setTag((Object) null);
         this.bShakeNod.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
-        s(root);
+        setRootTag(root);
         // The ids 1 and 2 are what onClick receives to tell the two radio buttons apart.
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
         // Replaces the all-set flags with only the initial bit 0x8 before the first bind.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +74,7 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -90,14 +93,14 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
         if ((dirtyFlags & 0xaL) != 0) {
             // A null index comes out here as the unboxed value used for the checks; with no match
             // both buttons are unchecked.
-            selectedIndexJavaLangObjectNull = s1.m_2.p(selectedIndex);
+            selectedIndexJavaLangObjectNull = ViewDataBinding.safeUnbox(selectedIndex);
             // Example: index 6 checks bShakeNod and unchecks b1Nod; index 5 does the opposite.
             RBRIGHT = (selectedIndexJavaLangObjectNull == 6);
             RBLEFT = (selectedIndexJavaLangObjectNull == 5);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            a_2.a(this.b1Nod, RBLEFT);
-            a_2.a(this.bShakeNod, RBRIGHT);
+            CompoundButtonBindingAdapter.setChecked(this.b1Nod, RBLEFT);
+            CompoundButtonBindingAdapter.setChecked(this.bShakeNod, RBRIGHT);
         }
         // Listeners are attached only on the initial pass, since the callbacks never change.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -107,7 +110,7 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,15 +120,15 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no change is ever reported.
         return false;
     }
@@ -138,8 +141,8 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
             // Bit 0x2 makes the next d() pass recompute the checked states.
             mDirtyFlags |= 0x2L;
         }
-        b(27);
-        super.o();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
@@ -151,8 +154,20 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
             // it.
             mDirtyFlags |= 0x4L;
         }
-        b(9);
-        super.o();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.selectedIndex == variableId) {
+            setSelectedIndex((Integer) variable);
+        } else if (BR.nodViewModel == variableId) {
+            setViewModel((GestureNodControlsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

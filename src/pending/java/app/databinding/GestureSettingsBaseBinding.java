@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.motorola.motobuds.layouts.MotoBudsButton;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
 
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import events.DeviceEventListener;
 
 /**
@@ -95,7 +95,7 @@ public abstract class GestureSettingsBaseBinding extends ViewDataBinding {
   
   public GestureSettingsBaseBinding(Object paramObject, View paramView, MotoBudsButton paramMotoBudsButton1, MotoBudsButton paramMotoBudsButton2, CheckBox paramCheckBox1, CheckBox paramCheckBox2, CheckBox paramCheckBox3, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, ConstraintLayout paramConstraintLayout3, ConstraintLayout paramConstraintLayout4, ConstraintLayout paramConstraintLayout5, ConstraintLayout paramConstraintLayout6, ConstraintLayout paramConstraintLayout7, ConstraintLayout paramConstraintLayout8, ConstraintLayout paramConstraintLayout9, ConstraintLayout paramConstraintLayout10, ConstraintLayout paramConstraintLayout11, ConstraintLayout paramConstraintLayout12, RadioButton paramRadioButton1, RadioButton paramRadioButton2, RadioButton paramRadioButton3, RadioButton paramRadioButton4, RadioButton paramRadioButton5, RadioButton paramRadioButton6, RadioButton paramRadioButton7, RadioButton paramRadioButton8, RadioButton paramRadioButton9, RadioButton paramRadioButton10, RadioButton paramRadioButton11, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3) {
     // One local observable slot for view-model LiveData in subclasses.
-    super(1, paramView, paramObject);
+    super(paramObject, paramView, 1);
     this.buttonOne = paramMotoBudsButton1;
     this.buttonTwo = paramMotoBudsButton2;
     this.checkOne = paramCheckBox1;

@@ -34,7 +34,7 @@ public final class ImageButtonBinding extends ImageButtonBindingBase {
         
         // The root is named leftBtn here; its tag is cleared after mapping.
         leftBtn.setTag(null);
-    setRootView(_root);
+    setRootTag(_root);
     invalidateAll();
   }
 
@@ -67,5 +67,11 @@ public final class ImageButtonBinding extends ImageButtonBindingBase {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
   }
 }

@@ -23,7 +23,7 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // No data reaches the views, so executing only clears the flags.
             mDirtyFlags = 0;
@@ -31,7 +31,7 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -41,16 +41,16 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag and simply marks a pass as pending.
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -59,5 +59,11 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
      */
     public ImageCardBindingImpl(Object bindingComponent, View root, MotoBudsImageView imageView, ConstraintLayout container) {
         super(bindingComponent, root, imageView, container);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

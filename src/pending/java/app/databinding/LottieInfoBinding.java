@@ -5,15 +5,16 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
 import adapters.ViewDataBindingAdapter;
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.BR;
 
 /**
  * Binds the device name from the view model into the title text.
@@ -60,7 +61,7 @@ public final class LottieInfoBinding extends TextButtonBinding {
     long nameDirty = dirty & 0xdL;
     String name = null;
     if (nameDirty != 0L) {
-      B_2<String> deviceName;
+      MutableLiveData<String> deviceName;
       if (viewModel != null) {
         deviceName = viewModel.deviceName;
       } else {
@@ -71,7 +72,7 @@ public final class LottieInfoBinding extends TextButtonBinding {
       updateLiveDataRegistration(0, deviceName);
       if (deviceName != null) {
         // A null model or an unset LiveData leaves name null, which is passed to setText as-is.
-        name = deviceName.d();
+        name = deviceName.getValue();
       }
     }
     if (nameDirty != 0L) {
@@ -98,11 +99,11 @@ public final class LottieInfoBinding extends TextButtonBinding {
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // Only slot 0, the device name LiveData, is observed.
     if (paramInt1 != 0)
       return false; 
-    y_2 liveData = (y_2)paramObject;
+    LiveData liveData = (LiveData)paramObject;
     if (paramInt2 == 0) {
       synchronized (this) {
         long l = this.dirtyFlags;
@@ -121,5 +122,15 @@ public final class LottieInfoBinding extends TextButtonBinding {
     }
     notifyPropertyChanged(4);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.budsInfoViewModel == variableId) {
+      setViewModel((BudsDetailedInfoViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

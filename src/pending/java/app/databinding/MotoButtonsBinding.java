@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.motorola.motobuds.layouts.MotoBudsButton;
 
-import s1.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with two custom buttons; nothing is observed.
@@ -14,7 +14,7 @@ public abstract class MotoButtonsBinding extends ViewDataBinding {
     public final MotoBudsButton secondButton;
 
     public MotoButtonsBinding(Object obj, View view, MotoBudsButton motoBudsButton, MotoBudsButton motoBudsButton2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.firstButton = motoBudsButton;
         this.secondButton = motoBudsButton2;
     }

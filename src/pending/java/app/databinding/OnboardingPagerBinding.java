@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a paged onboarding screen. It has two dots indicators, navigation buttons, a
  * ViewPager2 and a content frame.
  */
-public abstract class OnboardingPagerBinding extends m_2 {
+public abstract class OnboardingPagerBinding extends ViewDataBinding {
   public final ConstraintLayout topLayout;
 
   public final ConstraintLayout bottomLayout;
@@ -50,7 +50,7 @@ public abstract class OnboardingPagerBinding extends m_2 {
       ImageButton previousButton, ImageButton nextButton, ImageButton skipButton,
       ImageButton closeButton, ImageView iconView, DotsIndicator secondDotsIndicator,
       ViewPager2 pager, FrameLayout contentFrame) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
     this.firstDotsIndicator = firstDotsIndicator;

@@ -50,7 +50,7 @@ public final class OnboardingPagerBindingImpl extends OnboardingPagerBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,16 +60,16 @@ public final class OnboardingPagerBindingImpl extends OnboardingPagerBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
       // A full rebind is marked with bit 1.
       mDirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // There is nothing to bind, so executing the binding only clears the flags.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -77,8 +77,14 @@ public final class OnboardingPagerBindingImpl extends OnboardingPagerBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so changes are never reported.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

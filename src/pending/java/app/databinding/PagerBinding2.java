@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import s1.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the pager layout exposing the pager, its two dot indicators and navigation buttons.
@@ -36,7 +36,7 @@ public abstract class PagerBinding2 extends ViewDataBinding {
      */
     public PagerBinding2(Object obj, View view, ConstraintLayout rootLayout, ConstraintLayout contentLayout, DotsIndicator indicator, ImageButton previousButton, ImageButton nextButton, ImageButton playButton, ImageButton stopButton, ImageButton skipButton, DotsIndicator pageIndicator, ViewPager2 pager) {
         // No observed fields.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.indicator = indicator;

@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.motorola.motobuds.layouts.CustomPreference;
 import com.motorola.motobuds.layouts.CustomSwitchPreference;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that keeps three preference rows and one switch.
  */
-public abstract class PreferenceListBinding extends s1.m_2 
+public abstract class PreferenceListBinding extends ViewDataBinding 
 {
     public final CustomPreference firstPreferenceBase;
     public final CustomPreference secondPreferenceBase;
@@ -20,7 +21,7 @@ public abstract class PreferenceListBinding extends s1.m_2
      */
     public PreferenceListBinding(final Object o, final View view, final CustomPreference firstPreferenceBase, final CustomPreference secondPreferenceBase, final CustomPreference thirdPreferenceBase, final CustomSwitchPreference switchPreference3) {
         // No observed sources.
-        super(0, view, o);
+        super(o, view, 0);
         this.firstPreferenceBase = firstPreferenceBase;
         this.secondPreferenceBase = secondPreferenceBase;
         this.thirdPreferenceBase = thirdPreferenceBase;

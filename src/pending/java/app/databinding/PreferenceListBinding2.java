@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.layouts.CustomPreference;
 import com.motorola.motobuds.layouts.CustomSwitchPreference;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no bound expressions over four preference rows; dirty flags only track the initial
@@ -32,7 +34,7 @@ public final class PreferenceListBinding2
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this)
         {
             this.mDirtyFlags = 0L;
@@ -40,7 +42,7 @@ public final class PreferenceListBinding2
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this)
         {
             if (this.mDirtyFlags == 0L) {
@@ -52,35 +54,41 @@ public final class PreferenceListBinding2
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this)
         {
             // Uses bit 2 as the full-rebind bit; with no expressions, any non-zero value just
             // means work is pending.
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
 
-    public PreferenceListBinding2(s1.f_2 bindingComponent, View root)
+    public PreferenceListBinding2(DataBindingComponent bindingComponent, View root)
     {
         // Five slots: the root at index 0 plus four preference views.
-        this(bindingComponent, root, s1.m_2.l(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private PreferenceListBinding2(s1.f_2 bindingComponent, View root, Object[] bindings)
+    private PreferenceListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Indices follow sViewsWithIds, so the switch preference is slot 1 even though it is the
         // last constructor argument.
         super(bindingComponent, root, (CustomPreference) bindings[3], (CustomPreference) bindings[2], (CustomPreference) bindings[4], (CustomSwitchPreference) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        s(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.layouts.CustomPreference;
 import com.motorola.motobuds.layouts.CustomSwitchPreference;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a settings layout whose only expression drives the visibility of the optional view
@@ -40,13 +42,13 @@ public final class PreferenceSettingsBindingImpl extends SettingsBindingBase {
         viewIds.put(2131362647, 11);
     }
     
-    public PreferenceSettingsBindingImpl(s1.f_2 bindingComponent, View root) {
+    public PreferenceSettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the bindings array size, covering slots 0 through 11 that the constructor reads.
-        this(bindingComponent, root, s1.m_2.l(bindingComponent, root, 12, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIds));
     }
 
     // Takes the views mapped from the layout by the public constructor.
-    private PreferenceSettingsBindingImpl(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private PreferenceSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[1], (CustomPreference) bindings[3], (CardView) bindings[10],
                 (CustomSwitchPreference) bindings[4], (CustomSwitchPreference) bindings[9],
                 (CustomSwitchPreference) bindings[5], (CustomPreference) bindings[8],
@@ -57,22 +59,22 @@ public final class PreferenceSettingsBindingImpl extends SettingsBindingBase {
         // Clearing the tags of the tagged views marks them as already bound.
         this.optionalView.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.s(root);
-        this.j();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 4 requests a full rebind; 4 & 5 is nonzero, so the next d() still sets
             // visibility.
             dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // A nonzero mask means a rebind is pending.
             return dirtyFlags != 0L;
@@ -80,7 +82,7 @@ public final class PreferenceSettingsBindingImpl extends SettingsBindingBase {
     }
     
     @Override
-    public boolean m(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,12 +95,12 @@ public final class PreferenceSettingsBindingImpl extends SettingsBindingBase {
             dirtyFlags |= 1L;
         }
         // 24 is the field id passed to b() for this property.
-        b(24);
-        o();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,7 +113,7 @@ public final class PreferenceSettingsBindingImpl extends SettingsBindingBase {
         int boolToVisibility = 0;
         // Mask 5 is bit 1 (checked changed) or bit 4 (full rebind).
         if((dirtyFlags & 5L) != 0L) {
-            flagL = s1.m_2.q(checked);
+            flagL = ViewDataBinding.safeUnbox(checked);
             if((dirtyFlags & 5L) != 0L) 
             {
                 // Bits 8 and 16 are set on a local copy and read nowhere else after this point.
@@ -128,5 +130,11 @@ public final class PreferenceSettingsBindingImpl extends SettingsBindingBase {
         }
         if((dirtyFlags & 5L) != 0L)
             this.optionalView.setVisibility(boolToVisibility);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.motorola.motobuds.layouts.CustomPreference;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding holding two preference views. They are set once and never reassigned.
  */
-public abstract class PreferencesBinding extends m_2 {
+public abstract class PreferencesBinding extends ViewDataBinding {
   public final CustomPreference firstPreference;
 
   public final CustomPreference secondPreference;
@@ -17,7 +17,7 @@ public abstract class PreferencesBinding extends m_2 {
   public PreferencesBinding(Object _bindingComponent, View _root,
       CustomPreference firstPreference, CustomPreference secondPreference) {
     // The first argument is always 0.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstPreference = firstPreference;
     this.secondPreference = secondPreference;
   }

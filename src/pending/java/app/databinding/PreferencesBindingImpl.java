@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.motorola.motobuds.layouts.CustomPreference;
 
-import s1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables for two preference views.
@@ -26,22 +26,22 @@ public final class PreferencesBindingImpl extends PreferencesBinding {
     sViewsWithIds.put(2131361990, 2);
   }
 
-  public PreferencesBindingImpl(f_2 bindingComponent, View root) {
+  public PreferencesBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 3 is two mapped slots plus the root at slot 0.
-    this(bindingComponent, root, l(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // Receives the views mapped once from the root.
-  private PreferencesBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private PreferencesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The slots are crossed: firstPreference takes slot 2 and secondPreference slot 1.
     super(bindingComponent, root, (CustomPreference) bindings[2], (CustomPreference) bindings[1]);
     ((NestedScrollView) bindings[0]).setTag(null);
-    s(root);
-    j();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -51,16 +51,16 @@ public final class PreferencesBindingImpl extends PreferencesBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
       // A full rebind is marked with bit 1.
       mDirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // This only clears the flags.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -68,7 +68,13 @@ public final class PreferencesBindingImpl extends PreferencesBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.motorola.motobuds.layouts.CustomSwitchPreference;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a switch preference with a four-option radio group, bound to a
  * BudsDetailedInfoViewModel.
  */
-public abstract class RadioSwitchBinding extends m_2 {
+public abstract class RadioSwitchBinding extends ViewDataBinding {
 
     public final CustomSwitchPreference switchPreference;
 
@@ -43,7 +43,7 @@ public abstract class RadioSwitchBinding extends m_2 {
      */
     public RadioSwitchBinding(Object obj, View view, CustomSwitchPreference customSwitchPreference, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, View view2, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioGroup radioGroup) {
         // 2 observed slots are reserved for the subclass's observables.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.switchPreference = customSwitchPreference;
         this.optionsLayout = linearLayoutCompat;
         this.contentLayout = constraintLayout;

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.motorola.motobuds.layouts.AutoScaleTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no expressions over a title and a list.
@@ -26,48 +28,54 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
         viewIds.put(2131362708, 2);
     }
     
-    public RecyclerBindingImpl(s1.f_2 bindingComponent, View root) {
+    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 covers the root at slot 0, the title at 1 and the list at 2.
-        this(bindingComponent, root, s1.m_2.l(bindingComponent, root, 3, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     // Takes the views mapped from the layout by the public constructor.
-    private RecyclerBindingImpl(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the list goes to the base; the title is cast but not kept.
         super(bindingComponent, root, (RecyclerView) bindings[2]);
         // Unused, but still checks the type of the mapped view.
         AutoScaleTextView titleView = (AutoScaleTextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.s(root);
-        this.j();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
     
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only one bit exists; d() clears it without updating any view.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
     
     @Override
-    public boolean m(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so change events are always ignored.
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

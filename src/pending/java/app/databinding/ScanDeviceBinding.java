@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Scan screen binding that pushes rebinds and pending checks down to its four included layouts.
@@ -21,7 +24,7 @@ public final class ScanDeviceBinding
     /**
      * Describes the included layouts placed inside the root container at slot 1.
      */
-    public static final s1.m_2.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -32,7 +35,7 @@ public final class ScanDeviceBinding
     {
         // 11 slots: root, container, four includes at slots 2 to 5, and five views at slots 6 to
         // 10.
-        sIncludes = new s1.m_2.e_2(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         String[] includes = new String[4];
         includes[0] = "layout_scan_device";
         includes[1] = "layout_scan_fail";
@@ -40,7 +43,7 @@ public final class ScanDeviceBinding
         includes[3] = "layout_connecting_device_progress";
         // Include names, slot indices and layout ids are parallel arrays and must stay the same
         // length and order.
-        sIncludes.a(1, new int[]{2, 3, 4, 5}, new int[]{2131558564, 2131558566, 2131558550, 2131558545}, includes);
+        sIncludes.setIncludes(1, includes, new int[]{2, 3, 4, 5}, new int[]{2131558564, 2131558566, 2131558550, 2131558545});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362718, 6);
         sViewsWithIds.put(2131362715, 7);
@@ -51,21 +54,21 @@ public final class ScanDeviceBinding
 
     // Applies pending bindings of all included layouts
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Clears its own flags, then runs each child's pending bindings; the children keep their
         // own dirty state.
         synchronized (this)
         {
             this.mDirtyFlags = 0L;
         }
-        this.scanProgressView.e();
-        this.scanDeviceView.e();
-        this.scanFailView.e();
-        this.connectingView.e();
+        this.scanProgressView.executePendingBindings();
+        this.scanDeviceView.executePendingBindings();
+        this.scanFailView.executePendingBindings();
+        this.connectingView.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // The screen counts as pending if it or any included binding still has work, so one stale
         // child keeps the whole screen pending.
         synchronized (this)
@@ -74,38 +77,38 @@ public final class ScanDeviceBinding
                 return true;
             }
         }
-        if (this.scanProgressView.g()) {
+        if (this.scanProgressView.hasPendingBindings()) {
             return true;
         }
-        if (this.scanDeviceView.g()) {
+        if (this.scanDeviceView.hasPendingBindings()) {
             return true;
         }
-        if (this.scanFailView.g()) {
+        if (this.scanFailView.hasPendingBindings()) {
             return true;
         }
-        if (this.connectingView.g()) {
+        if (this.connectingView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this)
         {
             // Bit 16 is the full rebind; every child is also fully invalidated before o schedules
             // the pass.
             this.mDirtyFlags = 16L;
         }
-        this.scanProgressView.j();
-        this.scanDeviceView.j();
-        this.scanFailView.j();
-        this.connectingView.j();
-        o();
+        this.scanProgressView.invalidateAll();
+        this.scanDeviceView.invalidateAll();
+        this.scanFailView.invalidateAll();
+        this.connectingView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // localFieldId follows the bit order: 0 scanDeviceView, 1 scanFailView, 2
         // scanProgressView, 3 connectingView.
@@ -190,36 +193,36 @@ public final class ScanDeviceBinding
     }
 
     @Override
-    public final void r(androidx.lifecycle.t_2 lifecycleOwner)
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner)
     {
         // The lifecycle owner is passed to each include as well, so their live data observers
         // follow this screen's lifecycle.
-        super.r(lifecycleOwner);
-        this.scanProgressView.r(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.scanProgressView.setLifecycleOwner(lifecycleOwner);
 
-        this.scanDeviceView.r(lifecycleOwner);
+        this.scanDeviceView.setLifecycleOwner(lifecycleOwner);
 
-        this.scanFailView.r(lifecycleOwner);
+        this.scanFailView.setLifecycleOwner(lifecycleOwner);
 
-        this.connectingView.r(lifecycleOwner);
+        this.connectingView.setLifecycleOwner(lifecycleOwner);
     }
 
-    public ScanDeviceBinding(s1.f_2 component, View root)
+    public ScanDeviceBinding(DataBindingComponent component, View root)
     {
-        this(component, root, s1.m_2.l(component, root, 11, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ScanDeviceBinding(s1.f_2 component, View root, Object[] bindings)
+    private ScanDeviceBinding(DataBindingComponent component, View root, Object[] bindings)
     {
         // Casts follow the include slot indices in sIncludes; reordering the includes there breaks
         // these casts.
         super(component, root, (MaterialButton) bindings[10], (ButtonPairBinding) bindings[4], (ImageCardBinding) bindings[5], (RecyclerView) bindings[8], (ConstraintLayout) bindings[1], (FrameActionBinding) bindings[3], (LottieAnimationView) bindings[7], (LottieButtonBinding2) bindings[2], (AppCompatTextView) bindings[6], (MaterialButton) bindings[9]);
         // Each include's t field is set to this binding; the checks skip includes that are absent.
         if (this.scanFailView != null)
-            this.scanFailView.t = this;
+            setContainedBinding(this.scanFailView);
 
         if (this.connectingView != null)
-            this.connectingView.t = this;
+            setContainedBinding(this.connectingView);
 
         ((NestedScrollView) bindings[0]).setTag(null);
         // Clearing the tags of both the scroll root and the container keeps them from being read
@@ -227,12 +230,18 @@ public final class ScanDeviceBinding
         this.rootLayout.setTag(null);
 
         if (this.scanDeviceView != null)
-            this.scanDeviceView.t = this;
+            setContainedBinding(this.scanDeviceView);
 
         if (this.scanProgressView != null)
-            this.scanProgressView.t = this;
+            setContainedBinding(this.scanProgressView);
 
-        s(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

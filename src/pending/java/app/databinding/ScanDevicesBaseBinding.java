@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the scan screen; the four nested bindings are the included layouts.
  */
 public abstract class ScanDevicesBaseBinding
-        extends s1.m_2
+        extends ViewDataBinding
 {
 
     public final MaterialButton actionButton;
@@ -39,7 +40,7 @@ public abstract class ScanDevicesBaseBinding
     public ScanDevicesBaseBinding(Object mainComponent, View root, MaterialButton actionButton, ButtonPairBinding scanFailView, ImageCardBinding connectingView, RecyclerView deviceList, ConstraintLayout rootLayout, FrameActionBinding scanDeviceView, LottieAnimationView progressAnimation, LottieButtonBinding2 scanProgressView, AppCompatTextView statusText, MaterialButton retryButton)
     {
         // 4 is the number of observed local fields, one per included layout binding.
-        super(4, root, mainComponent);
+        super(mainComponent, root, 4);
         this.actionButton = actionButton;
         this.retryButton = retryButton;
         this.scanFailView = scanFailView;

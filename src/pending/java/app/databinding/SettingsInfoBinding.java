@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.WebpAnimationView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a settings info screen with up to three buttons, an image, an animation and
  * text.
  */
-public abstract class SettingsInfoBinding extends s1.m_2 {
+public abstract class SettingsInfoBinding extends ViewDataBinding {
   public final MaterialButton actionButton;
 
   public final MaterialButton secondaryButton;
@@ -40,7 +41,7 @@ public abstract class SettingsInfoBinding extends s1.m_2 {
       MaterialButton tertiaryButton, LinearLayout buttonLayout, ConstraintLayout contentLayout,
       WebpAnimationView animationGestureInfo, TextView subtitle, TextView title) {
     // 0 local fields: none of these views is fed by an observable.
-    super( 0, root, component );
+    super( component, root, 0);
     this.actionButton = actionButton;
     this.secondaryButton = secondaryButton;
     this.image = image;

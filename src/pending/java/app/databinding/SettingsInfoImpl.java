@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.WebpAnimationView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the settings info layout; it sets no values, only gathers views.
@@ -38,21 +40,21 @@ public final class SettingsInfoImpl extends SettingsInfoBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public SettingsInfoImpl(s1.f_2 bindingComponent, View root) {
+    public SettingsInfoImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots: root 0 and ids 1 to 10.
-        this( bindingComponent, root, s1.m_2.l(bindingComponent, root, 11, null, sViewsWithIds));
+        this( bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private SettingsInfoImpl(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsInfoImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from argument order, e.g. actionButton comes from slot 5 and title
         // from slot 3.
         super(bindingComponent, root, (MaterialButton) bindings[5], (MaterialButton) bindings[9], (ImageView) bindings[8], (TextView) bindings[7], (MaterialButton) bindings[10], (LinearLayout) bindings[6], (ConstraintLayout) bindings[1], (WebpAnimationView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
         ((ScrollView) bindings[0]).setTag((Object) null);
-        s(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // There are no bound values, so a pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -60,7 +62,7 @@ public final class SettingsInfoImpl extends SettingsInfoBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,18 +72,24 @@ public final class SettingsInfoImpl extends SettingsInfoBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag this binding uses.
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no change is ever reported.
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.layouts.MotoBudsAnimationView;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with an animation, a title, a root layout and a button. It also declares title and
  * subtitle variables.
  */
-public abstract class StatusBinding extends m_2 {
+public abstract class StatusBinding extends ViewDataBinding {
   public final MotoBudsAnimationView animationView;
 
   public final AppCompatTextView titleText;
@@ -33,7 +33,7 @@ public abstract class StatusBinding extends m_2 {
   public StatusBinding(Object _bindingComponent, View _root,
       MotoBudsAnimationView animationView, AppCompatTextView titleText,
       ConstraintLayout rootLayout, MaterialButton actionButton) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.animationView = animationView;
     this.titleText = titleText;
     this.rootLayout = rootLayout;

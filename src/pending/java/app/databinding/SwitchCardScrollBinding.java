@@ -69,4 +69,10 @@ public final class SwitchCardScrollBinding extends ContainerBindingBase {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

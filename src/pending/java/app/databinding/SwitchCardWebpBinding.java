@@ -44,7 +44,7 @@ public final class SwitchCardWebpBinding extends SwitchCardBindingBase {
         
         // The tag is cleared so the root counts as bound.
         root.setTag(null);
-    setRootView(_root);
+    setRootTag(_root);
     invalidateAll();
   }
 
@@ -77,5 +77,11 @@ public final class SwitchCardWebpBinding extends SwitchCardBindingBase {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
   }
 }

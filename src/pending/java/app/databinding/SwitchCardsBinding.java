@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.motorola.motobuds.layouts.CustomSwitchCardView;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout holding six switch cards. Fields are set once in the constructor and never
  * reassigned.
  */
-public abstract class SwitchCardsBinding extends m_2 {
+public abstract class SwitchCardsBinding extends ViewDataBinding {
   public final CustomSwitchCardView firstSwitchCard;
 
   public final CustomSwitchCardView secondSwitchCard;
@@ -32,7 +32,7 @@ public abstract class SwitchCardsBinding extends m_2 {
       CustomSwitchCardView thirdSwitchCard, CustomSwitchCardView fourthSwitchCard,
       CustomSwitchCardView fifthSwitchCard, CustomSwitchCardView sixthSwitchCard) {
     // Passes 0 as the first argument, as every other binding here does.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstSwitchCard = firstSwitchCard;
     this.secondSwitchCard = secondSwitchCard;
     this.thirdSwitchCard = thirdSwitchCard;

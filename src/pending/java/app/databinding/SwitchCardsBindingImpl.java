@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.motorola.motobuds.layouts.CustomSwitchCardView;
 
-import s1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding with no bound variables. It only tracks whether a full rebind is pending.
@@ -31,13 +31,13 @@ public final class SwitchCardsBindingImpl extends SwitchCardsBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public SwitchCardsBindingImpl(f_2 bindingComponent, View root) {
+  public SwitchCardsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 7 is the six mapped slots plus the root at slot 0.
-    this(bindingComponent, root, l(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // Receives the views mapped once from the root.
-  private SwitchCardsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private SwitchCardsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Fields are filled from slots out of order. For example, firstSwitchCard comes from slot 5
     // and fifthSwitchCard from slot 1.
     super(bindingComponent, root, (CustomSwitchCardView) bindings[5],
@@ -45,12 +45,12 @@ public final class SwitchCardsBindingImpl extends SwitchCardsBinding {
         (CustomSwitchCardView) bindings[4], (CustomSwitchCardView) bindings[1],
         (CustomSwitchCardView) bindings[3]);
     ((NestedScrollView) bindings[0]).setTag(null);
-    s(root);
-    j();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,16 +60,16 @@ public final class SwitchCardsBindingImpl extends SwitchCardsBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
       // A full rebind is marked with the single bit 2.
       mDirtyFlags = 2;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // There is nothing to bind, so executing the binding only clears the flags.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -77,8 +77,14 @@ public final class SwitchCardsBindingImpl extends SwitchCardsBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed field is watched, so a change is never reported.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
 
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a tabbed screen with a pager and an included animation binding.
@@ -20,7 +20,7 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
   
   public TabPagerBaseBinding(Object paramObject, View paramView, AnimationBinding paramAnimationBinding, TabLayout paramTabLayout, ViewPager2 paramViewPager2) {
-    super(1, paramView, paramObject);
+    super(paramObject, paramView, 1);
     this.tabsInclude = paramAnimationBinding;
     this.tabLayout = paramTabLayout;
     this.viewPager = paramViewPager2;

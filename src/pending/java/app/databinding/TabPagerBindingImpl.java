@@ -10,6 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.motorola.motobuds.layouts.AutoScaleTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no expressions; only the button, tabs and pager reach the base.
@@ -33,13 +35,13 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
         viewIds.put(2131361896, 6);
     }
 
-    public TabPagerBindingImpl(s1.f_2 bindingComponent, View root) {
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 covers slots 0 to 6 that the constructor reads.
-        this(bindingComponent, root, s1.m_2.l(bindingComponent, root, 7, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
     // Takes the views mapped from the layout by the public constructor.
-    private TabPagerBindingImpl(s1.f_2 bindingComponent, View root, Object[] bindings) {
+    private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots follow the viewIds map, e.g. the button is at slot 6.
         super(bindingComponent, root, (MaterialButton) bindings[6], (TabLayout) bindings[2], (ViewPager2) bindings[1]);
         // Unused, but still check the types of the mapped views.
@@ -47,36 +49,42 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
         AutoScaleTextView firstTextView = (AutoScaleTextView) bindings[5];
         AutoScaleTextView secondTextView = (AutoScaleTextView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.s(root);
-        this.j();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only one bit exists; d() clears it without updating any view.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
     
     @Override
-    public boolean m(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this always returns false.
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a title with an action button, bound to a BudsDetailedInfoViewModel.
  */
-public abstract class TextButtonBinding extends m_2 {
+public abstract class TextButtonBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleText;
 
@@ -22,7 +22,7 @@ public abstract class TextButtonBinding extends m_2 {
 
     public TextButtonBinding(Object obj, View view, AppCompatTextView appCompatTextView, MaterialButton materialButton) {
         // Reserves one observed slot for the subclass.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.titleText = appCompatTextView;
         this.actionButton = materialButton;
     }

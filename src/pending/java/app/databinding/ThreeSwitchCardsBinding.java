@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.motorola.motobuds.layouts.CustomSwitchCardView;
 
-import s1.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with three switch cards and their container.
  */
-public abstract class ThreeSwitchCardsBinding extends m_2 {
+public abstract class ThreeSwitchCardsBinding extends ViewDataBinding {
   public final CustomSwitchCardView firstSwitchCard;
 
   public final CustomSwitchCardView secondSwitchCard;
@@ -26,7 +26,7 @@ public abstract class ThreeSwitchCardsBinding extends m_2 {
       CustomSwitchCardView firstSwitchCard, CustomSwitchCardView secondSwitchCard,
       CustomSwitchCardView thirdSwitchCard, LinearLayout container) {
     // The first argument is always 0.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstSwitchCard = firstSwitchCard;
     this.secondSwitchCard = secondSwitchCard;
     this.thirdSwitchCard = thirdSwitchCard;

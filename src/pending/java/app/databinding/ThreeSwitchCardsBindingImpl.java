@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.motorola.motobuds.layouts.CustomSwitchCardView;
 
-import s1.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables for three switch cards inside a container.
@@ -29,13 +29,13 @@ public final class ThreeSwitchCardsBindingImpl extends ThreeSwitchCardsBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ThreeSwitchCardsBindingImpl(f_2 bindingComponent, View root) {
+  public ThreeSwitchCardsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 6 is five mapped slots plus the root at slot 0.
-    this(bindingComponent, root, l(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   // Receives the views mapped once from the root.
-  private ThreeSwitchCardsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private ThreeSwitchCardsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are reversed: firstSwitchCard takes slot 5, secondSwitchCard slot 4, thirdSwitchCard
     // slot 3 and container slot 1.
     super(bindingComponent, root, (CustomSwitchCardView) bindings[5],
@@ -44,12 +44,12 @@ public final class ThreeSwitchCardsBindingImpl extends ThreeSwitchCardsBinding {
     // Slot 2 is cast but kept only as a local.
     TextView summaryText = (TextView) bindings[2];
     ((NestedScrollView) bindings[0]).setTag(null);
-    s(root);
-    j();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -59,16 +59,16 @@ public final class ThreeSwitchCardsBindingImpl extends ThreeSwitchCardsBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
       // A full rebind is marked with bit 1.
       mDirtyFlags = 1;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // This only clears the flags, because nothing is bound.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -76,7 +76,13 @@ public final class ThreeSwitchCardsBindingImpl extends ThreeSwitchCardsBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

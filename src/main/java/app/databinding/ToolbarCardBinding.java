@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.button.MaterialButton;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Same layout wiring as CommonToolbarCardBinding, except that slots 6 and 7 are given to the last
+ * two ids in the opposite order.
+ */
+public final class ToolbarCardBinding extends InputDialogBinding {
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+	public static final SparseIntArray sViewsWithIds;
+
+	public long mDirtyFlags;
+
+	static {
+		// The 8 here matches the count of binding slots: root 0, included toolbar 1, and ids 2 to
+		// 7 below.
+		sIncludes = new ViewDataBinding.IncludedLayouts(8);
+		final String[] includeNames = { "common_layout_toolbar" };
+		// Slot 1 of the root (index 0) holds the included toolbar layout.
+		sIncludes.setIncludes( 0, includeNames, new int[]{ 1 }, new int[]{ 2131558449 });
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put( 2131362539, 2 );
+		sViewsWithIds.put( 2131361952, 3 );
+		sViewsWithIds.put( 2131362214, 4 );
+		sViewsWithIds.put( 2131362195, 5 );
+		sViewsWithIds.put( 2131362760, 6 );
+		sViewsWithIds.put( 2131362544, 7 );
+	}
+
+	public ToolbarCardBinding(Object component, View root, CardView bScanCancel, EditText bScanDone, TextView bodyScanBle, CoordinatorLayout card, MaterialButton editText, CommonLayoutToolbarBinding textView3, MaterialButton containerIncluded) {
+		super(component, root, bScanCancel, bScanDone, bodyScanBle, card, editText, textView3, containerIncluded);
+	}
+
+	@Override
+	public final void executeBindings() {
+		synchronized( this ) {
+			mDirtyFlags = 0L;
+		}
+		// This binding sets no values of its own; the work is passed on to the included toolbar
+		// binding.
+		innerBinding.executePendingBindings();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
+		synchronized( this ) {
+			if ( mDirtyFlags != 0L ) {
+				return true;
+			}
+		}
+		if ( innerBinding.hasPendingBindings() ) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized( this ) {
+			// 2 is the initial-binding bit; bit 1 is kept for changes reported by the toolbar.
+			mDirtyFlags = 2L;
+		}
+		innerBinding.invalidateAll();
+		requestRebind();
+	}
+
+	@Override
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		// Only local field 0, the included toolbar, is observed here.
+		if ( localFieldId != 0 ) {
+			return false;
+		}
+		return onFieldChangeInnerBinding( (CommonLayoutToolbarBinding) object, fieldId );
+	}
+
+	private boolean onFieldChangeInnerBinding(CommonLayoutToolbarBinding toolbarBinding, int fieldId) {
+		switch( fieldId ) {
+			case 0: {
+				synchronized( this ) {
+					// A toolbar change marks bit 1 without clearing the initial-binding bit 2.
+					mDirtyFlags |= 0x1L;
+				}
+				return true;
+			}
+		}
+		return false;
+	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Collapsing app bar binding with no expressions; it only tracks whether a rebind is pending.
+ */
+public final class ToolbarLayoutBinding extends CommonLayoutToolbarBinding {
+
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(2131362471, 1);
+        sparseIntArray.put(2131362473, 2);
+    }
+
+    /**
+     * Unlike the other bindings, this constructor neither maps views nor calls invalidateAll, so
+     * the caller supplies the views.
+     */
+    public ToolbarLayoutBinding(Object obj, View view, CollapsingToolbarLayout collapsingToolbarLayout, MaterialToolbar materialToolbar, AppBarLayout appBarLayout) {
+        super(obj, view, collapsingToolbarLayout, materialToolbar, appBarLayout);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // No expressions, so a pass only clears the pending flag.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // The single bit means a full rebind was requested.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observed fields, so no change ever dirties this binding.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+}

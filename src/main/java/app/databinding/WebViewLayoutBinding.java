@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import com.motorola.motobuds.R;
+
+/**
+ * Binding over a web view, with no bound expressions.
+ */
+public final class WebViewLayoutBinding extends WebViewBinding 
+{
+    public static final SparseIntArray viewIds;
+    /**
+     * Starts at zero, so no pass is pending until j() runs.
+     */
+    public long dirtyFlags;
+    
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0x0L;
+        }
+    }
+    
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0x0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Sets the only bit and asks for a rebind.
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+    
+    @Override
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    static {
+        viewIds = new SparseIntArray();
+        // Only one mapping here, and this class never reads it in the code shown.
+        WebViewLayoutBinding.viewIds.put(R.id.web_view_layout, 1);
+    }
+    
+    /**
+     * The caller passes in the views already found.
+     */
+    public WebViewLayoutBinding(final Object o, final View view, final RelativeLayout relativeLayout, final WebView webView) {
+        super(o, view, relativeLayout, webView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+}
