@@ -9,7 +9,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import Z0.a_2
+import androidx.core.content.ContextCompat
 import com.motorola.motobuds.R
 
 class CurveView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -29,7 +29,7 @@ class CurveView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val fillPath = Path()
     private var progressValues: List<Float> = emptyList()
 
-    private val pointDrawable = a_2.a_3.b(context, R.drawable.dot)
+    private val pointDrawable = ContextCompat.getDrawable(context, R.drawable.dot)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -107,8 +107,8 @@ class CurveView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             width * 0.66f,
             height.toFloat(),
             intArrayOf(
-                a_2.b_2.a(context, R.color.progressColor1),
-                a_2.b_2.a(context, R.color.progressColor2)
+                ContextCompat.getColor(context, R.color.progressColor1),
+                ContextCompat.getColor(context, R.color.progressColor2)
             ),
             floatArrayOf(0.0f, 0.8f),
             Shader.TileMode.CLAMP

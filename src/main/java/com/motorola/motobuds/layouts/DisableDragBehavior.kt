@@ -28,7 +28,7 @@ class DisableDragBehavior(
 
     override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
-        child: AppBarLayout?,
+        child: AppBarLayout,
         directTargetChild: View,
         target: View,
         nestedScrollAxes: Int,
@@ -43,11 +43,11 @@ class DisableDragBehavior(
     }
 
     // Touch events on the app bar are handled only while dragging is enabled.
-    override fun k(
+    override fun onTouchEvent(
         coordinatorLayout: CoordinatorLayout,
-        child: AppBarLayout?,
+        child: AppBarLayout,
         ev: MotionEvent
     ): Boolean {
-        return dragEnabled && super.k(coordinatorLayout, child, ev)
+        return dragEnabled && super.onTouchEvent(coordinatorLayout, child, ev)
     }
 }

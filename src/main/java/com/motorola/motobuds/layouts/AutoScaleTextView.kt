@@ -4,15 +4,15 @@ import android.content.Context
 import android.text.method.ScrollingMovementMethod
 import android.util.AttributeSet
 import com.motorola.motobuds.R
-import f.a_2
-import n1.i_2
+import androidx.appcompat.R as AppCompatR
+import androidx.core.widget.TextViewCompat
 import app.di.StyleableAttrs
 
 class AutoScaleTextView(context: Context, attrs: AttributeSet?) :
     androidx.appcompat.widget.AppCompatTextView(context, attrs) {
 
     init {
-        val a = getContext().obtainStyledAttributes(attrs, a_2.x)
+        val a = getContext().obtainStyledAttributes(attrs, AppCompatR.styleable.TextAppearance)
         val atr = getContext().obtainStyledAttributes(attrs, StyleableAttrs.buttonAttrs)
         try {
             // The call below runs only when attribute 0 of the first set is given; otherwise text
@@ -23,7 +23,7 @@ class AutoScaleTextView(context: Context, attrs: AttributeSet?) :
                 // Example: max 40px with the default factor 0.8 gives min 32px; toInt truncates,
                 // so 41px gives 32, not 32.8.
                 val minTextSize = (maxTextSize * atr.getFloat(0, 0.8f)).toInt()
-                i_2.b_2.f(this, minTextSize, maxTextSize, 1, 0)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minTextSize, maxTextSize, 1, 0)
             }
         } finally {
             // Both arrays are recycled even if a read above throws.

@@ -127,7 +127,7 @@ class MotoBudsAnimationView : LottieAnimationView {
             mgr.exists(modelSpecific)      -> {
                 currentPath = modelSpecific
                 setAnimation(modelSpecific)
-                e()
+                playAnimation()
                 currentPath
             }
             // Not bundled: load it from the network, falling back to the family animation
@@ -135,13 +135,13 @@ class MotoBudsAnimationView : LottieAnimationView {
                 val task = LottieCompositionFactory.fromUrl(context, url)
                 task.addListener { composition ->
                     setComposition(composition)
-                    e()
+                    playAnimation()
                 }
                 task.addFailureListener {
                     // The family animation loads only on failure and is not checked for existence
                     // first.
                     setAnimation(genericFallback)
-                    e()
+                    playAnimation()
                 }
             }
         }
