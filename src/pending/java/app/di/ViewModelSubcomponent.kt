@@ -138,7 +138,7 @@ class ViewModelSubcomponent (
                     it.twsBudsEntityManager = fragmentComponent.appComponent.deviceManagerProvider.get()
                 } as T
                 11 -> HomeActivityViewModel().also {
-                    it.deviceDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
+                    it.mBudsDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
                 } as T
                 12 -> SendBugViewModel().also {
                     it.bugReportHandler = fragmentComponent.appComponent.deviceManagerProvider.get()

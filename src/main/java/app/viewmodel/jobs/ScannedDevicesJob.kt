@@ -14,7 +14,7 @@ class ScannedDevicesJob(private val viewModel: HomeActivityViewModel) {
     suspend fun run() {
         // Suspends for as long as the flow keeps emitting; each emitted list replaces the previous
         // one.
-        viewModel.mBudsDatabaseManager.getRepository().budsDao.getScannedDevices().collect(ScannedDevicesCollector(viewModel))
+        viewModel.mBudsDatabaseManager.budsRepository.budsDao.getAllProfiles().collect(ScannedDevicesCollector(viewModel))
     }
 
     /**
