@@ -26,6 +26,12 @@ object AppLog {
     @JvmStatic fun defaultTag(): String = tagOfCaller()
     @JvmStatic fun makeTag(): String = tagOfCaller()
 
+    val TAG: String get() = tagOfCaller()
+
+    @JvmStatic fun logv(tag: String, message: String) {
+        Log.v(tag, message)
+    }
+
     @JvmStatic fun d(message: String) {
         Log.d(tagOfCaller(), message)
     }

@@ -401,6 +401,8 @@ object BudsRegistry {
         secondaryText: String?, onPrimaryClick: () -> Unit, onSecondaryClick: () -> Unit
     ) = showDialog(activity, titleText, messageText, primaryText, secondaryText, onPrimaryClick, onSecondaryClick)
 
+    fun getBluetoothDevice(intent: Intent, extra: String) = getBluetoothDeviceExtra(intent, extra)
+
     fun isRtl() = isRtlLanguage()
 
     fun bytesToHex(data: ByteArray) = data.toHexString()
