@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.buds.BudItem
-import app.landing.LandingViewModel
+import app.viewmodel.LandingViewModel
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.CommonHelper
 import com.motorola.motobuds.data.BTDeviceDetails
@@ -72,7 +72,7 @@ class SurveyClickListener(val owner: Any?, val kind: Int, val payload: Any) : Vi
             // show it again.
             3 -> {
                 (owner as AlertDialog).dismiss()
-                (payload as LandingPageActivity).viewModel.dialogState.j(LandingViewModel.DialogState.NONE)
+                (payload as LandingPageActivity).viewModel.events.value = LandingViewModel.LandingEvent.NONE
             }
             else -> {
                 owner as DevicePairedSetUpFragment; payload as BTDeviceDetails

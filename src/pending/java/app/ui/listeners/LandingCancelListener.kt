@@ -9,6 +9,6 @@ class LandingCancelListener(
 ) : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
         // Clears the pending event so a cancelled dialog is not shown again.
-        activity.viewModel.landingEvent.value = LandingViewModel.LandingEvent.NONE
+        activity.viewModel.events.value = LandingViewModel.LandingEvent.NONE
     }
 }

@@ -70,7 +70,7 @@ class MultiActionDialogListener(
                     activity2.startActivity(action)
                     // The event is reset after opening settings so the same dialog is not shown
                     // again.
-                    activity2.viewModel.landingEvent.value = LandingViewModel.LandingEvent.NONE
+                    activity2.viewModel.events.value = LandingViewModel.LandingEvent.NONE
                 }
             }
             2 -> {

@@ -22,7 +22,7 @@ import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.PermissionUtils
 import app.di.BudsConnectivityManager
-import logging.LogHelper
+import util.StringUtils
 import theme.ThemeColors
 
 open class BaseActivity : AppCompatActivity() {
@@ -61,7 +61,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     private val bluetoothStateListener: (Boolean) -> Unit =  { bluetoothState: Boolean ->
 
-        LogHelper.logValue("bluetoothState : ", bluetoothState, TAG)
+        StringUtils.logValue("bluetoothState : ", bluetoothState, TAG)
         if (!bluetoothState) {
             // Bluetooth is off, navigate to BluetoothOffActivity
             val mIntent = Intent(this, BluetoothOffActivity::class.java)
@@ -117,6 +117,19 @@ open class BaseActivity : AppCompatActivity() {
             stateListeners = aLambda
             handlerHolder.post { notifyConnectionChanged() }
         }
+    }
+
+    /** The connectivity manager, which keeps the bonded earbuds the app knows. */
+    fun getDeviceRepository(): BudsConnectivityManager = motoBudsConnectivityManager
+
+    fun budsManager(): BudsConnectivityManager = motoBudsConnectivityManager
+
+    /**
+     * Reports the adapter's current state to the registered state listener, as a change would.
+     */
+    fun checkBluetoothState() {
+        val enabled = bluetoothManager.adapter?.isEnabled == true
+        mainHandler.post { motoBudsConnectivityManager.stateListeners?.invoke(enabled) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.ButtonPairBinding
 import app.ui.click.ClickHandler
-import app.ui.handlers.ClickDispatcher
+import app.ui.click.ClickDispatcher
 import app.ui.listeners.BluetoothOffBaseActivity
 import app.ui.listeners.InsetsPaddingListener
 import com.motorola.motobuds.common.AppLog
@@ -45,8 +45,8 @@ class BluetoothOffActivity : BluetoothOffBaseActivity() {
     /**
      * The observer passed in is ignored; this screen always registers its own stateObserver.
      */
-    override fun observeBluetoothState(observer: (Boolean) -> Unit) {
-        super.observeBluetoothState(stateObserver)
+    override fun setListener(aLambda: ((Boolean) -> Unit)?) {
+        super.setListener(stateObserver)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
-import com.motorola.motobuds.common.CommonHelper
+import com.motorola.motobuds.common.BudsRegistry.CommonHelper
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.common.PermissionUtils
 import com.motorola.motobuds.moto.ai.SolreMexCheckService
@@ -51,7 +51,7 @@ import app.ui.listeners.HelpUsSwitchListener
 import app.ui.listeners.HintLabelFocusListener
 import app.ui.listeners.LandingCancelListener
 import app.ui.listeners.LandingConsentClickListener
-import listeners.LandingDialogClickListener
+import app.ui.listeners.MultiActionDialogListener
 import app.ui.listeners.LandingPageActionClickListener
 import app.ui.listeners.LandingPageBaseActivity
 import app.ui.listeners.LandingPageClickListener
@@ -61,7 +61,7 @@ import logging.DebugLog
 import app.pairing.ui.SurveyClickListener
 import permissions.PermissionClickListener
 import toggles.CheckedChangeListener
-import viewmodel.LandingViewModel
+import app.viewmodel.LandingViewModel
 
 class LandingPageActivity : LandingPageBaseActivity() {
 
@@ -101,7 +101,7 @@ class LandingPageActivity : LandingPageBaseActivity() {
             return
         }
         binding = DataBindingUtil.setContentView(this, R.layout.landing_binding_base)
-        if (preferencesManager.lastUsedBudMac == null) {
+        if (preferencesManager.getLastUsedBudMac() == null) {
             WidgetUpdater.refreshWidgets(this)
         }
         enableEdgeToEdge(
@@ -202,7 +202,7 @@ class LandingPageActivity : LandingPageBaseActivity() {
                         builder.setMessage(R.string.bt_failure_message)
                         builder.setPositiveButton(
                             R.string.go_to_settings,
-                            LandingDialogClickListener(1, this)
+                            MultiActionDialogListener(1, this)
                         )
                         builder.setOnCancelListener(
                             LandingCancelListener(
@@ -376,7 +376,7 @@ class LandingPageActivity : LandingPageBaseActivity() {
         collapsingToolbarLayout.maxLines = 4
         collapsingToolbarLayout.title = getString(R.string.user_notice_title)
 
-        if (preferencesManager.userConsentMetrics == "user_stats_granted") {
+        if (preferencesManager.getUserConsentMetrics() == "user_stats_granted") {
             binding.userNoticeBinding.userStatsLayout.visibility = View.INVISIBLE
         } else {
             binding.userNoticeBinding.userStatsLayout.visibility = View.VISIBLE
@@ -576,7 +576,7 @@ class LandingPageActivity : LandingPageBaseActivity() {
 
     fun shouldShowUserStats(): Boolean {
         CommonHelper.refreshState()
-        if (preferencesManager.userConsentMetrics == "user_stats_granted") {
+        if (preferencesManager.getUserConsentMetrics() == "user_stats_granted") {
             return false
         }
         val i =
