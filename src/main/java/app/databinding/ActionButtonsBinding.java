@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Binding for a message with a primary and a secondary button.
@@ -33,5 +36,10 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.messageText = messageText;
+  }
+
+  public static ActionButtonsBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_remove_device_confirmation_bottom_sheet, null, false,
+        DataBindingUtil.getDefaultComponent());
   }
 }

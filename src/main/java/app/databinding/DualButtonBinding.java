@@ -6,6 +6,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Base binding that keeps two buttons and their labels.
@@ -28,5 +31,10 @@ public abstract class DualButtonBinding extends ViewDataBinding
         this.secondButton = secondButton;
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    public static DualButtonBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_custom_dialog, null, false,
+                DataBindingUtil.getDefaultComponent());
     }
 }

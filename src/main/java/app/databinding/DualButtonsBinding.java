@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Binding with two buttons and two text views.
@@ -36,5 +39,10 @@ public abstract class DualButtonsBinding extends ViewDataBinding {
     this.secondaryButton = secondaryButton;
     this.firstText = firstText;
     this.secondText = secondText;
+  }
+
+  public static DualButtonsBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.custom_dialog_view, null, false,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,6 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Base for an icon with two text lines and no variables.
@@ -26,5 +30,10 @@ public abstract class ImageTwoTextBinding extends ViewDataBinding {
         this.iconView = appCompatImageView;
         this.firstText = appCompatTextView;
         this.secondText = appCompatTextView2;
+    }
+
+    public static ImageTwoTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dashboard_items, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

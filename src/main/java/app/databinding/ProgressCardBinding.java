@@ -6,6 +6,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Binding with a card and a linear progress indicator.
@@ -28,5 +32,10 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     super(_bindingComponent, _root, defaultValue);
     this.cardView = cardView;
     this.progressIndicator = progressIndicator;
+  }
+
+  public static ProgressCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_log_progress, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -7,6 +7,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Base for a card with a button and a switch; nothing is observed.
@@ -29,5 +33,10 @@ public abstract class SwitchCardBinding extends ViewDataBinding {
         this.card = materialCardView;
         this.button = button;
         this.toggleSwitch = materialSwitch;
+    }
+
+    public static SwitchCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_find_my_device, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

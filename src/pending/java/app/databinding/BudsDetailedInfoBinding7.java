@@ -11,6 +11,10 @@ import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Base for the detailed info layout; two observed local fields, which the subclass uses for model
@@ -42,4 +46,9 @@ public abstract class BudsDetailedInfoBinding7 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BudsDetailedInfoViewModel budsDetailedInfoViewModel);
+
+    public static BudsDetailedInfoBinding7 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_find_my_earbuds, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

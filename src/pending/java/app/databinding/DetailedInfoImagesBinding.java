@@ -9,6 +9,10 @@ import com.motorola.motobuds.layouts.MotoBudsImageView;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Base for the detailed info layout: three buttons, two product images, two icons and the text,
@@ -49,4 +53,9 @@ public abstract class DetailedInfoImagesBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BudsDetailedInfoViewModel budsDetailedInfoViewModel);
+
+    public static DetailedInfoImagesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fit_test, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,6 +9,10 @@ import androidx.cardview.widget.CardView;
 import com.motorola.motobuds.data.BTDeviceDetails;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Base binding that shows a device's details in cards with an image and a name.
@@ -53,4 +57,9 @@ public abstract class DeviceInfoBinding extends ViewDataBinding {
    * Implementations store the details for the views to show.
    */
   public abstract void setDeviceDetails(BTDeviceDetails deviceDetails);
+
+  public static DeviceInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_scan_device_details_item, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

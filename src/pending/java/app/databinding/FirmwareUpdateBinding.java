@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FirmwareUpdateBinding extends ViewDataBinding {
 
-    public final FirmwareContentBinding contentBinding;
+    public final FirmwareUpdateBinding3 contentBinding;
     public final MaterialButton primaryButton;
     public final CircularProgressIndicator progressIndicator;
     public final MaterialButton secondaryButton;
     public final FirmwareUpdateBaseBinding bannerBinding;
     public final SimpleBindingBase detailBinding;
     public final ProgressBindingBase footerBinding;
-    public final FirmwareHeaderBinding headerBinding;
+    public final FirmwareUpdateBinding5 headerBinding;
     public final MaterialButton cancelButton;
     public final MaterialButton confirmButton;
 
@@ -35,11 +35,11 @@ public abstract class FirmwareUpdateBinding extends ViewDataBinding {
             MaterialButton primaryButton,
             CircularProgressIndicator progressIndicator,
             MaterialButton secondaryButton,
-            FirmwareContentBinding contentBinding,
+            FirmwareUpdateBinding3 contentBinding,
             FirmwareUpdateBaseBinding bannerBinding,
             SimpleBindingBase detailBinding,
             ProgressBindingBase footerBinding,
-            FirmwareHeaderBinding headerBinding,
+            FirmwareUpdateBinding5 headerBinding,
             MaterialButton cancelButton,
             MaterialButton confirmButton
     ) {

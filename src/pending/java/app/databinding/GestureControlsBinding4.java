@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.motorola.motobuds.layouts.MotoBudsButton;
 import com.motorola.motobuds.viewmodel.GestureNodControlsViewModel;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Base binding for the nod gesture controls: two radio options, two buttons and a text view.
@@ -52,4 +55,9 @@ public abstract class GestureControlsBinding4 extends ViewDataBinding {
 	public abstract void setSelectedIndex(Integer selectedIndex);
 
 	public abstract void setViewModel(GestureNodControlsViewModel viewModel);
+
+	public static GestureControlsBinding4 inflate(LayoutInflater inflater) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_nodgesture_settings, null, false,
+				DataBindingUtil.getDefaultComponent());
+	}
 }

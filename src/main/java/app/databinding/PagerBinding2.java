@@ -9,6 +9,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.motorola.motobuds.R;
 
 /**
  * Base for the pager layout exposing the pager, its two dot indicators and navigation buttons.
@@ -47,5 +50,10 @@ public abstract class PagerBinding2 extends ViewDataBinding {
         this.skipButton = skipButton;
         this.pageIndicator = pageIndicator;
         this.pager = pager;
+    }
+
+    public static PagerBinding2 inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_page_slider, null, false,
+                DataBindingUtil.getDefaultComponent());
     }
 }
