@@ -1,0 +1,34 @@
+package config;
+
+import command.ConfigPacket;
+
+/**
+ * The battery levels (info type 2) of the left bud, the right bud and the case; -1 for a part not reported.
+ */
+public class ConfigBlock2 extends ConfigPacket {
+
+    public final int leftLevel;
+
+    public final int rightLevel;
+
+    public final int caseLevel;
+
+    public ConfigBlock2(ConfigPacket packet) {
+        super(packet);
+        leftLevel = getInt(0);
+        rightLevel = getInt(1);
+        caseLevel = getInt(2);
+    }
+
+    public int getLeftBattery() {
+        return leftLevel;
+    }
+
+    public int getRightBattery() {
+        return rightLevel;
+    }
+
+    public int getCaseBattery() {
+        return caseLevel;
+    }
+}

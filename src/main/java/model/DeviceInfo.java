@@ -1,0 +1,21 @@
+package model;
+
+import command.CommandResult2;
+
+/**
+ * The dual connection config: value 0 is the mode, value 1 whether dual connection is on, and the
+ * state lists the connected devices.
+ */
+public class DeviceInfo extends CommandResult2 {
+
+    public DualConfigState state;
+
+    public DeviceInfo(CommandResult2 result, DualConfigState state) {
+        super(result);
+        this.state = state;
+    }
+
+    public int getDualConnection() {
+        return value1;
+    }
+}
