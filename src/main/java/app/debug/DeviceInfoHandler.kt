@@ -25,7 +25,7 @@ class DeviceInfoHandler(private val owner: DeviceInfoController) : Handler.Callb
                 val context = owner.context
 
                 // 1) Memory info
-                val amMgr = context.getSystemService(ActivityManager::class.java)
+                val amMgr = context.getSystemService(ActivityManager::class.java)!!
                 val pkgMgr = context.packageManager
 
                 val memoryInfo = ActivityManager.MemoryInfo()
@@ -43,7 +43,7 @@ class DeviceInfoHandler(private val owner: DeviceInfoController) : Handler.Callb
                 // Network details are optional; any failure here leaves them null and that line is
                 // omitted from the log.
                 try {
-                    val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+                    val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
                     networkCapabilities =
                         connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                 } catch (e: Exception) { /* ignore */ }
