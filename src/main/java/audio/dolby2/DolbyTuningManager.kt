@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 
 internal class DolbyTuningManager(private val context: Context) {
     private var lastDevices = ""
-    lateinit var sharedPreferencesManager: MotoBudsPreferencesManager
+    lateinit var preferencesManager: MotoBudsPreferencesManager
     private val TAG: String = AppLog.LogTag.tag()
 
     fun parseAllDeviceData(
