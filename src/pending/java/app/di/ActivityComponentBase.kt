@@ -12,6 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import di.TwsBudsManagerClient as BudsEntityManager
 
 /**
  * The app-wide component's contract: what the application, the receivers, the widget and the
@@ -20,7 +21,8 @@ import dagger.hilt.internal.GeneratedComponent
 abstract class ActivityComponentBase : GeneratedComponent,
     ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    BtStateReceiverInjector, HeadTrackingStateReceiverInjector, ResizeWidgetProviderInjector {
 
     abstract fun createWidgetSubcomponent(): WidgetSubcomponent
 
@@ -28,11 +30,11 @@ abstract class ActivityComponentBase : GeneratedComponent,
 
     abstract fun injectApplication(application: MotoBudsApplication)
 
-    abstract fun injectBtStateReceiver(btStateReceiver: BTStateReceiver)
+    abstract override fun injectBtStateReceiver(btStateReceiver: BTStateReceiver)
 
-    abstract fun injectHeadTrackingStateReceiver(instance: HeadTrackingStateReceiver)
+    abstract override fun injectHeadTrackingStateReceiver(instance: HeadTrackingStateReceiver)
 
-    abstract fun injectResizeWidgetProvider(resizeWidgetProvider: BudsResizeWidgetProvider)
+    abstract override fun injectResizeWidgetProvider(resizeWidgetProvider: BudsResizeWidgetProvider)
 
     abstract fun getBudsDatabaseManager(): BudsDatabaseManager
 

@@ -43,6 +43,7 @@ import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import di.TwsBudsManagerClient as BudsEntityManager
 
 /**
  * Holds every app-wide dependency. Each one is built by the nested SwitchingProvider, keyed by an
@@ -165,20 +166,20 @@ class AppComponent(
     }
 
     public override fun injectHeadTrackingStateReceiver(instance: HeadTrackingStateReceiver) {
-        instance.twsBudsManager = deviceManagerProvider.get()
+        instance.mTwsBudsManager = deviceManagerProvider.get()
         // instantiated only, not assigned
         deviceSettingsProvider.get()
-        instance.bluetoothUtils = commonManagerProvider.get()
+        instance.mBluetoothUtils = commonManagerProvider.get()
         // The result is discarded. The call only builds a manager that nothing keeps.
         createPreferencesManager()
-        instance.dolbyUtil = gestureStoreProvider.get()
-        instance.connectivityManager = mediaPlayerProvider.get()
+        instance.mDolbyUtil = gestureStoreProvider.get()
+        instance.mMotoBudsConnectivityManager = mediaPlayerProvider.get()
     }
 
     public override fun injectResizeWidgetProvider(resizeWidgetProvider: BudsResizeWidgetProvider) {
-        resizeWidgetProvider.twsBudsManagerClient = deviceManagerProvider.get()
-        resizeWidgetProvider.widgetUpdateHandler = widgetUpdaterProvider.get()
-        resizeWidgetProvider.preferencesManager = createPreferencesManager()
+        resizeWidgetProvider.mTwsBudsManagerClient = deviceManagerProvider.get()
+        resizeWidgetProvider.mWidgetUpdateHandler = widgetUpdaterProvider.get()
+        resizeWidgetProvider.mMotoBudsPreferencesManager = createPreferencesManager()
     }
 
     public override fun getBudsDatabaseManager(): BudsDatabaseManager = budsDatabaseManagerProvider.get()
@@ -304,11 +305,11 @@ class AppComponent(
                 11 -> BudsConnectivityManager(
                     component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
                 ).also {
-                    it.deviceDatabaseManager = component1.budsDatabaseManagerProvider.get()
+                    it.budsDatabaseManager = component1.budsDatabaseManagerProvider.get()
                     it.preferencesManager = component1.createPreferencesManager()
                     it.bluetoothUtils = component1.commonManagerProvider.get()
-                    it.twsBudsEntityManager = component1.deviceManagerProvider.get()
-                    it.budsListenManager = component1.deviceSettingsProvider.get()
+                    it.twsBudsManager = component1.deviceManagerProvider.get()
+                    it.budListenManager = component1.deviceSettingsProvider.get()
                     it.budsFeatureManager = component1.deviceRepositoryProvider.get()
                 } as T
                 12 -> DolbyTuningManager(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
@@ -318,7 +319,7 @@ class AppComponent(
                 // makes it the widest dependency chain in this component.
                 13 -> WidgetUpdateHandler(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
                     it.cliWidgetViewProvider = component1.appWidgetProvider.get()
-                    it.sizedWidgetUpdater = component1.appWidgetProviderB.get()
+                    it.homeWidgetViewProvider = component1.appWidgetProviderB.get()
                     it.twsBudsManagerClient = component1.deviceManagerProvider.get()
                     it.bluetoothUtils = component1.commonManagerProvider.get()
                     it.motoBudsPreferencesManager = component1.createPreferencesManager()

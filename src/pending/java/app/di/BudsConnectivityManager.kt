@@ -10,6 +10,7 @@ import android.companion.CompanionDeviceManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
@@ -30,18 +31,19 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.widget.WidgetUpdater
 import app.buds.dao.BudsDatabaseManager
 import app.buds.dao.ScanBudsEntity
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.ConnectionListener
+import di.TwsBudsManagerClient
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class BudsConnectivityManager(
-    private val context: Context
+    val context: Context
 ) {
     companion object {
         val TAG = AppLog.LogTag.tag()
@@ -68,19 +70,19 @@ class BudsConnectivityManager(
     lateinit var preferencesManager: MotoBudsPreferencesManager
     lateinit var bluetoothUtils: BluetoothUtils
     lateinit var twsBudsManager: TwsBudsManagerClient
-    lateinit var budListenManager: BudListenManager
+    lateinit var budListenManager: BudsListenManager
     lateinit var budsFeatureManager: FeatureSupportChecker
     var onDevicesChanged: ((List<BluetoothDevice>, List<BluetoothDevice>) -> Unit)? = null
     var onStateChanged: ((Boolean) -> Unit)? = null
     val bluetoothManager by lazy {
-        context.getSystemService(BluetoothManager::class.java)
+        context.getSystemService(BluetoothManager::class.java)!!
     }
-    private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     /**
      * All launched work shares this IO scope, which is never cancelled here.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
-    private val connectedDevices = hashSetOf<BluetoothDevice>()
+    val connectedDevices = hashSetOf<BluetoothDevice>()
     private val scannedDevices = arrayListOf<BluetoothDevice>()
     private val unboundDevices = arrayListOf<BluetoothDevice>()
     // device address -> (profile -> connection state)
@@ -165,7 +167,7 @@ class BudsConnectivityManager(
                     connectDevice(device, false)
                 }
             } else {
-                val onHeadsetState = HeadsetStateHandler(this, device, fallbackToTws)
+                val onHeadsetState = ProfileFallbackCallback(this, device, fallbackToTws)
                 val headsetAdapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
                 headsetAdapter.getProfileProxy(
                     context,
@@ -229,7 +231,7 @@ class BudsConnectivityManager(
                             "device disconnected : " + device.name
                         )
                         val host = bluetoothUtils
-                        if (host.getBondedDevice().isEmpty()) twsBudsManager.cleanup()
+                        if (host.manager.adapter.bondedDevices.isNullOrEmpty()) twsBudsManager.cleanup()
                         else {
                             Log.d(AppLog.LogTag.tag(), "disconnecting spp from btstate receiver")
                             twsBudsManager.disconnectBudsProfile(device)
@@ -248,7 +250,7 @@ class BudsConnectivityManager(
         // Looks up the model of the device at this address. Audio-share cleanup is scheduled only
         // when that model supports audio sharing and the address is being disconnected and is no
         // longer registered.
-        if (budsFeatureManager.isFeatureEnabled(bluetoothUtils.getBudsEntity(bluetoothUtils.getDevice(address)).modelID, BudsFeature.AUDIO_SHARING, null)) {
+        if (budsFeatureManager.isFeatureEnabled(bluetoothUtils.getBudsEntity(bluetoothUtils.getDevice(address)).modelId, BudsFeature.AUDIO_SHARING, null)) {
             if (!connected && !BudsRegistry.contains(context, address)) {
                 scheduleCylaZoCleanup(context)
             }
@@ -277,10 +279,10 @@ class BudsConnectivityManager(
 
             bondedDevices?.forEach { device ->
                 val entity = bluetoothUtils.getBudsEntity(device)
-                val modelId = entity.modelID
+                val modelId = entity.modelId
                 // Devices of the default TWS model are skipped. Only recognised bud models get a
                 // scan row and are added to connectedDevices.
-                if (entity.modelID != DeviceAssets.DeviceModel.DEFAULT_TWS.modelId) {
+                if (entity.modelId != DeviceAssets.DeviceModel.DEFAULT_TWS.modelId) {
                     var deviceCapabilities = "NA"
                     for (uuid: ParcelUuid in device.uuids ?: arrayOf()) {
                         if (uuid.toString() == "fc9d9fe0-4899-11ee-be56-0242ac120002") {
@@ -301,12 +303,12 @@ class BudsConnectivityManager(
 
                     val scanBudsEntity =
                         ScanBudsEntity(
-                            macAddress = device.address,
-                            hardwareVer = "",
-                            modelID = modelId,
+                            advertisementAddress = device.address,
+                            deviceName = "",
+                            modelId = modelId,
                             colourCode = entity.colourCode,
-                            deviceCapabilities = deviceCapabilities,
-                            leftearBUDSID = device.address
+                            capability = deviceCapabilities,
+                            publicAddress = device.address
                         ).apply {
                             // The alias is preferred and the name is the fallback, but only when
                             // the name is non-empty. Otherwise deviceName keeps the default from
@@ -357,4 +359,33 @@ class BudsConnectivityManager(
             }
         } else Log.d(TAG, "isDeviceBonded: connect permission denied")
     }
+
+    /** Tells the state listener whether Bluetooth is on now. */
+    fun notifyConnectionChanged() {
+        onStateChanged?.invoke(bluetoothManager.adapter.isEnabled)
+    }
+
+    /** Follows the adapter's on/off changes until stopListening. */
+    fun startListening() {
+        ContextCompat.registerReceiver(
+            context,
+            stateReceiver,
+            IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+    }
+
+    fun stopListening() {
+        try {
+            context.unregisterReceiver(stateReceiver)
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "stopListening: not listening")
+        }
+    }
+
+    private suspend fun scanBondedDevices() = ScanBondedDevicesTask(this).run()
+
+    private fun updateDatabase(entity: ScanBudsEntity) = DeviceRegistrationTask(this, entity).run()
+
+    private fun updateDatabaseTask() = UpdateDatabaseTask(this).run()
 }

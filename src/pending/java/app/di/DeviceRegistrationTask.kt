@@ -14,7 +14,7 @@ internal class DeviceRegistrationTask(private val manager: MotoBudsConnectivityM
         }
         manager.budsDatabaseManager.saveEntity(entity)
         // The capability is kept in preferences, keyed by the public address.
-        manager.mMotoBudsPreferencesManager.sharedPreferences.edit().putString(entity.publicAddress, entity.capability).apply()
+        manager.preferencesManager.sharedPreferences.edit().putString(entity.publicAddress, entity.capability).apply()
         Log.d(MotoBudsConnectivityManager.TAG, "updateScannedDatabase: entity: $entity")
     }
 }

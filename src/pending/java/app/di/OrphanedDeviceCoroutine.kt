@@ -12,7 +12,7 @@ internal class OrphanedDeviceCoroutine(private val manager: MotoBudsConnectivity
         // Devices with no stored entity stop here, after the log line.
         val entityToRemove = entity ?: return
         // Cleanup is scheduled only when the stored model has audio sharing enabled.
-        if (manager.mBudsFeatureManager.isFeatureEnabled(entityToRemove.modelId, BudsFeature.AUDIO_SHARING, null)) {
+        if (manager.budsFeatureManager.isFeatureEnabled(entityToRemove.modelId, BudsFeature.AUDIO_SHARING, null)) {
             MotoBudsConnectivityManager.scheduleCylaZoCleanup(manager.context)
         }
     }

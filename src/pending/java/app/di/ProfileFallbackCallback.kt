@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 
 /**
- * When disconnect is set, a device that reaches the connected state is dropped again at once.
+ * When disconnect is set, a device that reaches the connected state also gets its buds link.
  */
 internal class ProfileFallbackCallback(private val manager: MotoBudsConnectivityManager, private val device: BluetoothDevice, private val disconnect: Boolean) : (Int) -> Unit {
     override fun invoke(state: Int) {
@@ -13,7 +13,7 @@ internal class ProfileFallbackCallback(private val manager: MotoBudsConnectivity
         if (state == BluetoothProfile.STATE_CONNECTED) {
             manager.notifyConnectionChanged(device.address, true)
             if (disconnect) {
-                manager.disconnectDevice(device, false)
+                manager.connectDevice(device, false)
             }
         }
     }

@@ -11,19 +11,19 @@ internal class ProfileStateTask(private val manager: MotoBudsConnectivityManager
      * session to close it.
      */
     suspend fun run() {
-        val budsUsage = manager.budsDatabaseManager.budsRepository.dao.getBudsUsage(address)
+        val budsUsage = manager.budsDatabaseManager.budsRepository.budsDao.getBudsUsage(address)
         if (connected) {
             val budsUsageEntity = BudsUsageEntity(address, System.currentTimeMillis())
             // A new session is stored when there is none yet or the previous one was closed
-            if (budsUsage.isEmpty() || m6.v_2.S(budsUsage).updatedAt != 0L) {
+            if (budsUsage.isEmpty() || budsUsage.last().updatedAt != 0L) {
                 Log.i(AppLog.LogTag.getCallerTag(), "updateBudsUsage: Connected: $budsUsageEntity ${if (budsUsage.isEmpty()) "isEmpty: true" else ""}")
-                manager.budsDatabaseManager.saveUsage(budsUsageEntity)
+                manager.budsDatabaseManager.updateBudsUsage(budsUsageEntity)
             }
-        } else if (budsUsage.isNotEmpty() && m6.v_2.S(budsUsage).updatedAt == 0L) {
-            val budsUsageEntity = m6.v_2.S(budsUsage)
+        } else if (budsUsage.isNotEmpty() && budsUsage.last().updatedAt == 0L) {
+            val budsUsageEntity = budsUsage.last()
             budsUsageEntity.updatedAt = System.currentTimeMillis()
             Log.i(AppLog.LogTag.getCallerTag(), "updateBudsUsage: Disconnect: $budsUsageEntity")
-            manager.budsDatabaseManager.saveUsage(budsUsageEntity)
+            manager.budsDatabaseManager.updateBudsUsage(budsUsageEntity)
         }
     }
 }

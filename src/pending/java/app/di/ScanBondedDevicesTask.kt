@@ -11,7 +11,7 @@ internal class ScanBondedDevicesTask(private val manager: MotoBudsConnectivityMa
     suspend fun run() {
         // A null bonded set is treated as empty, so the scan then adds nothing.
         val bondedDevices = manager.bluetoothManager.adapter.bondedDevices ?: emptySet()
-        val scanList = manager.budsDatabaseManager.budsRepository.dao.getAllDevices()
+        val scanList = manager.budsDatabaseManager.budsRepository.budsDao.getAllDevices()
         // A set, so a device matched by several stored entries is added only once.
         val bondedDeviceList = HashSet<BluetoothDevice>()
         scanList.forEach { scanEntity ->

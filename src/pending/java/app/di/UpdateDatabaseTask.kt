@@ -5,7 +5,7 @@ import android.util.Log
 internal class UpdateDatabaseTask(private val manager: MotoBudsConnectivityManager) {
 
     fun run() {
-        val scannedDevices = manager.budsDatabaseManager.budsRepository.dao.getAllDevices()
+        val scannedDevices = manager.budsDatabaseManager.budsRepository.budsDao.getAllDevices()
         val bondedDevices = manager.bluetoothManager.adapter.bondedDevices
         // Without an enabled adapter and a bonded set, nothing can be checked, so no entry is
         // removed.
@@ -21,8 +21,8 @@ internal class UpdateDatabaseTask(private val manager: MotoBudsConnectivityManag
                 // Removal clears both the buds and device rows stored under the public address.
                 if (!isBonded || isMacChanged) {
                     Log.d(MotoBudsConnectivityManager.TAG, "updateScannedDatabase: deleting: $entity")
-                    val dao = manager.budsDatabaseManager.budsRepository.dao
-                    dao.insertDeviceEntity(entity)
+                    val dao = manager.budsDatabaseManager.budsRepository.budsDao
+                    dao.deleteScanBud(entity)
                     dao.deleteBudsEntity(entity.publicAddress)
                     dao.deleteDeviceEntity(entity.publicAddress)
                 }

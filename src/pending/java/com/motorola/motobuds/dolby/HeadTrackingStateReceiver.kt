@@ -1,9 +1,9 @@
 package com.motorola.motobuds.dolby
 
 import app.di.BudsConnectivityManager
-import app.di.BudsEntityManager
+import di.TwsBudsManagerClient as BudsEntityManager
 import dolby.DolbyBaseReceiver
-import dolby.DolbyUtil
+import app.dolby.DolbyUtil
 import audio.dolby.DolbyHelper
 import com.motorola.motobuds.common.BluetoothUtils
 import com.motorola.motobuds.common.LogTag

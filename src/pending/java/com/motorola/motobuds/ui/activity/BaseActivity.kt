@@ -114,8 +114,8 @@ open class BaseActivity : AppCompatActivity() {
      */
     open fun setListener(aLambda: ((Boolean) -> Unit)?) {
         motoBudsConnectivityManager.apply {
-            stateListeners = aLambda
-            handlerHolder.post { notifyConnectionChanged() }
+            onStateChanged = aLambda
+            mainHandler.post { notifyConnectionChanged() }
         }
     }
 
