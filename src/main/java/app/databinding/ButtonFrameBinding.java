@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import com.airbnb.lottie.LottieAnimationView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no variables; it only holds the button and frame views.
@@ -63,5 +66,23 @@ public final class ButtonFrameBinding extends FrameActionBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ButtonFrameBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 4, null, sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        LottieAnimationView animationView1 = (LottieAnimationView) bindings[1];
+        MaterialButton button3 = (MaterialButton) bindings[3];
+        FrameLayout frameLayout2 = (FrameLayout) bindings[2];
+        ButtonFrameBinding binding = new ButtonFrameBinding(component, view, constraintLayout0, button3,
+            frameLayout2);
+        binding.mDirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

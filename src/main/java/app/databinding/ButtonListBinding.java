@@ -7,6 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
 
 public final class ButtonListBinding extends TitleActionBinding {
 
@@ -60,5 +64,26 @@ public final class ButtonListBinding extends TitleActionBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ButtonListBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 7, null, sViewsWithIds);
+        Guideline guideline5 = (Guideline) bindings[5];
+        Guideline guideline4 = (Guideline) bindings[4];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
+        AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+        AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
+        MaterialButton button6 = (MaterialButton) bindings[6];
+        ButtonListBinding binding = new ButtonListBinding(component, view, constraintLayout0,
+            textView3, button6);
+        binding.mDirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -7,6 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.R;
+import androidx.databinding.DataBindingComponent;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no variables; the buttons and content layout are handed to it by the caller, not
@@ -74,5 +78,25 @@ public final class ButtonPanelBinding extends DualButtonBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ButtonPanelBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 6, null, sViews);
+        MaterialButton button4 = (MaterialButton) bindings[4];
+        MaterialButton button5 = (MaterialButton) bindings[5];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        ImageView imageView1 = (ImageView) bindings[1];
+        TextView textView3 = (TextView) bindings[3];
+        TextView textView2 = (TextView) bindings[2];
+        ButtonPanelBinding binding = new ButtonPanelBinding(component, view, button4, button5,
+            constraintLayout0);
+        binding.mDirtyFlags = -1L;
+        constraintLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

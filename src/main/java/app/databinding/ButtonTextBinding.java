@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no variables; it only caches its views by id.
@@ -64,5 +66,23 @@ public final class ButtonTextBinding extends TitleActionBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ButtonTextBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 4, null, sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+        AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+        MaterialButton button3 = (MaterialButton) bindings[3];
+        ButtonTextBinding binding = new ButtonTextBinding(component, view, constraintLayout0, textView2,
+            button3);
+        binding.mDirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

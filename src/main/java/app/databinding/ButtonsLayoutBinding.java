@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.R;
+import androidx.databinding.DataBindingComponent;
+import com.airbnb.lottie.LottieAnimationView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no expressions over the button pair the caller passes in; the base class owns the
@@ -68,5 +71,23 @@ public final class ButtonsLayoutBinding extends ButtonPairBinding
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ButtonsLayoutBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 4, null, viewIds);
+        MaterialButton button2 = (MaterialButton) bindings[2];
+        MaterialButton button3 = (MaterialButton) bindings[3];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        LottieAnimationView animationView1 = (LottieAnimationView) bindings[1];
+        ButtonsLayoutBinding binding = new ButtonsLayoutBinding(component, view, button2, button3,
+            constraintLayout0);
+        binding.dirtyFlags = -1L;
+        constraintLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card binding that sets no values and only tracks the initial pass.
@@ -65,5 +67,20 @@ public final class CardImpl extends CardBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static CardImpl create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 2, null, sViewsWithIds);
+        MaterialCardView cardView0 = (MaterialCardView) bindings[0];
+        TextView textView1 = (TextView) bindings[1];
+        CardImpl binding = new CardImpl(component, view, cardView0, textView1);
+        binding.mDirtyFlags = -1L;
+        cardView0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

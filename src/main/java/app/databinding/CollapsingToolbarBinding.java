@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Unlike the others, this binding takes views that are already resolved rather than a mapped
@@ -72,4 +74,22 @@ public final class CollapsingToolbarBinding extends CollapsingToolbarBindingBase
     // This layout declares no variables.
     return false;
   }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static CollapsingToolbarBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 4, null, sViewsWithIds);
+        CollapsingToolbarLayout collapsingToolbar1 = (CollapsingToolbarLayout) bindings[1];
+        MaterialToolbar toolbar2 = (MaterialToolbar) bindings[2];
+        AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
+        AppBarLayout appBarLayout0 = (AppBarLayout) bindings[0];
+        CollapsingToolbarBinding binding = new CollapsingToolbarBinding(component, view, collapsingToolbar1, toolbar2,
+            imageView3, appBarLayout0);
+        binding.mDirtyFlags = -1L;
+        binding.appBarLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
 }

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no expressions for the collapsing toolbar; it is used as an include by the button
@@ -69,5 +71,24 @@ public final class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static CollapsingToolbarBindingImpl create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 5, null, viewIds);
+        CollapsingToolbarLayout collapsingToolbar1 = (CollapsingToolbarLayout) bindings[1];
+        MaterialToolbar toolbar2 = (MaterialToolbar) bindings[2];
+        AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+        AppBarLayout appBarLayout0 = (AppBarLayout) bindings[0];
+        AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
+        CollapsingToolbarBindingImpl binding = new CollapsingToolbarBindingImpl(component, view, collapsingToolbar1,
+            toolbar2, imageView4, appBarLayout0, imageView3);
+        binding.dirtyFlags = -1L;
+        appBarLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -10,6 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Binding for a layout that includes the shared toolbar layout under the name
@@ -106,5 +108,39 @@ public final class CommonToolbarCardBinding extends InputDialogBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static CommonToolbarCardBinding create(DataBindingComponent component, View view) {
+        ViewDataBinding binding;
+        Object[] bindings = mapBindings(component, view, 8, sIncludes,
+            sViewsWithIds);
+        CardView cardView3 = (CardView) bindings[3];
+        EditText editText5 = (EditText) bindings[5];
+        TextView textView4 = (TextView) bindings[4];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        NestedScrollView scrollView2 = (NestedScrollView) bindings[2];
+        MaterialButton button7 = (MaterialButton) bindings[7];
+        CommonLayoutToolbarBinding commonToolbar = (CommonLayoutToolbarBinding) bindings[1];
+        MaterialButton button6 = (MaterialButton) bindings[6];
+        // The positions of button7 and button6 are swapped relative to the default variant
+        // at line 1437. The slot order must follow each class's own constructor.
+        CommonToolbarCardBinding surveyBinding = new CommonToolbarCardBinding(component, view, cardView3,
+            editText5, textView4, coordinatorLayout0, button7, commonToolbar, button6);
+        binding = surveyBinding;
+        surveyBinding.mDirtyFlags = -1L;
+        coordinatorLayout0.setTag(null);
+        ViewDataBinding included = commonToolbar;
+        // The included toolbar binding may be null when its view is absent, so the parent
+        // link is set only when it exists.
+        if (included != null) {
+          surveyBinding.setContainedBinding(included);
+        }
+        // Tags the root view with its binding
+        view.setTag(2131362135, binding);
+        surveyBinding.invalidateAll();
+        return surveyBinding;
     }
 }

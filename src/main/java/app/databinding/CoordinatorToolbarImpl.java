@@ -8,6 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import android.widget.ImageView;
 
 /**
  * Binding for the coordinator layout that includes the shared toolbar as the field list.
@@ -96,5 +98,64 @@ public final class CoordinatorToolbarImpl extends CoordinatorBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static CoordinatorToolbarImpl create(DataBindingComponent component, View view) {
+        ViewDataBinding binding;
+        Object[] bindings = mapBindings(component, view, 7, sIncludes,
+            sViewsWithIds);
+        MaterialButton button5 = (MaterialButton) bindings[5];
+        MaterialButton button6 = (MaterialButton) bindings[6];
+        CommonLayoutToolbarBinding commonToolbar = (CommonLayoutToolbarBinding) bindings[1];
+        ImageView imageView3 = (ImageView) bindings[3];
+        TextView textView4 = (TextView) bindings[4];
+        TextView textView2 = (TextView) bindings[2];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        CoordinatorToolbarImpl consentBinding = new CoordinatorToolbarImpl(component, view, button5, button6,
+            commonToolbar, textView4, coordinatorLayout0);
+        binding = consentBinding;
+        consentBinding.mDirtyFlags = -1L;
+        ViewDataBinding included = commonToolbar;
+        if (included != null) {
+          consentBinding.setContainedBinding(included);
+        }
+        coordinatorLayout0.setTag(null);
+        view.setTag(2131362135, binding);
+        consentBinding.invalidateAll();
+        return consentBinding;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static CoordinatorToolbarImpl createSw600dp(DataBindingComponent component, View view) {
+        ViewDataBinding binding;
+        Object[] bindings = mapBindings(component, view, 7, sIncludes,
+            sViewsWithIds);
+        MaterialButton button6 = (MaterialButton) bindings[6];
+        MaterialButton button5 = (MaterialButton) bindings[5];
+        CommonLayoutToolbarBinding commonToolbar = (CommonLayoutToolbarBinding) bindings[1];
+        ImageView imageView3 = (ImageView) bindings[3];
+        TextView textView4 = (TextView) bindings[4];
+        TextView textView2 = (TextView) bindings[2];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        // Here the include link is set before the root tag is cleared, which is the reverse
+        // of case 101. Both steps run before invalidateAll, so either order gives the same
+        // result.
+        CoordinatorToolbarImpl consentBinding = new CoordinatorToolbarImpl(component, view,
+            button6, button5, commonToolbar, textView4, coordinatorLayout0);
+        binding = consentBinding;
+        consentBinding.mDirtyFlags = -1L;
+        ViewDataBinding included = commonToolbar;
+        if (included != null) {
+          consentBinding.setContainedBinding(included);
+        }
+        coordinatorLayout0.setTag(null);
+        view.setTag(2131362135, binding);
+        consentBinding.invalidateAll();
+        return consentBinding;
     }
 }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.motorola.motobuds.layouts.CurveView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has no bound variables: d() only clears the flags and m() never reports a change.
@@ -67,5 +69,28 @@ public final class CurveLayoutBinding extends CurveLayoutBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static CurveLayoutBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 9, null, sViewsWithIds);
+        CurveView curveView1 = (CurveView) bindings[1];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        TextView textView7 = (TextView) bindings[7];
+        TextView textView4 = (TextView) bindings[4];
+        TextView textView2 = (TextView) bindings[2];
+        TextView textView5 = (TextView) bindings[5];
+        TextView textView8 = (TextView) bindings[8];
+        TextView textView3 = (TextView) bindings[3];
+        RecyclerView recyclerView6 = (RecyclerView) bindings[6];
+        CurveLayoutBinding binding = new CurveLayoutBinding(component, view, curveView1, constraintLayout0, textView5,
+            recyclerView6);
+        binding.mDirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -8,6 +8,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of the preference row; it binds no values of its own.
@@ -61,5 +63,25 @@ public final class CustomPreferenceBindingImpl extends CustomPreferenceBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static CustomPreferenceBindingImpl create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 6, null, sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        CardView cardView3 = (CardView) bindings[3];
+        AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
+        View view2 = (View) bindings[2];
+        AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
+        AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+        CustomPreferenceBindingImpl binding = new CustomPreferenceBindingImpl(component, view, constraintLayout0, cardView3,
+            textView4, textView5, textView1);
+        binding.mDirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -2,6 +2,9 @@ package app.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import android.widget.LinearLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no bound expressions; dirty flags only record whether a pass is pending.
@@ -58,5 +61,22 @@ public final class GroupBinding
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static GroupBinding create(DataBindingComponent component, View view) {
+        ViewDataBinding binding;
+        // This layout maps a single slot with no include or id tables, so slot 0 is the root
+        // itself.
+        LinearLayout linearLayout0 = (LinearLayout) mapBindings(component, view, 1, null, null)[0];
+        GroupBinding divBinding = new GroupBinding(component, view, linearLayout0);
+        binding = divBinding;
+        divBinding.mDirtyFlags = -1L;
+        linearLayout0.setTag(null);
+        view.setTag(2131362135, binding);
+        divBinding.invalidateAll();
+        return divBinding;
     }
 }

@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.motorola.motobuds.BR;
 import com.motorola.motobuds.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.fragment.app.FragmentContainerView;
 
 /**
  * Home screen binding; the included toolbar is local field 0, and it is flushed and invalidated
@@ -106,5 +108,26 @@ public final class HomeScreenBinding extends CoordinatorBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static HomeScreenBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 3, sIncludes,
+            sViews);
+        CollapsingToolbarBindingBase homeToolbar = (CollapsingToolbarBindingBase) bindings[1];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        FragmentContainerView fragmentContainer2 = (FragmentContainerView) bindings[2];
+        HomeScreenBinding binding = new HomeScreenBinding(component, view, homeToolbar, coordinatorLayout0);
+        binding.mDirtyFlags = -1L;
+        ViewDataBinding included = homeToolbar;
+        if (included != null) {
+          binding.setContainedBinding(included);
+        }
+        coordinatorLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

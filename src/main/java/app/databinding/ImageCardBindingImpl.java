@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.layouts.MotoBudsImageView;
+import androidx.databinding.DataBindingComponent;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has no bound variables or observed fields. Unlike the mapped bindings, this one receives its
@@ -65,5 +68,23 @@ public final class ImageCardBindingImpl extends ImageCardBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ImageCardBindingImpl create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 3, null,
+            sViewsWithIds);
+        MotoBudsImageView imageView1 = (MotoBudsImageView) bindings[1];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        LinearProgressIndicator progressIndicator2 = (LinearProgressIndicator) bindings[2];
+        ImageCardBindingImpl binding = new ImageCardBindingImpl(component, view,
+            imageView1, constraintLayout0);
+        binding.mDirtyFlags = -1L;
+        constraintLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

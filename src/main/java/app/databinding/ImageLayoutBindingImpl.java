@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no expressions, so a rebind has nothing to update.
@@ -59,5 +62,25 @@ public final class ImageLayoutBindingImpl extends ImageLayoutBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ImageLayoutBindingImpl create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 5, null,
+            viewIds);
+        ImageView imageView1 = (ImageView) bindings[1];
+        ImageView imageView4 = (ImageView) bindings[4];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        TextView textView3 = (TextView) bindings[3];
+        TextView textView2 = (TextView) bindings[2];
+        ImageLayoutBindingImpl binding = new ImageLayoutBindingImpl(component, view, imageView4,
+            constraintLayout0);
+        binding.dirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

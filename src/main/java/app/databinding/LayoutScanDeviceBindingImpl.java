@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of the scanning panel; it binds no values of its own.
@@ -58,5 +60,22 @@ public final class LayoutScanDeviceBindingImpl extends LottieButtonBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static LayoutScanDeviceBindingImpl create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 3, null, sViewsWithIds);
+        MaterialButton button2 = (MaterialButton) bindings[2];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        LottieAnimationView animationView1 = (LottieAnimationView) bindings[1];
+        LayoutScanDeviceBindingImpl binding = new LayoutScanDeviceBindingImpl(component, view, button2, constraintLayout0,
+            animationView1);
+        binding.mDirtyFlags = -1L;
+        constraintLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -5,6 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.motorola.motobuds.R;
+import androidx.databinding.DataBindingComponent;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no expressions over a list container.
@@ -76,5 +81,35 @@ public final class LinearListBinding extends LinearLayoutBinding
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static LinearListBinding create(DataBindingComponent component, View view) {
+        ViewDataBinding binding;
+        Object[] bindings = mapBindings(component, view, 13, null, viewIds);
+        TextView textView6 = (TextView) bindings[6];
+        ImageView imageView7 = (ImageView) bindings[7];
+        ImageView imageView11 = (ImageView) bindings[11];
+        ImageView imageView3 = (ImageView) bindings[3];
+        TextView textView2 = (TextView) bindings[2];
+        TextView textView10 = (TextView) bindings[10];
+        // The count of 13 matches slots 0..12. Only the LinearLayout root reaches the
+        // constructor.
+        TextView textView8 = (TextView) bindings[8];
+        TextView textView12 = (TextView) bindings[12];
+        TextView textView4 = (TextView) bindings[4];
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        RelativeLayout relativeLayout5 = (RelativeLayout) bindings[5];
+        RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
+        RelativeLayout relativeLayout9 = (RelativeLayout) bindings[9];
+        LinearListBinding batteryBinding = new LinearListBinding(component, view, linearLayout0);
+        binding = batteryBinding;
+        batteryBinding.dirtyFlags = -1L;
+        linearLayout0.setTag(null);
+        view.setTag(2131362135, binding);
+        batteryBinding.invalidateAll();
+        return batteryBinding;
     }
 }

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no variables. It only tracks whether a full rebind is pending.
@@ -87,4 +89,32 @@ public final class OnboardingPagerBindingImpl extends OnboardingPagerBinding {
     // This layout declares no variables.
     return false;
   }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static OnboardingPagerBindingImpl create(DataBindingComponent component, View view) {
+        // The count of 11 covers slots 0..10. All 11 are passed to the constructor in a fixed
+        // order, which must match its parameter list.
+        Object[] bindings = mapBindings(component, view, 11, null, sViewsWithIds);
+        ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
+        ConstraintLayout constraintLayout7 = (ConstraintLayout) bindings[7];
+        DotsIndicator dotsIndicator4 = (DotsIndicator) bindings[4];
+        ImageButton imageButton6 = (ImageButton) bindings[6];
+        ImageButton imageButton5 = (ImageButton) bindings[5];
+        ImageButton imageButton9 = (ImageButton) bindings[9];
+        ImageButton imageButton10 = (ImageButton) bindings[10];
+        ImageView imageView1 = (ImageView) bindings[1];
+        DotsIndicator dotsIndicator8 = (DotsIndicator) bindings[8];
+        ViewPager2 viewPager2 = (ViewPager2) bindings[2];
+        FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+        OnboardingPagerBindingImpl binding = new OnboardingPagerBindingImpl(component, view, constraintLayout3,
+            constraintLayout7, dotsIndicator4, imageButton6, imageButton5, imageButton9, imageButton10, imageView1,
+            dotsIndicator8, viewPager2, frameLayout0);
+        binding.mDirtyFlags = -1L;
+        frameLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
 }

@@ -6,6 +6,9 @@ import android.view.View;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.motorola.motobuds.R;
+import androidx.databinding.DataBindingComponent;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has no bound variables or observed fields. mDirtyFlags has no initializer, so it starts at 0 as
@@ -62,5 +65,21 @@ public final class ProgressCardBinding2 extends ProgressCardBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ProgressCardBinding2 create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 3, null, sViewsWithIds);
+        MaterialCardView cardView0 = (MaterialCardView) bindings[0];
+        LinearProgressIndicator progressIndicator2 = (LinearProgressIndicator) bindings[2];
+        TextView textView1 = (TextView) bindings[1];
+        ProgressCardBinding2 binding = new ProgressCardBinding2(component, view, cardView0, progressIndicator2);
+        binding.mDirtyFlags = -1L;
+        cardView0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.R;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Binding for the settings screen; only the toolbar include holds state.
@@ -95,5 +98,32 @@ public final class SettingsContentBinding extends ContentBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static SettingsContentBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 8, sIncludes,
+            sViewsWithIds);
+        MaterialButton button7 = (MaterialButton) bindings[7];
+        CardView cardView3 = (CardView) bindings[3];
+        AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        NestedScrollView scrollView2 = (NestedScrollView) bindings[2];
+        CardView cardView5 = (CardView) bindings[5];
+        AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
+        CommonLayoutToolbarBinding commonToolbar = (CommonLayoutToolbarBinding) bindings[1];
+        SettingsContentBinding binding = new SettingsContentBinding(component, view, button7, cardView3,
+            coordinatorLayout0, cardView5, commonToolbar);
+        binding.mDirtyFlags = -1L;
+        coordinatorLayout0.setTag(null);
+        ViewDataBinding included = commonToolbar;
+        if (included != null) {
+          binding.setContainedBinding(included);
+        }
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -3,6 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
+import androidx.databinding.DataBindingComponent;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no bound expressions; dirty flags only record whether a pass is pending.
@@ -68,5 +71,23 @@ public final class SimpleRelativeBinding
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static SimpleRelativeBinding create(DataBindingComponent component, View view) {
+        ViewDataBinding binding;
+        Object[] bindings = mapBindings(component, view, 3, null, sViewsWithIds);
+        TextView textView1 = (TextView) bindings[1];
+        TextView textView2 = (TextView) bindings[2];
+        RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
+        SimpleRelativeBinding disconnectBinding = new SimpleRelativeBinding(component, view, relativeLayout0);
+        binding = disconnectBinding;
+        disconnectBinding.mDirtyFlags = -1L;
+        relativeLayout0.setTag(null);
+        view.setTag(2131362135, binding);
+        disconnectBinding.invalidateAll();
+        return disconnectBinding;
     }
 }

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has no bound variables, so d() only clears the flags and m() always returns false.
@@ -60,5 +62,23 @@ public final class SwitchLayoutBinding extends CustomSwitchPreferenceBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static SwitchLayoutBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 4, null, sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+        MaterialSwitch materialSwitch3 = (MaterialSwitch) bindings[3];
+        AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+        SwitchLayoutBinding binding = new SwitchLayoutBinding(component, view, constraintLayout0,
+            textView2, materialSwitch3, textView1);
+        binding.mDirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

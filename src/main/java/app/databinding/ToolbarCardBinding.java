@@ -10,6 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Same layout wiring as CommonToolbarCardBinding, except that slots 6 and 7 are given to the last
@@ -101,5 +103,34 @@ public final class ToolbarCardBinding extends InputDialogBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ToolbarCardBinding create(DataBindingComponent component, View view) {
+        ViewDataBinding binding;
+        Object[] bindings = mapBindings(component, view, 8, sIncludes,
+            sViewsWithIds);
+        CardView cardView3 = (CardView) bindings[3];
+        EditText editText5 = (EditText) bindings[5];
+        TextView textView4 = (TextView) bindings[4];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        NestedScrollView scrollView2 = (NestedScrollView) bindings[2];
+        MaterialButton button6 = (MaterialButton) bindings[6];
+        CommonLayoutToolbarBinding commonToolbar = (CommonLayoutToolbarBinding) bindings[1];
+        MaterialButton button7 = (MaterialButton) bindings[7];
+        ToolbarCardBinding surveyBinding = new ToolbarCardBinding(component, view, cardView3, editText5,
+            textView4, coordinatorLayout0, button6, commonToolbar, button7);
+        binding = surveyBinding;
+        surveyBinding.mDirtyFlags = -1L;
+        coordinatorLayout0.setTag(null);
+        ViewDataBinding included = commonToolbar;
+        if (included != null) {
+          surveyBinding.setContainedBinding(included);
+        }
+        view.setTag(2131362135, binding);
+        surveyBinding.invalidateAll();
+        return surveyBinding;
     }
 }

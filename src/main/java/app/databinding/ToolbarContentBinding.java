@@ -9,6 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Content screen whose only bound work is forwarding to the included toolbar binding.
@@ -89,4 +92,31 @@ public final class ToolbarContentBinding extends ContentBaseBinding {
     // This layout declares no variables.
     return false;
   }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ToolbarContentBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 8, includes,
+            viewsWithIds);
+        MaterialButton button7 = (MaterialButton) bindings[7];
+        CardView cardView3 = (CardView) bindings[3];
+        AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        NestedScrollView scrollView2 = (NestedScrollView) bindings[2];
+        CardView cardView5 = (CardView) bindings[5];
+        AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
+        CommonLayoutToolbarBinding commonToolbar = (CommonLayoutToolbarBinding) bindings[1];
+        ToolbarContentBinding binding = new ToolbarContentBinding(component, view, button7,
+            cardView3, coordinatorLayout0, cardView5, commonToolbar);
+        binding.dirtyFlags = -1L;
+        coordinatorLayout0.setTag(null);
+        ViewDataBinding included = commonToolbar;
+        if (included != null) {
+          binding.setContainedBinding(included);
+        }
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
 }

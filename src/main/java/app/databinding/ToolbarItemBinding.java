@@ -6,6 +6,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.motorola.motobuds.R;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import com.motorola.motobuds.layouts.WebpAnimationView;
 
 /**
  * Binding with no variables; the flags only record whether a rebind was asked for.
@@ -66,5 +72,26 @@ public final class ToolbarItemBinding extends LayoutBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ToolbarItemBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 6, null, sViewsWithIds);
+        CardView cardView3 = (CardView) bindings[3];
+        NestedScrollView scrollView1 = (NestedScrollView) bindings[1];
+        AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
+        AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
+        WebpAnimationView animationView4 = (WebpAnimationView) bindings[4];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        // Only the root view is passed to the constructor. The other casts serve only to check the
+        // slot types.
+        ToolbarItemBinding binding = new ToolbarItemBinding(component, view, constraintLayout0);
+        binding.mDirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

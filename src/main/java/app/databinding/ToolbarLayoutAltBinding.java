@@ -6,6 +6,8 @@ import android.view.View;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Second collapsing app bar binding with the same id table and no expressions.
@@ -66,5 +68,22 @@ public final class ToolbarLayoutAltBinding extends CommonLayoutToolbarBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ToolbarLayoutAltBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 3, null, viewIds);
+        CollapsingToolbarLayout collapsingToolbar1 = (CollapsingToolbarLayout) bindings[1];
+        MaterialToolbar toolbar2 = (MaterialToolbar) bindings[2];
+        AppBarLayout appBarLayout0 = (AppBarLayout) bindings[0];
+        ToolbarLayoutAltBinding binding = new ToolbarLayoutAltBinding(component, view,
+            collapsingToolbar1, toolbar2, appBarLayout0);
+        binding.dirtyFlags = -1L;
+        appBarLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

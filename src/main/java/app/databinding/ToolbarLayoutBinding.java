@@ -6,6 +6,8 @@ import android.view.View;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Collapsing app bar binding with no expressions; it only tracks whether a rebind is pending.
@@ -67,5 +69,24 @@ public final class ToolbarLayoutBinding extends CommonLayoutToolbarBinding {
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static ToolbarLayoutBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 3, null, viewIds);
+        CollapsingToolbarLayout collapsingToolbar1 = (CollapsingToolbarLayout) bindings[1];
+        MaterialToolbar toolbar2 = (MaterialToolbar) bindings[2];
+        AppBarLayout appBarLayout0 = (AppBarLayout) bindings[0];
+        ToolbarLayoutBinding binding = new ToolbarLayoutBinding(component, view, collapsingToolbar1,
+            toolbar2, appBarLayout0);
+        binding.dirtyFlags = -1L;
+        // This layout's root is the AppBarLayout, so its tag is cleared through the appBarLayout
+        // field rather than a rootLayout field.
+        appBarLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

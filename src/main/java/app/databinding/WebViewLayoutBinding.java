@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.motorola.motobuds.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding over a web view, with no bound expressions.
@@ -66,5 +68,20 @@ public final class WebViewLayoutBinding extends WebViewBinding
     public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables.
         return false;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static WebViewLayoutBinding create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 2, null, viewIds);
+        RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
+        WebView webView1 = (WebView) bindings[1];
+        WebViewLayoutBinding binding = new WebViewLayoutBinding(component, view, relativeLayout0, webView1);
+        binding.dirtyFlags = -1L;
+        relativeLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -15,6 +15,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.motorola.motobuds.BR;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.databinding.DataBindingComponent;
+import android.widget.ImageView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the about screen that fills the text views from the view model's hardware details
@@ -266,5 +270,68 @@ public final class AboutActivityBinding2
             return false;
         }
         return true;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static AboutActivityBinding2 create(DataBindingComponent component, View view) {
+        // The count 34 must equal the number of bindings[] slots read below (0..33). A smaller
+        // count would leave later indexes out of range.
+        Object[] bindings = mapBindings(component, view, 34, null, sViewsWithIds);
+        LinearLayout linearLayout21 = (LinearLayout) bindings[21];
+        LinearLayout linearLayout31 = (LinearLayout) bindings[31];
+        TextView textView33 = (TextView) bindings[33];
+        TextView textView32 = (TextView) bindings[32];
+        LinearLayout linearLayout10 = (LinearLayout) bindings[10];
+        LinearLayout linearLayout18 = (LinearLayout) bindings[18];
+        TextView textView5 = (TextView) bindings[5];
+        LinearLayout linearLayout19 = (LinearLayout) bindings[19];
+        TextView textView6 = (TextView) bindings[6];
+        TextView textView20 = (TextView) bindings[20];
+        TextView textView4 = (TextView) bindings[4];
+        CollapsingToolbarLayout collapsingToolbar8 = (CollapsingToolbarLayout) bindings[8];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        MaterialToolbar toolbar9 = (MaterialToolbar) bindings[9];
+        LinearLayout linearLayout11 = (LinearLayout) bindings[11];
+        LinearLayout linearLayout14 = (LinearLayout) bindings[14];
+        TextView textView2 = (TextView) bindings[2];
+        TextView textView15 = (TextView) bindings[15];
+        AppBarLayout appBarLayout7 = (AppBarLayout) bindings[7];
+        LinearLayout linearLayout12 = (LinearLayout) bindings[12];
+        TextView textView1 = (TextView) bindings[1];
+        TextView textView13 = (TextView) bindings[13];
+        ImageView imageView30 = (ImageView) bindings[30];
+        LinearLayout linearLayout28 = (LinearLayout) bindings[28];
+        TextView textView29 = (TextView) bindings[29];
+        ImageView imageView27 = (ImageView) bindings[27];
+        LinearLayout linearLayout25 = (LinearLayout) bindings[25];
+        TextView textView26 = (TextView) bindings[26];
+        TextView textView3 = (TextView) bindings[3];
+        LinearLayout linearLayout16 = (LinearLayout) bindings[16];
+        TextView textView17 = (TextView) bindings[17];
+        LinearLayout linearLayout22 = (LinearLayout) bindings[22];
+        TextView textView23 = (TextView) bindings[23];
+        ImageView imageView24 = (ImageView) bindings[24];
+        AboutActivityBinding2 binding = new AboutActivityBinding2(component, view, linearLayout10, textView5, textView6,
+            textView4, coordinatorLayout0, toolbar9, textView2, appBarLayout7, textView1, textView3);
+        // Setting the dirty flags to -1L marks every bit dirty, so the first executeBindings pass
+        // rebinds every expression.
+        binding.mDirtyFlags = -1L;
+        // Tags are cleared on the bound children. Those views carried binding-index tags from
+        // layout processing, and leaving them would confuse later tag-based lookups.
+        textView5.setTag(null);
+        textView6.setTag(null);
+        textView4.setTag(null);
+        coordinatorLayout0.setTag(null);
+        textView2.setTag(null);
+        textView1.setTag(null);
+        textView3.setTag(null);
+        // The root view's tag is replaced with this binding so that a later lookup of the same
+        // view finds it. This must happen after the child tags are cleared and before
+        // invalidateAll.
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -13,6 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.motorola.motobuds.BR;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
  * Binding that shows the model name and toggles the info card by the connected flag.
@@ -182,5 +184,29 @@ public final class BudsDetailedInfoBinding4
             return false;
         }
         return true;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static BudsDetailedInfoBinding4 create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 6, null,
+            sViewsWithIds);
+        LinearLayoutCompat linearLayout3 = (LinearLayoutCompat) bindings[3];
+        AppCompatImageButton imageButton2 = (AppCompatImageButton) bindings[2];
+        CardView cardView0 = (CardView) bindings[0];
+        AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
+        AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
+        AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
+        BudsDetailedInfoBinding4 binding = new BudsDetailedInfoBinding4(component, view,
+            imageButton2, cardView0, textView1, textView4, textView5);
+        binding.mDirtyFlags = -1L;
+        cardView0.setTag(null);
+        // textView1 is cleared as well as the root, because this layout binds an expression to
+        // that child view.
+        textView1.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -12,6 +12,9 @@ import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
 import androidx.databinding.ViewDataBinding;
 import com.motorola.motobuds.BR;
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
  * Binds the detail flags and view model into the included caseOpenLayout.
@@ -214,4 +217,35 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
     }
     return true;
   }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static DetailedInfoBindingImpl create(DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 10, sIncludes,
+            sViewsWithIds);
+        AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
+        LinearLayoutCompat linearLayout2 = (LinearLayoutCompat) bindings[2];
+        AutoScaleTextView textView4 = (AutoScaleTextView) bindings[4];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        // Slot 1 holds the included case-open binding, not a view. Casting it to a View type would
+        // fail.
+        BudsDetailedInfoBinding5 caseOpenLayout = (BudsDetailedInfoBinding5) bindings[1];
+        Guideline guideline8 = (Guideline) bindings[8];
+        Guideline guideline9 = (Guideline) bindings[9];
+        Guideline guideline6 = (Guideline) bindings[6];
+        Guideline guideline7 = (Guideline) bindings[7];
+        AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
+        DetailedInfoBindingImpl binding = new DetailedInfoBindingImpl(component, view, textView4, constraintLayout0,
+            caseOpenLayout, imageView5);
+        binding.mDirtyFlags = -1L;
+        binding.rootLayout.setTag(null);
+        ViewDataBinding included = binding.caseOpenLayout;
+        if (included != null) {
+          binding.setContainedBinding(included);
+        }
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
 }

@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.motorola.motobuds.BR;
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.fragment.app.FragmentContainerView;
 
 /**
  * Screen binding that wraps an included toolbar binding at local field 0; the toolbar's own
@@ -131,5 +133,31 @@ public final class MaterialScreenBinding extends CoordinatorBaseBinding {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Maps the views of an inflated layout to this binding (the mapper's construction of it).
+     */
+    public static MaterialScreenBinding create(DataBindingComponent component, View view) {
+        // This layout has includes, so mapBindings also takes sIncludes and returns the included
+        // binding in slot 1 rather than a raw view.
+        Object[] bindings = mapBindings(component, view, 3, sIncludes,
+            sViews);
+        CollapsingToolbarBinding2 materialToolbar = (CollapsingToolbarBinding2) bindings[1];
+        CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
+        FragmentContainerView fragmentContainer2 = (FragmentContainerView) bindings[2];
+        MaterialScreenBinding binding = new MaterialScreenBinding(component, view, materialToolbar,
+            coordinatorLayout0);
+        binding.mDirtyFlags = -1L;
+        // The link from the included binding to its parent lets changes inside the include
+        // propagate up to this binding. It is set only when the include resolved.
+        ViewDataBinding included = materialToolbar;
+        if (included != null) {
+          binding.setContainedBinding(included);
+        }
+        coordinatorLayout0.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }
