@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import androidx.cardview.widget.CardView
-import bindings.CustomSwitchCardBinding
+import app.databinding.CustomSwitchCardBinding
 import com.motorola.motobuds.R
 import app.di.StyleableAttrs
 

@@ -1,6 +1,6 @@
 package com.motorola.motobuds.layouts
 
-import app.dispatch.g_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import bindings.CustomPreferenceBinding
+import app.databinding.CustomPreferenceBinding
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import app.di.StyleableAttrs
@@ -65,7 +65,7 @@ class CustomPreference(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
         // Only focusability and alpha change; isEnabled is left as it is.
         setEnabledRecursive(this, false, 0.5f)
-        background = g_2.a_2.a(resources, R.drawable.background_disabled, context.theme)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.background_disabled, context.theme)
 
     }
 
