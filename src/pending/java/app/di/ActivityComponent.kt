@@ -8,6 +8,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.internal.LazyClassKeyMap
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import app.ui.listeners.BluetoothOffInjector
+import app.ui.listeners.HomeInjector
+import app.ui.listeners.LandingPageInjector
+import com.motorola.motobuds.common.PermissionUtils
+import com.motorola.motobuds.ui.activity.BluetoothOffActivity
+import com.motorola.motobuds.ui.activity.HomeActivity
+import com.motorola.motobuds.ui.activity.LandingPageActivity
 
 /**
  * One per activity instance: injects the activity and builds the components of its fragments.
@@ -18,7 +26,10 @@ class ActivityComponent(
     val activity: Activity
 ) : dagger.hilt.android.components.ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    LandingPageInjector,
+    HomeInjector,
+    BluetoothOffInjector {
 
     /**
      * The view models Hilt may build, keyed as the view-model component keys its factories.
@@ -35,6 +46,21 @@ class ActivityComponent(
             viewModelKeys,
             retainedComponent.viewModelComponentBuilder()
         )
+
+    override fun injectLandingPage(landingPageActivity: LandingPageActivity) {
+        landingPageActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
+        landingPageActivity.preferencesManager = appComponent.createPreferencesManager()
+        landingPageActivity.permissionUtils =
+            PermissionUtils(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule))
+    }
+
+    override fun injectHome(homeActivity: HomeActivity) {
+        homeActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
+    }
+
+    override fun injectBluetoothOff(bluetoothOffActivity: BluetoothOffActivity) {
+        bluetoothOffActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
+    }
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
         private var fragment: Fragment? = null

@@ -2,6 +2,10 @@ package app.di
 
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import app.buds.ui.DashboardInjector
+import app.buds.ui.DevicesListInjector
+import app.pairing.ui.DeviceListAdapter
+import com.motorola.motobuds.ui.fragment.DevicesListFragment
 
 /**
  * One per fragment instance: injects the fragment; its view models come from the activity's factory.
@@ -10,9 +14,18 @@ class FragmentComponent(
     val activityComponent: ActivityComponent,
     val fragment: Fragment
 ) : dagger.hilt.android.components.FragmentComponent,
-    DefaultViewModelFactories.FragmentEntryPoint {
+    DefaultViewModelFactories.FragmentEntryPoint,
+    DevicesListInjector,
+    DashboardInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
+
+    override fun inject(devicesListFragment: DevicesListFragment) {
+        devicesListFragment.preferencesManager = appComponent.createPreferencesManager()
+        devicesListFragment.mBondedDevicesAdapter = DeviceListAdapter(fragment, appComponent.createPreferencesManager())
+        devicesListFragment.commonPreferences = appComponent.createPreferencesManager()
+        devicesListFragment.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
+    }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()

@@ -14,6 +14,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.PermissionUtils
 import com.motorola.motobuds.ui.activity.LandingPageActivity
@@ -27,7 +28,7 @@ import com.motorola.motobuds.viewmodel.HomeActivityViewModel
  */
 open class BaseBudsFragment : Fragment() {
     val budsViewModel: BudsActivityViewModel by activityViewModels()
-    val budsPairingViewModel: HomeActivityViewModel by activityViewModels()
+    val homeViewModel: HomeActivityViewModel by activityViewModels()
     var dialog: AlertDialog? = null
 
     fun resetBudsViewModel() {
@@ -64,11 +65,11 @@ open class BaseBudsFragment : Fragment() {
     open fun onPermissionsGranted() {}
 
     fun postDialogType(type: DialogType) {
-        budsViewModel.alertDialogType.j(type)
+        budsViewModel.alertDialogType.value = type
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        budsViewModel.updateTitle(2130968884)
+        budsViewModel.updateTitle(R.attr.colorSurface)
         budsViewModel.setToolbarVisible(true)
         // Tied to the view lifecycle at RESUMED, so the menu is cleared only while this fragment
         // is resumed and the provider is removed with the view.

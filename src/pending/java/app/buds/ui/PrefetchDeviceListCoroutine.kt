@@ -2,11 +2,11 @@ package app.buds.ui
 
 import android.util.Log
 import com.motorola.motobuds.data.BTDeviceDetails
-import com.motorola.motobuds.data.ConnectionState
+import connection.ConnectionState
 import com.motorola.motobuds.ui.fragment.DevicesListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import runnables.DeviceListRefreshTask
+import app.tasks.MainThreadTask
 import tasks.ConnectedDevicesTask
 
 /**
@@ -15,7 +15,7 @@ import tasks.ConnectedDevicesTask
  */
 internal suspend fun DevicesListFragment.prefetchDeviceList() {
     val connectedDeviceAddresses =
-        homeViewModel.mBudsDatabaseManager.getBudsRepository().dao.getAllDevices()
+        homeViewModel.mBudsDatabaseManager.budsRepository.budsDao.getAllDevices()
 
     // Only entries whose advertisement address equals the public address are shown. If none match,
     // the existing lists are not cleared and only the adapter is attached.
@@ -26,7 +26,7 @@ internal suspend fun DevicesListFragment.prefetchDeviceList() {
         // The database read above runs in the caller's context, while adapter, binding and handler
         // calls are made on the main thread.
         withContext(Dispatchers.Main) {
-            binding.devicesRecyclerView.adapter = bondedDevicesAdapter
+            binding!!.devicesRecyclerView.adapter = mBondedDevicesAdapter
             handler.postDelayed(ConnectedDevicesTask(19, this@prefetchDeviceList), 1000)
         }
     } else {
@@ -34,17 +34,17 @@ internal suspend fun DevicesListFragment.prefetchDeviceList() {
             bondedDevices.clear()
             connectedDevices.clear()
             for (device in addresses) {
-                val bluetoothDevice = mBluetoothUtils.getRemoteDevice(device.publicAddress)
+                val bluetoothDevice = motoBudsConnectivityManager.bluetoothUtils.getRemoteDevice(device.publicAddress)
                 // A device whose details throw is skipped and ends up in neither list.
                 try {
                     val btDeviceDetails = BTDeviceDetails(
                         device = bluetoothDevice,
-                        modelName = device.deviceName,
+                        name = device.deviceName,
                         macAddress = device.publicAddress,
                         modelId = device.modelId,
-                        colorCombination = device.colourCode
+                        colorId = device.colourCode
                     )
-                    if (mBluetoothUtils.isDeviceConnected(bluetoothDevice)) {
+                    if (motoBudsConnectivityManager.bluetoothUtils.isDeviceConnected(bluetoothDevice)) {
                         btDeviceDetails.state = ConnectionState.CONNECTED
                         bondedDevices.add(btDeviceDetails)
                     } else {
@@ -57,12 +57,12 @@ internal suspend fun DevicesListFragment.prefetchDeviceList() {
             // retryCount starts at the number of CONNECTED devices, which are the ones added to
             // bondedDevices.
             retryCount = bondedDevices.size
-            bondedDevicesAdapter.setDevices(bondedDevices, connectedDevices)
+            mBondedDevicesAdapter.updateDevices(bondedDevices, connectedDevices)
             // Lists and adapter data are updated even when the fragment is detached. Only the
             // binding and the refresh post are skipped.
             if (isAdded && view != null) {
-                binding.devicesRecyclerView.adapter = bondedDevicesAdapter
-                handler.postDelayed(DeviceListRefreshTask(20, this@prefetchDeviceList), 1000)
+                binding!!.devicesRecyclerView.adapter = mBondedDevicesAdapter
+                handler.postDelayed(MainThreadTask(20, this@prefetchDeviceList), 1000)
             } else {
                 Log.w("DevicesListFragment", "Fragment is not attached, skipping UI update")
             }

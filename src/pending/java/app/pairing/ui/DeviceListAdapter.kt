@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.connection.ConnectionState
+import connection.ConnectionState
 import app.ui.click.ClickDispatcher
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
@@ -39,6 +39,7 @@ class DeviceListAdapter(
     var onDeviceClick: ((BTDeviceDetails) -> Unit)? = null
     var onCountChanged: ((Int) -> Unit)? = null
     var onListEmpty: (() -> Unit)? = null
+    var onDetailsClick: ((BTDeviceDetails) -> Unit)? = null
     /**
      * Holds the highlighted device's MAC; read during bind to show the overlay.
      */
@@ -236,6 +237,7 @@ class DeviceListAdapter(
                 // The extra button shows only for addresses the preferences do not mark as buds.
                 if(!preferences.isBudsMacAddress(deviceInfo.macAddress)) {
                     binding.imageButton.isVisible = true
+                    binding.imageButton.setOnClickListener { onDetailsClick?.invoke(deviceInfo) }
                 }
                 else{
                     binding.imageButton.isVisible = false

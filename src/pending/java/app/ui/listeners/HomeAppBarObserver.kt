@@ -12,18 +12,18 @@ import com.motorola.motobuds.ui.activity.HomeActivity
  */
 class HomeAppBarObserver(private val activity: HomeActivity) : (Boolean) -> Unit {
     override fun invoke(isCallActive: Boolean) {
-        activity.mBinding.toolbarBinding.motoBudsHomeAppbar.setExpanded(
+        activity.mBinding.toolbarBinding.appBarLayout.setExpanded(
             isCallActive,
             false
         )
         if (isCallActive) {
-            val params = activity.mBinding.toolbarBinding.motoBudsHomeAppbar.layoutParams as CoordinatorLayout.LayoutParams
+            val params = activity.mBinding.toolbarBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             val behavior = AppBarLayout.Behavior()
             // Expanded state uses the expanded drag callback.
             behavior.setDragCallback(ExpandedAppBarDragCallback())
             params.behavior = behavior
         } else {
-            val params = activity.mBinding.toolbarBinding.motoBudsHomeAppbar.layoutParams as CoordinatorLayout.LayoutParams
+            val params = activity.mBinding.toolbarBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             val behavior = AppBarLayout.Behavior()
             // Collapsed state uses the collapsed drag callback.
             behavior.setDragCallback(CollapsedAppBarDragCallback())

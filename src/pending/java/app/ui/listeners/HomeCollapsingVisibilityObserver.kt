@@ -7,9 +7,9 @@ class HomeCollapsingVisibilityObserver(private val activity: HomeActivity) : (Bo
     override fun invoke(isCallActive: Boolean) {
         // True hides the collapsing toolbar with GONE; false shows it.
         if (isCallActive) {
-            activity.mBinding.toolbarBinding.collapsingToolbar.visibility = View.GONE
+            activity.mBinding.toolbarBinding.toolbarLayout.visibility = View.GONE
         } else {
-            activity.mBinding.toolbarBinding.collapsingToolbar.visibility = View.VISIBLE
+            activity.mBinding.toolbarBinding.toolbarLayout.visibility = View.VISIBLE
         }
     }
 }

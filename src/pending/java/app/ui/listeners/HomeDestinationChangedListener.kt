@@ -8,6 +8,7 @@ import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.ui.activity.HomeActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.window.embedding.ActivityEmbeddingController
 
 class HomeDestinationChangedListener(private val activity: HomeActivity) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(
@@ -34,21 +35,21 @@ class HomeDestinationChangedListener(private val activity: HomeActivity) : NavCo
             // Hide navigation icon
             activity.mBinding.toolbarBinding.toolbar.setNavigationIcon(null)
             // Color attribute for the app bar
-            activity.budsViewModel.setAppBarColorAttr(2130968884)
-            activity.budsViewModel.title.k(activity.getString(R.string.home_page_title))
+            activity.budsViewModel.setAppBarColorAttr(R.attr.colorSurface)
+            activity.budsViewModel.title.value = activity.getString(R.string.home_page_title)
             activity.budsViewModel.setAppBarExpanded(false)
 
             // checkFailed is set to the negation of the c(activity) check.
-            activity.homeViewModel.checkFailed.k(
-                !n2.w_2.a_2.a(activity).c(
+            activity.homeViewModel.checkFailed.value =
+                !ActivityEmbeddingController.getInstance(activity).isActivityEmbedded(
                     activity
                 )
-            )
+
         } else if (destination.id == R.id.bluetoothDialogFragment) {
             // Hide navigation icon and clear the title
             activity.mBinding.toolbarBinding.toolbar.setNavigationIcon(null)
             // A single space rather than an empty string clears the visible title.
-            activity.budsViewModel.title.k(" ")
+            activity.budsViewModel.title.value = " "
             activity.budsViewModel.setAppBarExpanded(false)
         }
     }

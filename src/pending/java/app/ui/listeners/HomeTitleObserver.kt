@@ -7,6 +7,6 @@ import com.motorola.motobuds.ui.activity.HomeActivity
  */
 class HomeTitleObserver(private val activity: HomeActivity) : (String?) -> Unit {
     override fun invoke(value: String?) {
-        activity.mBinding.toolbarBinding.collapsingToolbar.title = value
+        activity.mBinding.toolbarBinding.toolbarLayout.title = value
     }
 }

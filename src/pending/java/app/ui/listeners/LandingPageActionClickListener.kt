@@ -17,7 +17,7 @@ class LandingPageActionClickListener(
         when (this.type) {
             0 -> {
                 // The address is kept for the survey sent once a device connects.
-                sharedPreferences.edit().putString("user_nps_email", activity.binding.npsSurveyBinding.editText.text.toString()).apply()
+                sharedPreferences.edit().putString("user_nps_email", activity.binding.npsSurveyBinding.inputField.text.toString()).apply()
                 activity.preferencesManager.setNpsSurveyAllowed(true)
                 sharedPreferences.edit().putBoolean("nps_state", true).apply()
                 activity.openHome(true)

@@ -12,7 +12,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.datepicker.r_2
-import app.databinding.CoordinatorBinding
+import app.databinding.AppBarBindingBase
 import app.ui.listeners.HomeBaseActivity
 import app.ui.listeners.HomeDestinationChangedListener
 import app.ui.listeners.HomeTitleObserver
@@ -35,7 +35,7 @@ class HomeActivity : HomeBaseActivity() {
         private val TAG = AppLog.getTag()
     }
 
-    lateinit var mBinding: CoordinatorBinding
+    lateinit var mBinding: AppBarBindingBase
 
     private val budsViewModelStore: BudsActivityViewModel by viewModels()
 
@@ -59,11 +59,11 @@ class HomeActivity : HomeBaseActivity() {
         return (getNavController()).navigateUp() || super.onSupportNavigateUp()
     }
 
-    fun getBudsViewModel(): BudsActivityViewModel {
+    val budsViewModel: BudsActivityViewModel get() {
         return budsViewModelStore
     }
 
-    fun getHomeViewModel(): HomeActivityViewModel {
+    val homeViewModel: HomeActivityViewModel get() {
         return homeViewModelStore
     }
 
@@ -76,7 +76,7 @@ class HomeActivity : HomeBaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         Log.d(TAG, "onCreate: ")
         super.onCreate(savedInstanceState)
-        configureWindow(this, false)
+        setWindowFlag(false)
         mBinding = DataBindingUtil.setContentView(this, 2131558433)
         mBinding.lifecycleOwner = this
         mBinding.root.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener())
@@ -90,7 +90,7 @@ class HomeActivity : HomeBaseActivity() {
         budsViewModelStore.navIcon.observe(this, HomeNavIconObserver(this))
         homeViewModelStore.toolbarVisibility.observe(this, ToolbarVisibilityHandler(this))
         budsViewModelStore.statusBarColor.observe(this, StatusBarColorHandler(this))
-        mBinding.toolbarBinding.navigationButton.setOnClickListener(r_2(4, this))
+        mBinding.toolbarBinding.logoView.setOnClickListener(r_2(4, this))
         MetricsManager.scheduleMetricsJobService(this)
         if (intent.hasExtra("extra_auto_launch_details_activity")) {
             intent.getBooleanExtra("extra_auto_launch_details_activity", true)
@@ -113,7 +113,7 @@ class HomeActivity : HomeBaseActivity() {
         getNavController().addOnDestinationChangedListener(destinationListener)
         // With no saved devices, the app navigates straight to the action's destination on top of
         // the start screen.
-        val isBudsListEmpty = getDeviceRepository().getSavedDevices().isEmpty()
+        val isBudsListEmpty = getDeviceRepository().getScannedDevices().isEmpty()
 
         if (isBudsListEmpty) {
             val directions = ActionOnlyNavDirections(2131361868)

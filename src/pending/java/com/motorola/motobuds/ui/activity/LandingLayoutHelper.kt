@@ -7,6 +7,6 @@ import android.view.View
  */
 object LandingLayoutHelper {
     fun showLandingPageLayout(activity: LandingPageActivity, show: Boolean) {
-        activity.binding.landingPageBinding.welcomeLayout.visibility = if (show) View.VISIBLE else View.GONE
+        activity.binding.landingPageBinding.rootLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 }

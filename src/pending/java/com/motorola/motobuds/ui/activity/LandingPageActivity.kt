@@ -159,7 +159,7 @@ class LandingPageActivity : LandingPageBaseActivity() {
                 ) {
                     routeToNextStep()
                 } else {
-                    binding.landingPageBinding.welcomeLayout.visibility = View.VISIBLE
+                    binding.landingPageBinding.rootLayout.visibility = View.VISIBLE
                     enableEdgeToEdge(
                         statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
                         navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
@@ -240,12 +240,12 @@ class LandingPageActivity : LandingPageBaseActivity() {
             }
         })
 
-        binding.landingPageBinding.startButton.setOnClickListener(LandingPageClickListener(0, this))
+        binding.landingPageBinding.actionButton.setOnClickListener(LandingPageClickListener(0, this))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (binding.userNoticeBinding.parentCl.visibility == View.VISIBLE) {
                     showStep(-1)
-                } else if (binding.userConsentBinding.userConsentPage.visibility == View.VISIBLE) {
+                } else if (binding.userConsentBinding.coordinator.visibility == View.VISIBLE) {
                     showUserNoticeStep()
                 } else {
                     remove()
@@ -320,11 +320,11 @@ class LandingPageActivity : LandingPageBaseActivity() {
 
 
     fun showStep(step: Int) {
-        binding.landingPageBinding.welcomeLayout.visibility = View.GONE
+        binding.landingPageBinding.rootLayout.visibility = View.GONE
         binding.userNoticeBinding.parentCl.visibility = View.GONE
-        binding.userConsentBinding.userConsentPage.visibility = View.GONE
-        binding.npsSurveyBinding.inputStep.visibility = View.GONE
-        binding.appPermissionBinding.permissionStep.visibility = View.GONE
+        binding.userConsentBinding.coordinator.visibility = View.GONE
+        binding.npsSurveyBinding.coordinator.visibility = View.GONE
+        binding.appPermissionBinding.coordinatorLayout.visibility = View.GONE
 
         if (step in 0..3) {
             enableEdgeToEdge(
@@ -345,10 +345,10 @@ class LandingPageActivity : LandingPageBaseActivity() {
         }
         when (step) {
             0 -> binding.userNoticeBinding.parentCl.visibility = View.VISIBLE
-            1 -> binding.appPermissionBinding.permissionStep.visibility = View.VISIBLE
-            2 -> binding.userConsentBinding.userConsentPage.visibility = View.VISIBLE
-            3 -> binding.npsSurveyBinding.inputStep.visibility = View.VISIBLE
-            else -> binding.landingPageBinding.welcomeLayout.visibility = View.VISIBLE
+            1 -> binding.appPermissionBinding.coordinatorLayout.visibility = View.VISIBLE
+            2 -> binding.userConsentBinding.coordinator.visibility = View.VISIBLE
+            3 -> binding.npsSurveyBinding.coordinator.visibility = View.VISIBLE
+            else -> binding.landingPageBinding.rootLayout.visibility = View.VISIBLE
         }
 
         ViewCompat.requestApplyInsets(binding.root)
@@ -429,16 +429,16 @@ class LandingPageActivity : LandingPageBaseActivity() {
 
     fun showInputStep() {
         showStep(3)
-        val collapsingToolbarLayout = binding.npsSurveyBinding.toolbarLayout.collapsingToolbar
-        setSupportActionBar(binding.npsSurveyBinding.toolbarLayout.toolbar)
+        val collapsingToolbarLayout = binding.npsSurveyBinding.innerBinding.collapsingToolbar
+        setSupportActionBar(binding.npsSurveyBinding.innerBinding.toolbar)
         collapsingToolbarLayout.maxLines = 4
         collapsingToolbarLayout.title = getString(R.string.nps_title)
 
-        val editText = binding.npsSurveyBinding.editText
-        val realHint = binding.npsSurveyBinding.fakeHint
-        val borderView = binding.npsSurveyBinding.borderView
-        val nextBtn = binding.npsSurveyBinding.nextBtn
-        val skipBtn = binding.npsSurveyBinding.skipBtn
+        val editText = binding.npsSurveyBinding.inputField
+        val realHint = binding.npsSurveyBinding.messageText
+        val borderView = binding.npsSurveyBinding.cardView
+        val nextBtn = binding.npsSurveyBinding.confirmButton
+        val skipBtn = binding.npsSurveyBinding.cancelButton
 
         editText.onFocusChangeListener = HintLabelFocusListener(editText, realHint)
         nextBtn.setBackgroundColor(
@@ -536,18 +536,18 @@ class LandingPageActivity : LandingPageBaseActivity() {
             }
         })
 
-        binding.npsSurveyBinding.nextBtn.setOnClickListener(LandingPageActionClickListener(0, this))
-        binding.npsSurveyBinding.skipBtn.setOnClickListener(LandingPageClickListener(1, this))
+        binding.npsSurveyBinding.confirmButton.setOnClickListener(LandingPageActionClickListener(0, this))
+        binding.npsSurveyBinding.cancelButton.setOnClickListener(LandingPageClickListener(1, this))
     }
 
     fun showPrivacyStep(z: Boolean) {
         showStep(2)
-        val collapsingToolbarLayout = binding.userConsentBinding.toolbarLayout.collapsingToolbar
-        setSupportActionBar(binding.userConsentBinding.toolbarLayout.toolbar)
+        val collapsingToolbarLayout = binding.userConsentBinding.list.collapsingToolbar
+        setSupportActionBar(binding.userConsentBinding.list.toolbar)
         collapsingToolbarLayout.maxLines = 4
         collapsingToolbarLayout.title = getString(R.string.welcome_title)
 
-        val privacyUrlLink = binding.userConsentBinding.privacyUrlLink
+        val privacyUrlLink = binding.userConsentBinding.title
         val text = privacyUrlLink.text.toString().trim()
         val findLinkStart = findLinkStart(text)
         privacyUrlLink.movementMethod = LinkMovementMethod.getInstance()
@@ -559,13 +559,13 @@ class LandingPageActivity : LandingPageBaseActivity() {
         }
         val spannable = privacyUrlLink.text as Spannable
         spannable.setSpan(clickableSpan, findLinkStart, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.userConsentBinding.continueButton.setOnClickListener(
+        binding.userConsentBinding.bPositive.setOnClickListener(
             ConsentClickListener(
                 this,
                 z
             )
         )
-        binding.userConsentBinding.detailsButton.setOnClickListener(
+        binding.userConsentBinding.bSecondary.setOnClickListener(
             LandingConsentClickListener(
                 this,
                 z
@@ -674,8 +674,8 @@ class LandingPageActivity : LandingPageBaseActivity() {
     fun showPermissionStep() {
         showStep(1)
         val collapsingToolbarLayout =
-            binding.appPermissionBinding.toolbarLayout.collapsingToolbar
-        setSupportActionBar(binding.appPermissionBinding.toolbarLayout.toolbar)
+            binding.appPermissionBinding.toolbarInclude.collapsingToolbar
+        setSupportActionBar(binding.appPermissionBinding.toolbarInclude.toolbar)
         collapsingToolbarLayout.maxLines = 4
         collapsingToolbarLayout.title = getString(R.string.about_my_earbuds)
 
@@ -721,27 +721,27 @@ class LandingPageActivity : LandingPageBaseActivity() {
                 ) {
                     basePermissionsGranted = false
                     Log.i(AppLog.getTag(), "Permission Denied for $permission")
-                    binding.appPermissionBinding.permissionImage.visibility = View.VISIBLE
-                    binding.appPermissionBinding.settingsButton.visibility = View.VISIBLE
+                    binding.appPermissionBinding.cardOne.visibility = View.VISIBLE
+                    binding.appPermissionBinding.cardTwo.visibility = View.VISIBLE
                     break
                 }
                 Log.i(AppLog.getTag(), "Permission Granted for $permission")
             }
             if (basePermissionsGranted) {
-                binding.appPermissionBinding.settingsButton.visibility = View.GONE
-                val layoutParams = binding.appPermissionBinding.permissionImage.layoutParams as ViewGroup.MarginLayoutParams
+                binding.appPermissionBinding.cardTwo.visibility = View.GONE
+                val layoutParams = binding.appPermissionBinding.cardOne.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = 300
-                binding.appPermissionBinding.permissionImage.layoutParams = layoutParams
+                binding.appPermissionBinding.cardOne.layoutParams = layoutParams
             }
         } else {
             Log.i(AppLog.getTag(), "Permission Granted for $notificationPermission")
-            binding.appPermissionBinding.permissionImage.visibility = View.INVISIBLE
+            binding.appPermissionBinding.cardOne.visibility = View.INVISIBLE
         }
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
-            binding.appPermissionBinding.permissionImage.visibility = View.INVISIBLE
+            binding.appPermissionBinding.cardOne.visibility = View.INVISIBLE
         }
-        binding.appPermissionBinding.allowButton.setOnClickListener(
+        binding.appPermissionBinding.primaryButton.setOnClickListener(
             PermissionClickListener(
                 4,
                 this

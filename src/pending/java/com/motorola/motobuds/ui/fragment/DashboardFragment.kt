@@ -16,12 +16,12 @@ import com.motorola.motobuds.ui.activity.BaseActivity
 import com.motorola.motobuds.viewmodel.HomeActivityViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import M4.TabPagerBinding
+import app.databinding.TabPagerBinding
 import app.buds.ui.ActionLaunchDeviceList
-import app.buds.ui.ApplyInsetsListener
-import app.buds.ui.FreshLaunchState
+import app.buds.ui.DashboardInsetsListener
+import app.buds.ui.DashboardFragmentArgs
 import app.buds.ui.HiltDashboardFragment
-import E4.DashboardAdapter
+import app.pairing.ui.DashboardAdapter
 import G.TabConfigStrategy
 import androidx.navigation.fragment.findNavController
 
@@ -58,7 +58,7 @@ class DashboardFragment : HiltDashboardFragment<TabPagerBinding>() {
         val baseActivity = activity as BaseActivity
         // Runs on every resume, so coming back here while any device is connected moves on to the
         // device list again.
-        if (baseActivity.budsManager().connectedDevices().isNotEmpty()) {
+        if (baseActivity.budsManager().getScannedDevices().isNotEmpty()) {
             BudsRegistry.CommonHelper.safeNavigate(findNavController(), ActionLaunchDeviceList())
         }
     }
@@ -70,18 +70,18 @@ class DashboardFragment : HiltDashboardFragment<TabPagerBinding>() {
     ) {
         super.onViewCreated(view, bundle)
         budsViewModel.toggleToolbar(show = false)
-        homeViewModel.isToolbarVisible.k(false)
+        homeViewModel.isToolbarVisible.value = false
         val args = requireArguments()
         // The class loader is set before reading so values of app-defined types in the bundle can
         // be unpacked.
-        args.classLoader = FreshLaunchState::class.java.classLoader
+        args.classLoader = DashboardFragmentArgs::class.java.classLoader
         // A missing "isNotFreshLaunch" key counts as a fresh launch.
         freshLaunchState = if (args.containsKey("isNotFreshLaunch")) {
-            FreshLaunchState(args.getBoolean("isNotFreshLaunch"))
+            DashboardFragmentArgs(args.getBoolean("isNotFreshLaunch"))
         } else {
-            FreshLaunchState(false)
+            DashboardFragmentArgs(false)
         }
-        view.setOnApplyWindowInsetsListener(ApplyInsetsListener())
+        view.setOnApplyWindowInsetsListener(DashboardInsetsListener())
 
         binding!!.viewPager.adapter = DashboardAdapter()
         TabLayoutMediator(
@@ -111,5 +111,5 @@ class DashboardFragment : HiltDashboardFragment<TabPagerBinding>() {
         private val TAG = AppLog.defaultTag()
     }
 
-    private var freshLaunchState: FreshLaunchState? = null
+    private var freshLaunchState: DashboardFragmentArgs? = null
 }

@@ -1,6 +1,6 @@
 package com.motorola.motobuds.ui.fragment
 
-import adapter.BondedDevicesAdapter
+import app.pairing.ui.DeviceListAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -20,21 +20,20 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.buds.ui.HiltDevicesListFragment
 import com.motorola.motobuds.R
-import com.motorola.motobuds.common.AppLogger
-import com.motorola.motobuds.common.AppPreferences
-import com.motorola.motobuds.common.AppUtils
+import com.motorola.motobuds.common.AppLog
+import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.common.AssetsUtils
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.common.PermissionUtils
 import com.motorola.motobuds.data.BTDeviceDetails
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import com.motorola.motobuds.viewmodel.HomeActivityViewModel
-import connectivity.MotoBudsConnectivityManager
+import app.di.BudsConnectivityManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentChooseDeviceBinding
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.util.HashSet
 import java.util.LinkedHashSet
 import javax.inject.Inject
@@ -43,23 +42,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.buds.ui.prefetchDeviceList
 import model.ConnectedDeviceInfo
-import n2.w_2
+import androidx.window.embedding.ActivityEmbeddingController
 
 @AndroidEntryPoint
-class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
+class DevicesListFragment : HiltDevicesListFragment<FragmentChooseDeviceBinding>() {
 
     @Inject
     lateinit var preferencesManager: MotoBudsPreferencesManager
 
     @Inject
-    lateinit var mBondedDevicesAdapter: BondedDevicesAdapter
+    lateinit var mBondedDevicesAdapter: DeviceListAdapter
 
     @Inject
-    lateinit var commonPreferences: AppPreferences
+    lateinit var commonPreferences: MotoBudsPreferencesManager
 
     @Inject
-    lateinit var motoBudsConnectivityManager: MotoBudsConnectivityManager
+    lateinit var motoBudsConnectivityManager: BudsConnectivityManager
 
     val homeViewModel2: HomeActivityViewModel by viewModels()
 
@@ -79,7 +80,7 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
      */
     val preloadedModels = LinkedHashSet<Pair<String, Int>>()
 
-    val activityResultLauncher = registerForActivityResult(d_2()) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         startObservingConnection()
     }
 
@@ -89,9 +90,9 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
             val context = requireContext()
             val permission = "android.permission.BLUETOOTH_CONNECT"
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                Log.i(AppLogger.tag, "Permission Denied for $permission")
+                Log.i(AppLog.tag(), "Permission Denied for $permission")
             } else {
-                Log.i(AppLogger.tag, "Permission Granted for $permission")
+                Log.i(AppLog.tag(), "Permission Granted for $permission")
                 homeViewModel2.fetchConnectedDevices()
                 // The result callback can run before a view exists, and viewLifecycleOwner throws
                 // in that case, so the observer is added only when a view is present.
@@ -126,7 +127,7 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
         // Queued refreshes call into the adapter and require a context, so they are dropped before
         // the binding is cleared.
         handler.removeCallbacksAndMessages(null)
-        (binding!!.devicesRecyclerView.adapter as? BondedDevicesAdapter)?.onItemExpand = null
+        (binding!!.devicesRecyclerView.adapter as? DeviceListAdapter)?.onCountChanged = null
         binding!!.devicesRecyclerView.adapter = null
         // The connectivity manager outlives the view; clearing its listener stops updateUI from
         // running against a destroyed fragment.
@@ -149,19 +150,19 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
         val activity = requireActivity()
         // The pairing address is cleared when that check fails, so the adapter does not keep
         // showing a stale pairing state.
-        if (!w_2.a_2.a(activity).c(activity)) {
+        if (!ActivityEmbeddingController.getInstance(activity).isActivityEmbedded(activity)) {
             homeViewModel.pairingDeviceAddress = null
         }
-        mBondedDevicesAdapter.setPairingDeviceAddress(homeViewModel.pairingDeviceAddress)
+        mBondedDevicesAdapter.selectAddress(homeViewModel.pairingDeviceAddress)
         val context = requireContext()
         PermissionUtils.bluetoothPermissions.forEach { s ->
             if (ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED) {
-                Log.i(AppLogger.tag, "Permission Denied for $s")
+                Log.i(AppLog.tag(), "Permission Denied for $s")
                 // Returns from onResume at the first permission not granted; later permissions are
                 // not logged.
                 return
             }
-            Log.i(AppLogger.tag, "Permission Granted for $s")
+            Log.i(AppLog.tag(), "Permission Granted for $s")
         }
     }
 
@@ -196,14 +197,15 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
                     // Runs on the IO scope, which is cancelled only in onDestroy, so it can
                     // outlive the view.
                     scope.launch {
-                        startObservingConnection()
+                        prefetchDeviceList()
+                        withContext(Dispatchers.Main) { startObservingConnection() }
                     }
                 }
                 recyclerView.adapter = mBondedDevicesAdapter
-                mBondedDevicesAdapter.onItemClick = {
+                mBondedDevicesAdapter.onDeviceClick = {
                     openDeviceDetails(it)
                 }
-                mBondedDevicesAdapter.onItemExpand = {
+                mBondedDevicesAdapter.onCountChanged = {
                     recyclerView.scrollToPosition(it)
                 }
                 mBondedDevicesAdapter.onDetailsClick = {
@@ -217,6 +219,9 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
         if (isAdded) {
             val intent = Intent(requireContext(), BudsDetailedInfoActivity::class.java)
             intent.putExtra("macAddress", macAddress.device.address)
+            // The pair opened last is the one the widget and the notifications show.
+            preferencesManager.sharedPreferences.edit().putString("last_used_bud_mac", macAddress.macAddress)
+                .putString("last_used_bud_name", macAddress.name).putString("last_used_bud_model_id", macAddress.modelId).apply()
             startActivity(intent)
         }
     }
@@ -256,7 +261,7 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
                 // Navigation needs an attached fragment with a live view, because a connection
                 // callback can arrive after the view is destroyed.
                 if (isAdded && view != null) {
-                    AppUtils.navigateSafely(
+                    BudsRegistry.navigateSafely(
                         findNavController(),
                         ActionOnlyNavDirections(R.id.action_devicesListFragment_to_DashBoard)
                     )
@@ -275,10 +280,10 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
             bondedDevices.find {
                 it.device.address == q.address
             }?.let {
-                it.setModelId(q.modelId)
-                it.setColorId(q.colorId)
+                it.modelId = q.modelId
+                it.colorId = q.colorId
                 if (!q.name.isBlank()) {
-                    it.setName(q.name)
+                    it.name = q.name
                 }
                 // A colour id that is not a number is preloaded as colour 0.
                 set.add(Pair(q.modelId, q.colorId.toIntOrNull() ?: 0))
@@ -287,10 +292,10 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
             this.connectedDevices.find {
                 it.device.address == q.address
             }?.let {
-                it.setModelId(q.modelId)
-                it.setColorId(q.colorId)
+                it.modelId = q.modelId
+                it.colorId = q.colorId
                 if (!q.name.isBlank()) {
-                    it.setName(q.name)
+                    it.name = q.name
                 }
                 Log.d(TAG, "updateConnectedDevices: updating $it")
             }
@@ -311,7 +316,7 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
         }
         // preload assets
         toload.forEach { (model, color) ->
-            AssetsUtils.preloadAssetsIfRequired(requireContext(), AppUtils.getBudsModel(model), color)
+            AssetsUtils.preloadAssetsIfRequired(requireContext(), BudsRegistry.getBudsModel(model), color)
         }
         preloadedModels.clear()
         preloadedModels.addAll(set)
@@ -341,6 +346,12 @@ class DevicesListFragment : BaseFragment<FragmentChooseDeviceBinding>() {
     }
 
     companion object {
-        val TAG = AppLogger.tag
+        val TAG = AppLog.tag()
+
+        /** Brings the list up to date with the latest confirmed connections. */
+        @JvmStatic
+        fun refreshList(fragment: DevicesListFragment) {
+            fragment.updateUI()
+        }
     }
 }

@@ -1,0 +1,29 @@
+package com.google.android.material.datepicker
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
+import com.motorola.motobuds.R
+import com.motorola.motobuds.common.BudsRegistry
+import com.motorola.motobuds.ui.activity.HomeActivity
+import com.motorola.motobuds.ui.fragment.DashboardFragment
+
+/**
+ * Click listener shared by several screens; [type] picks the branch and [target] must be the type
+ * that branch casts to.
+ */
+class r_2(val type: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (type) {
+            4 -> (target as HomeActivity).onSupportNavigateUp()
+            6 -> {
+                // The dashboard's button leads to adding a device.
+                val fragment = target as DashboardFragment
+                BudsRegistry.navigateSafely(
+                    NavHostFragment.findNavController(fragment),
+                    ActionOnlyNavDirections(R.id.action_dashboard_to_add_device)
+                )
+            }
+        }
+    }
+}
