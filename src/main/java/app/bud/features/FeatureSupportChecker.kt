@@ -100,4 +100,14 @@ class FeatureSupportChecker(
 
         return false
     }
+
+    // Other names the callers use for the checks above; the header badge is the sound-by-Bose one.
+    fun isFeatureSupported(modelId: String, feature: BudsFeature, preRingGesture: Boolean?) =
+        isFeatureEnabled(modelId, feature, preRingGesture)
+
+    fun isLiveTranslationSupported(modelId: String) = supportsLiveTranslation(modelId)
+
+    fun hasHeaderFeature(modelId: String) = hasSoundByBose(modelId)
+
+    fun getFeatureConfigManager() = featuresConfigManager
 }
