@@ -205,7 +205,11 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
     public AboutActivityContentBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // Eighteen slots: the root is 0, slots 1 to 5 are set in the layout, and slots 6 to 17
         // come from viewIds.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 18, null, AboutActivityContentBinding.viewIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, null, AboutActivityContentBinding.viewIds));
+    }
+
+    private AboutActivityContentBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] mapBindings) {
+        super(dataBindingComponent, view, (CustomPreference)mapBindings[16], (LinearLayoutCompat)mapBindings[1], (CollapsingToolbarLayout)mapBindings[7], (CoordinatorLayout)mapBindings[0], (MaterialToolbar)mapBindings[8], (AppBarLayout)mapBindings[6], (CustomPreference)mapBindings[15], (CustomPreference)mapBindings[11], (CustomPreference)mapBindings[14], (CustomPreference)mapBindings[4]);
         final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)mapBindings[13];
         final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat)mapBindings[12];
         final CustomPreference customPreference = (CustomPreference)mapBindings[16];
@@ -219,7 +223,6 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
         final NestedScrollView nestedScrollView = (NestedScrollView)mapBindings[9];
         // The order of the arguments must match the base constructor's parameters, not the order
         // of the slots.
-        super(dataBindingComponent, view, customPreference, linearLayoutCompat3, collapsingToolbarLayout, coordinatorLayout, materialToolbar, appBarLayout, (CustomPreference)mapBindings[15], (CustomPreference)mapBindings[11], (CustomPreference)mapBindings[14], (CustomPreference)mapBindings[4]);
         // Clearing the tags on bound views keeps the layout's binding tags from staying on them.
         this.contentLayout.setTag((Object)null);
         this.coordinatorLayout.setTag((Object)null);

@@ -49,15 +49,15 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
     // cast.
     super(paramDataBindingComponent, paramView, (CustomSwitchPreference)bindings[8], (LinearLayoutCompat)bindings[6], (ConstraintLayout)bindings[0], (View)bindings[5], (RadioButton)bindings[3], (RadioButton)bindings[4], (RadioButton)bindings[1], (RadioButton)bindings[2], (RadioGroup)bindings[12]);
     this.switchPreference.setTag((Object)null);
-    this.optionsContainer.setTag((Object)null);
-    this.rootLayout.setTag((Object)null);
-    this.divider.setTag((Object)null);
+    this.optionsLayout.setTag((Object)null);
+    this.contentLayout.setTag((Object)null);
+    this.dividerView.setTag((Object)null);
     this.statusText = (AutoScaleTextView)bindings[7];
     this.statusText.setTag((Object)null);
-    this.radioOne.setTag((Object)null);
-    this.radioTwo.setTag((Object)null);
-    this.radioThree.setTag((Object)null);
-    this.radioFour.setTag((Object)null);
+    this.firstOption.setTag((Object)null);
+    this.secondOption.setTag((Object)null);
+    this.thirdOption.setTag((Object)null);
+    this.fourthOption.setTag((Object)null);
     setRootTag(paramView);
     invalidateAll();
   }
@@ -183,15 +183,15 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
       this.switchPreference.setVisibility(switchVisibility);
     }
     if ((dirty & 0xdL) != 0L) {
-      this.optionsContainer.setVisibility(optionsVisibility);
-      this.divider.setVisibility(statusVisibility);
+      this.optionsLayout.setVisibility(optionsVisibility);
+      this.dividerView.setVisibility(statusVisibility);
       this.statusText.setVisibility(statusVisibility);
       // The radio buttons are enabled only while the lid state is true, and this uses the same
       // flag that shows the options.
-      this.radioOne.setEnabled(caseLid);
-      this.radioTwo.setEnabled(caseLid);
-      this.radioThree.setEnabled(caseLid);
-      this.radioFour.setEnabled(caseLid);
+      this.firstOption.setEnabled(caseLid);
+      this.secondOption.setEnabled(caseLid);
+      this.thirdOption.setEnabled(caseLid);
+      this.fourthOption.setEnabled(caseLid);
     }
   }
   

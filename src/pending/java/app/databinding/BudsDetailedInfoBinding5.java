@@ -15,31 +15,31 @@ import androidx.databinding.ViewDataBinding;
  * abstract setters below; 9 observed local fields are passed up.
  */
 public abstract class BudsDetailedInfoBinding5 extends ViewDataBinding {
-    public final AppCompatImageView fifthImage;
+    public final AppCompatImageView caseChargingIcon;
     public final AppCompatImageView firstImage;
-    public final AutoScaleTextView firstText;
+    public final AutoScaleTextView titleText;
     public final LinearLayout firstLayout;
-    public final AppCompatImageView fourthImage;
-    public final AutoScaleTextView fourthText;
+    public final AppCompatImageView fourthFlagIcon;
+    public final AutoScaleTextView rightBatteryText;
     public final View divider;
-    public final MotoBudsImageView earbudImage;
-    public final AppCompatImageView secondImage;
-    public final AutoScaleTextView secondText;
+    public final MotoBudsImageView budsImage;
+    public final AppCompatImageView secondFlagIcon;
+    public final AutoScaleTextView caseBatteryText;
     public final LinearLayout secondLayout;
-    public final AppCompatImageView seventhImage;
-    public final AppCompatImageView sixthImage;
-    public final AppCompatImageView thirdImage;
-    public final AutoScaleTextView thirdText;
+    public final AppCompatImageView leftChargingIcon;
+    public final AppCompatImageView thirdFlagIcon;
+    public final AppCompatImageView rightChargingIcon;
+    public final AutoScaleTextView leftBatteryText;
     public final LinearLayout thirdLayout;
     /**
      * Flag and view model fields are nullable holders that the subclass setters assign before they
      * schedule a rebind.
      */
-    public Boolean mFourthFlag;
-    public Boolean mFirstFlag;
-    public Boolean mSecondFlag;
-    public Boolean mThirdFlag;
-    public BudsDetailedInfoViewModel mViewModel;
+    public Boolean fourthFlag;
+    public Boolean firstFlag;
+    public Boolean secondFlag;
+    public Boolean thirdFlag;
+    public BudsDetailedInfoViewModel viewModel;
     /**
      * Parameter order differs from field order, so callers must match the parameter list and not
      * the field list.
@@ -48,21 +48,21 @@ public abstract class BudsDetailedInfoBinding5 extends ViewDataBinding {
         // 9 is the count of observed local fields the subclass tracks.
         super(_bindingComponent, _root, 9);
         this.firstImage = firstImage;
-        this.firstText = firstText;
-        this.fifthImage = fifthImage;
-        this.secondText = secondText;
+        this.titleText = firstText;
+        this.caseChargingIcon = fifthImage;
+        this.caseBatteryText = secondText;
         this.firstLayout = firstLayout;
-        this.secondImage = secondImage;
-        this.earbudImage = earbudImage;
+        this.secondFlagIcon = secondImage;
+        this.budsImage = earbudImage;
         this.divider = divider;
-        this.thirdImage = thirdImage;
+        this.rightChargingIcon = thirdImage;
         this.secondLayout = secondLayout;
-        this.sixthImage = sixthImage;
-        this.thirdText = thirdText;
-        this.seventhImage = seventhImage;
+        this.thirdFlagIcon = sixthImage;
+        this.leftBatteryText = thirdText;
+        this.leftChargingIcon = seventhImage;
         this.thirdLayout = thirdLayout;
-        this.fourthImage = fourthImage;
-        this.fourthText = fourthText;
+        this.fourthFlagIcon = fourthImage;
+        this.rightBatteryText = fourthText;
     }
     /**
      * Each setter is implemented by the generated subclass, which stores the value and requests a

@@ -55,13 +55,16 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
    public BudsDetailedInfoBinding6(DataBindingComponent component, View root) {
       // The array has 23 slots, one for each view the layout binding knows about. Every index read
       // below must be under 23.
-      Object[] bindings = ViewDataBinding.mapBindings(component, root, 23, null, sViewsWithIds);
+      this(component, root, ViewDataBinding.mapBindings(component, root, 23, null, sViewsWithIds));
+   }
+
+   private BudsDetailedInfoBinding6(DataBindingComponent component, View root, Object[] bindings) {
+      super(component, root, (AppCompatImageView)bindings[17], (AutoScaleTextView)bindings[2], (AppCompatImageView)bindings[11], (AutoScaleTextView)bindings[13], (LinearLayout)bindings[20], (AppCompatImageView)bindings[12], (MotoBudsImageView)bindings[1], (View)bindings[14], (AppCompatImageView)bindings[3], (LinearLayout)bindings[18], (AppCompatImageView)bindings[4], (AutoScaleTextView)bindings[6], (AppCompatImageView)bindings[7], (LinearLayout)bindings[19], (AppCompatImageView)bindings[8], (AutoScaleTextView)bindings[10]);
       // Views with ids that are cast here but not kept by the base binding
       LinearLayoutCompat compat = (LinearLayoutCompat)bindings[16];
       Guideline guideline = (Guideline)bindings[21];
       Guideline guideline1 = (Guideline)bindings[22];
       ConstraintLayout layout = (ConstraintLayout)bindings[15];
-      super(component, root, (AppCompatImageView)bindings[17], (AutoScaleTextView)bindings[2], (AppCompatImageView)bindings[11], (AutoScaleTextView)bindings[13], (LinearLayout)bindings[20], (AppCompatImageView)bindings[12], (MotoBudsImageView)bindings[1], (View)bindings[14], (AppCompatImageView)bindings[3], (LinearLayout)bindings[18], (AppCompatImageView)bindings[4], (AutoScaleTextView)bindings[6], (AppCompatImageView)bindings[7], (LinearLayout)bindings[19], (AppCompatImageView)bindings[8], (AutoScaleTextView)bindings[10]);
       // All bits are set, so the first pass of d() treats every input as changed. j() then narrows
       // this to the rebind bit.
       this.mDirtyFlags = -1L;

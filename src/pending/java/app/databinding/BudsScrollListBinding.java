@@ -32,11 +32,14 @@ public final class BudsScrollListBinding extends ImageRecyclerBinding {
    public BudsScrollListBinding(DataBindingComponent component, View root) {
       // The array has 5 slots: the root at 0 and the id-only views at 1 to 4, as set in
       // sViewsWithIds.
-      Object[] bindings = ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds);
+      this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
+   }
+
+   private BudsScrollListBinding(DataBindingComponent component, View root, final Object[] bindings) {
+      super(component, root, (ImageView)bindings[2], (RecyclerView)bindings[4]);
       // Views with ids that are cast here but not kept by the base binding
       AutoScaleTextView autoScaleTextView = (AutoScaleTextView)bindings[3];
       TextView textView = (TextView)bindings[1];
-      super(component, root, (ImageView)bindings[2], (RecyclerView)bindings[4]);
       this.mDirtyFlags = -1L;
       ((ScrollView)bindings[0]).setTag((String)null);
       this.setRootTag(root);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
@@ -164,7 +165,7 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
                 context = this.statusIcon.getContext();
                 drawableId = 2131231274;
             }
-            statusDrawable = F1.b_2.V(context, drawableId);
+            statusDrawable = AppCompatResources.getDrawable(context, drawableId);
         } else {
             statusDrawable = null;
         }
@@ -176,7 +177,7 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
                 dirtyFlags |= isPrimaryStateThree ? 8192 : 4096;
             }
             // Primary not in state 2: state 3 picks one icon, any other value another.
-            primaryOtherDrawable = F1.b_2.V(this.iconImage.getContext(), isPrimaryStateThree ? 2131231177 : 2131231175);
+            primaryOtherDrawable = AppCompatResources.getDrawable(this.iconImage.getContext(), isPrimaryStateThree ? 2131231177 : 2131231175);
         } else {
             primaryOtherDrawable = null;
         }
@@ -185,7 +186,7 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
         // icon is left alone.
         if (statusFlags != 0) {
             if (isSecondaryStateTwo) {
-                statusDrawable = F1.b_2.V(this.statusIcon.getContext(), 2131231275);
+                statusDrawable = AppCompatResources.getDrawable(this.statusIcon.getContext(), 2131231275);
             }
         } else {
             statusDrawable = null;
@@ -193,7 +194,7 @@ public final class DetailedInfoContentBinding extends DetailedInfoImagesBinding 
         long iconFlags = dirtyFlags & 49;
         // State 2 has its own icon; otherwise the state 3 result is used. The image is left alone
         // when the primary inputs did not change.
-        Drawable iconDrawable = iconFlags != 0 ? (isPrimaryStateTwo ? F1.b_2.V(this.iconImage.getContext(), 2131231176) : primaryOtherDrawable) : drawable;
+        Drawable iconDrawable = iconFlags != 0 ? (isPrimaryStateTwo ? AppCompatResources.getDrawable(this.iconImage.getContext(), 2131231176) : primaryOtherDrawable) : drawable;
         if ((dirtyFlags & 56) != 0) {
             // Both images always get the same color id and model id.
             this.motoImage.setColorId(colorIdValue);

@@ -130,7 +130,11 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
     
     public FirmwareUpdateContentBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // Ten slots, since slot 9 is the highest index.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, FirmwareUpdateContentBinding.viewIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, FirmwareUpdateContentBinding.viewIds));
+    }
+
+    private FirmwareUpdateContentBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] mapBindings) {
+        super(dataBindingComponent, view, (AppCompatTextView)mapBindings[1], (AppCompatTextView)mapBindings[7], (AppCompatTextView)mapBindings[5]);
         final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)mapBindings[4];
         final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat)mapBindings[6];
         final LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat)mapBindings[8];
@@ -141,7 +145,6 @@ public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3
         final AppCompatTextView appCompatTextView5 = (AppCompatTextView)mapBindings[5];
         final ScrollView scrollView = (ScrollView)mapBindings[3];
         // Slots 1, 7 and 5 become the title, value and status texts, in that order.
-        super(dataBindingComponent, view, appCompatTextView, appCompatTextView3, appCompatTextView5);
         this.titleText.setTag((Object)null);
         ((ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(view);

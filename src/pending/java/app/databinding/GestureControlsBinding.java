@@ -17,7 +17,7 @@ import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import common.DispatcherProvider;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.motorola.motobuds.BR;
 
 /**
@@ -92,8 +92,8 @@ public final class GestureControlsBinding extends GestureControlsBaseBinding {
           l1 |= i != 0 ? 0x50L : 0x28L;
         }
         // The icon and background resources are picked as a pair by the same active flag.
-        imageDrawable = DispatcherProvider.getDrawable(this.iconView.getContext(), i != 0 ? 2131231270 : 2131231203);
-        backgroundDrawable = DispatcherProvider.getDrawable(this.iconView.getContext(), i != 0 ? 2131230933 : 2131231031);
+        imageDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), i != 0 ? 2131231270 : 2131231203);
+        backgroundDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), i != 0 ? 2131230933 : 2131231031);
         // i is reused from here on as the label resource id. A null selection unboxes to 0, which
         // is then passed to setText as a resource id.
         i = labelRes;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.motorola.motobuds.layouts.MotoBudsButton;
 import com.motorola.motobuds.viewmodel.GestureNodControlsViewModel;
 
-import callback.ClickListener;
+import app.callback.ClickCallback;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,15 +18,15 @@ import com.motorola.motobuds.BR;
 /**
  * Binds the selected index to the two radio buttons and sends their clicks to the view model.
  */
-public final class GestureControlsImpl extends GestureControlsBinding4 implements ClickListener.Listener
+public final class GestureControlsImpl extends GestureControlsBinding4 implements ClickCallback.Listener
 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * All bits set, so the first pass of d() treats every input as changed.
      */
     public long mDirtyFlags = -1L;
-    public final ClickListener mCallback1;
-    public final ClickListener mCallback2;
+    public final ClickCallback mCallback1;
+    public final ClickCallback mCallback2;
 
     static {
       sViewsWithIds.put(2131362163, 3);
@@ -47,8 +47,8 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
         ((LinearLayout) bindings[0]).setTag((Object) null);
         setRootTag(root);
         // The ids 1 and 2 are what onClick receives to tell the two radio buttons apart.
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback2 = new ClickCallback(this, 2);
         // Replaces the all-set flags with only the initial bit 0x8 before the first bind.
         invalidateAll();
     }

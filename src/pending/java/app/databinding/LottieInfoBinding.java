@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
 
-import adapters.ViewDataBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.motorola.motobuds.BR;
@@ -76,7 +76,7 @@ public final class LottieInfoBinding extends TextButtonBinding {
       }
     }
     if (nameDirty != 0L) {
-      ViewDataBindingAdapter.setText(this.titleText, name);
+      TextViewBindingAdapter.setText(this.titleText, name);
     }
   }
   

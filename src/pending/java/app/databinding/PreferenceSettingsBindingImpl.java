@@ -57,7 +57,7 @@ public final class PreferenceSettingsBindingImpl extends SettingsBindingBase {
         // Unused, but still checks the type of the mapped view.
         ProgressBar progressBar = (ProgressBar) bindings[11];
         // Clearing the tags of the tagged views marks them as already bound.
-        this.optionalView.setTag((Object) null);
+        this.root.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -129,7 +129,7 @@ public final class PreferenceSettingsBindingImpl extends SettingsBindingBase {
                 boolToVisibility = 0;
         }
         if((dirtyFlags & 5L) != 0L)
-            this.optionalView.setVisibility(boolToVisibility);
+            this.root.setVisibility(boolToVisibility);
     }
 
     @Override
