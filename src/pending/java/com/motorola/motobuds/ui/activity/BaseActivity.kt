@@ -129,7 +129,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun checkBluetoothState() {
         val enabled = bluetoothManager.adapter?.isEnabled == true
-        mainHandler.post { motoBudsConnectivityManager.stateListeners?.invoke(enabled) }
+        mainHandler.post { motoBudsConnectivityManager.onStateChanged?.invoke(enabled) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

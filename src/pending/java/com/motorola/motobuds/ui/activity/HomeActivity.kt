@@ -12,7 +12,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.datepicker.r_2
-import app.databinding.AppBarBindingBase
+import app.databinding.CoordinatorBindingBase
 import app.ui.listeners.HomeBaseActivity
 import app.ui.listeners.HomeDestinationChangedListener
 import app.ui.listeners.HomeTitleObserver
@@ -35,7 +35,7 @@ class HomeActivity : HomeBaseActivity() {
         private val TAG = AppLog.getTag()
     }
 
-    lateinit var mBinding: AppBarBindingBase
+    lateinit var mBinding: CoordinatorBindingBase
 
     private val budsViewModelStore: BudsActivityViewModel by viewModels()
 

@@ -103,7 +103,7 @@ class DevicesListFragment : HiltDevicesListFragment<FragmentChooseDeviceBinding>
                         updateUI()
                     }
                 }
-                motoBudsConnectivityManager.registerConnectionListener {
+                motoBudsConnectivityManager.onDevicesChanged = { _, _ ->
                     updateUI()
                 }
             }
@@ -131,7 +131,7 @@ class DevicesListFragment : HiltDevicesListFragment<FragmentChooseDeviceBinding>
         binding!!.devicesRecyclerView.adapter = null
         // The connectivity manager outlives the view; clearing its listener stops updateUI from
         // running against a destroyed fragment.
-        motoBudsConnectivityManager.connectionListener = null
+        motoBudsConnectivityManager.onDevicesChanged = null
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         binding = null
