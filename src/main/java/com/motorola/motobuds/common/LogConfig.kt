@@ -9,6 +9,8 @@ import android.util.Log
 object LogConfig {
     val LogTag: AppLog.LogTag get() = AppLog.LogTag
 
+    const val TAG = AppLog.REF_TAG
+
     /** Verbose lines are written only when debug logging is on. */
     fun logv(tag: String, message: String) {
         if (AppLog.enabled) Log.v(tag, message)
