@@ -64,7 +64,7 @@ class AboutActivityViewModel : ViewModel() {
 
             // Runs in its own coroutine because collect suspends for as long as the flow keeps
             // emitting.
-            val allBudsFlow = hardwareRepository.getBudsRepository().getDao().observe(macAddress)
+            val allBudsFlow = hardwareRepository.budsRepository.budsDao.getProfile(macAddress)
             val distinctFlow= CdsUtil.distinctFlow(allBudsFlow)
             // If distinctFlow returns null, nothing is collected and macAddressLiveData never
             // updates.
