@@ -31,4 +31,25 @@ public class DeviceStatus {
     public Integer getStatusB(int index) {
         return index >= 0 && index < secondaryValues.length ? secondaryValues[index] : null;
     }
+
+    // The names the gesture view models read these under.
+    public Integer leftValue(int index) {
+        return getStatusA(index);
+    }
+
+    public Integer rightValue(int index) {
+        return getStatusB(index);
+    }
+
+    public int[] getLeftValues() {
+        return primaryValues;
+    }
+
+    public int[] getRightValues() {
+        return secondaryValues;
+    }
+
+    public Integer getAction(int index) {
+        return getStatusA(index);
+    }
 }
