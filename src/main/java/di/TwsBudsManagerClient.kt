@@ -2,53 +2,51 @@ package di
 
 import android.bluetooth.BluetoothDevice
 import android.content.Context
+import android.content.Intent
 import android.os.RemoteException
 import android.util.Log
 import app.buds.client.BudsClient
-import budsclient.BudsProxy
-import budsclient.ConnectionStateRunnable
+import app.buds.client.BudsProxy
+import app.buds.client.ListenModeUpdater
 import app.buds.client.EntityManager
+import com.motorola.budslib.server.BudsService
 import com.motorola.motobuds.common.AppLog
+import com.motorola.motobuds.common.BluetoothUtils
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.database.BatteryDetails
 import com.motorola.motobuds.database.HardwareDetails
-import com.motorola.motobuds.firmware.MotoBudsFirmwareService.FirmwareServiceHost
 import command.CommandResult2
 import command.ConfigPacket
 import command.GestureConfig
-import configblock.ConfigBlock1
-import configblock.ConfigBlock2
-import configblock.ConfigBlock3
-import configblock.ConfigBlock7
-import configblock.ConfigBlock8
-import listener.PopupDismissListener
-import logging.BudsLog
-import ota.OtaController
-import app.ota.DeviceState
-import app.ota.OtaService
+import info.ConfigBlock1
+import config.ConfigBlock2
+import info.ConfigBlock3
+import info.ConfigBlock7
+import info.ConfigBlock8
+import util.BudsLog
 import profile.profileIdName
-import settings.AncModeCommand
-import settings.AudioSharingConfig
-import settings.BudsStatus
-import settings.ConfigMessage
-import settings.DeviceInfo
-import settings.DeviceStatus
-import settings.EqualizerSettings
-import settings.LightSettings
+import command.AncModeCommand
+import model.AudioSharingConfig
+import command.BudsStatus
+import model.ConfigMessage
+import model.DeviceInfo
+import model.DeviceStatus
+import command.SettingCommand
+import command.LevelCommand
 import java.util.HashMap
 
 class TwsBudsManagerClient(
-    private val context: Context
+    val context: Context
 ) {
 
     lateinit var mCallback: (Boolean) -> Unit
     var entityRegistry: EntityManager? = null
-    lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager
+    lateinit var preferencesManager: MotoBudsPreferencesManager
+    lateinit var stateListener: BluetoothUtils
     var connected: Boolean = false
 
 
     private val entities = HashMap<String, BudsProxy>()
-    private val proxies = HashMap<String, OtaController>()
 
 
     companion object {
@@ -95,7 +93,7 @@ class TwsBudsManagerClient(
 
     }
 
-    private val stateHandler = PopupDismissListener(4, this)
+    private val stateHandler = object : BudsClient.DeviceCallback {}
 
     /**
      * Does nothing when unbound or the address is unknown; a RemoteException is replaced by a new
@@ -182,6 +180,87 @@ class TwsBudsManagerClient(
 
     }
 
+    private val pendingDevices = HashSet<BluetoothDevice>()
+
+    /**
+     * Starts the link to the device: binds BudsService on first use, then creates the device's
+     * entity with the profile saved for it, registers the listener hubs as its callbacks and
+     * connects it.
+     */
+    fun initTwsLib(device: BluetoothDevice) {
+        val registry = entityRegistry
+        if (connected && registry != null) {
+            connectEntity(registry, device)
+            return
+        }
+        synchronized(pendingDevices) {
+            pendingDevices.add(device)
+        }
+        mCallback = { bound ->
+            val manager = entityRegistry
+            if (bound && manager != null) {
+                val devices = synchronized(pendingDevices) {
+                    ArrayList(pendingDevices).also { pendingDevices.clear() }
+                }
+                for (pending in devices) {
+                    connectEntity(manager, pending)
+                }
+            }
+        }
+        val budsClient = BudsClient.ClientHolder.instance
+        synchronized(budsClient.connection) {
+            budsClient.listener = serviceCallback
+            if (!budsClient.connected) {
+                BudsLog.info("BudsClient", "doBind")
+                context.bindService(Intent(context, BudsService::class.java), budsClient.connection, Context.BIND_AUTO_CREATE)
+            }
+        }
+    }
+
+    private fun connectEntity(registry: EntityManager, device: BluetoothDevice) {
+        val budsEntity = registry.findOrCreateEntity(device, getProfile(device.address)) ?: return
+        entities[device.address] = budsEntity
+        try {
+            budsEntity.setStateCallback(device)
+            budsEntity.setDeviceCallback(device)
+            budsEntity.connectGatt()
+        } catch (e: RemoteException) {
+            Log.e(AppLog.LogTag.tag(), "Error in initTwsLib for " + device.address, e)
+        }
+    }
+
+    fun cleanup() = unbindFromService()
+
+    fun disconnectBudsProfile(device: BluetoothDevice) {
+        if (!isServiceBound()) {
+            return
+        }
+        entities[device.address]?.disconnect()
+    }
+
+    /**
+     * Sets the ear canal test state (0 starts the test); 0 when the earbuds took it.
+     */
+    fun runEarCanalTest(state: Int, address: String): Int? {
+        if (!isServiceBound()) {
+            return null
+        }
+        return entities[address]?.setConfigState(state)
+    }
+
+    // The names callers also use for getRawValue, getBudsProxy and setConfig.
+    fun getConfig(id: Int, address: String): CommandResult2? = getRawValue(id, address)
+
+    fun sendCommand(id: Int, address: String): CommandResult2? = getRawValue(id, address)
+
+    fun getInfo(id: Int, address: String): ConfigPacket? = getBudsProxy(id, address)
+
+    fun setSettingValue(id: Int, value: Int, address: String): Int? = setConfig(id, value, address)
+
+    fun getSettingValue(id: Int, value: Int, address: String?): Int? = address?.let { setConfig(id, value, it) }
+
+    fun sendCommand(id: Int, value: Int, address: String): Int? = setConfig(id, value, address)
+
     fun unbindFromService() {
         Log.d(AppLog.LogTag.tag(), "unbindToService ")
 
@@ -239,21 +318,21 @@ class TwsBudsManagerClient(
         entities.clear()
 
         // Unbind the shared client from the service while holding its connection lock
-        val budsClient = BudsClient.Holder.instance
+        val budsClient = BudsClient.ClientHolder.instance
         // The shared client's serviceConnection is the monitor, so the bound check, unbind and
         // isBound reset happen as one step against other code locking the same object.
-        synchronized(budsClient.serviceConnection) {
+        synchronized(budsClient.connection) {
             try {
-                if (budsClient.isBound) {
+                if (budsClient.connected) {
                     BudsLog.info("BudsClient", "doUnbind")
                     // isBound is tested first because unbindService on a connection that is not
                     // bound throws; the catch keeps a failed unbind from aborting the method.
-                    context.unbindService(budsClient.serviceConnection)
-                    budsClient.handler.post(ConnectionStateRunnable(budsClient, -1))
-                    budsClient.isBound = false
+                    context.unbindService(budsClient.connection)
+                    budsClient.handler.post(ListenModeUpdater(budsClient, -1))
+                    budsClient.connected = false
                     // The manager is detached from the service only after unbinding, so it holds
                     // no reference to a service that is gone.
-                    EntityManager.Holder.instance.attachService(null)
+                    EntityManager.ManagerHolder.instance.setService(null)
                 }
             } catch (e: Exception) {
                 BudsLog.error("BudsClient", "Unable to unbind BudsService " + e)
@@ -261,20 +340,9 @@ class TwsBudsManagerClient(
         }
         // The listener is installed after the unbind, so the client keeps a device callback once
         // this wrapper has released its entities.
-        BudsClient.Holder.instance.deviceCallback = stateHandler
+        BudsClient.ClientHolder.instance.deviceCallback = stateHandler
     }
 
-
-    fun createFirmwareSession(device: BluetoothDevice, fwListener: FirmwareServiceHost): OtaService {
-
-        val builder = DeviceState()
-        builder.errorCode = 0
-        // errorCode is assigned twice; only the value 1 is passed on to OtaService.
-        builder.errorCode = 1
-        builder.device = device
-
-        return OtaService(builder, fwListener, context)
-    }
 
     /**
      * Any exception, including an unbound service or a RemoteException from getRawValue, results
@@ -300,7 +368,7 @@ class TwsBudsManagerClient(
         try {
             val budsEntity = this.entities.get(str)
              return if (budsEntity != null) {
-                budsEntity.getConfig()
+                budsEntity.getAudioSharing()
             } else {
                 null
             }
@@ -333,7 +401,7 @@ class TwsBudsManagerClient(
                 if (proxy != null) {
                     // A null proxy below gives 1 rather than null; null comes back only when no
                     // entity is registered for the address.
-                    state = proxy.getConnectionState(2561, null)
+                    state = proxy.sendGuardedConfig(2561, null)
                 } else {
                     state = 1
                 }
@@ -353,9 +421,9 @@ class TwsBudsManagerClient(
         if (proxy != null) {
             val configBlock2 = ConfigBlock2(proxy)
             Log.d(
-                AppLog.LogTag.tag(), "case battery : " + configBlock2.caseBattery + ", left battery : " + configBlock2.leftBattery + ", right battery : " + configBlock2.rightBattery
+                AppLog.LogTag.tag(), "case battery : " + configBlock2.caseLevel + ", left battery : " + configBlock2.leftLevel + ", right battery : " + configBlock2.rightLevel
             )
-            return BatteryDetails(configBlock2.caseBattery, configBlock2.leftBattery, configBlock2.rightBattery)
+            return BatteryDetails(configBlock2.caseLevel, configBlock2.leftLevel, configBlock2.rightLevel)
         }
         return BatteryDetails(-1, -1, -1)
     }
@@ -368,7 +436,7 @@ class TwsBudsManagerClient(
             val budsEntity = entities[address]
 
             if (budsEntity != null) {
-                return budsEntity.getConnectedDevice()
+                return budsEntity.getDevice()
             }
 
             return null
@@ -386,7 +454,7 @@ class TwsBudsManagerClient(
 
         try {
             if (this.entities.get(address) != null) {
-                return this.entities.get(address)?.getConfigItem(id)
+                return this.entities.get(address)?.getInfoItem(id)
             } else {
                 return null
             }
@@ -401,7 +469,7 @@ class TwsBudsManagerClient(
      * NumberFormatException. Empty, missing, 16 or other numbers give 3, and 17 gives 4.
      */
     fun getProfile(profile: String?): Int {
-        val budsProfile = mMotoBudsPreferencesManager.getSharedPreferences().getString(profile, "")
+        val budsProfile = preferencesManager.sharedPreferences.getString(profile, "")
         var i = 3
         i = if (budsProfile == null || (budsProfile.isEmpty())) {
             i
@@ -417,11 +485,11 @@ class TwsBudsManagerClient(
         return i
     }
 
-    fun getVersionCode(addr: String): Int {
+    fun getSkuRegion(addr: String): Int {
         try {
             val proxy = getBudsProxy(8, addr)
             return if (proxy != null) {
-                ConfigBlock8(proxy).versionCode
+                ConfigBlock8(proxy).state
             } else {
                 -1
             }
@@ -438,7 +506,7 @@ class TwsBudsManagerClient(
             try {
                 val budsEntity = entities.get(address)
                 if (budsEntity != null) {
-                    return entities.get(address)?.getCommand(id)
+                    return entities.get(address)?.getConfigItem(id)
                 } else {
                     return null
                 }
@@ -476,7 +544,7 @@ class TwsBudsManagerClient(
         try {
             val budsEntity = this.entities.get(str)
             return if (budsEntity != null) {
-                budsEntity.readValue(id)
+                budsEntity.getConfigItem(id)?.getValue(1)
             } else {
                 null
             }
@@ -510,9 +578,9 @@ class TwsBudsManagerClient(
 
     }
 
-    fun getLightSettings(str: String): LightSettings? {
+    fun getLightSettings(str: String): LevelCommand? {
         val rawValue = this.getRawValue(22, str)
-        return if (rawValue != null) LightSettings(rawValue, 1) else null
+        return if (rawValue != null) LevelCommand(rawValue, 1) else null
     }
 
     fun getTouchControls(address: String): ConfigMessage? {
@@ -523,7 +591,7 @@ class TwsBudsManagerClient(
         try {
             val budsEntity = this.entities.get(address)
             return if (budsEntity != null) {
-                budsEntity.getSettings()
+                budsEntity.getEqualizer()
             } else {
                 null
             }
@@ -534,9 +602,9 @@ class TwsBudsManagerClient(
     }
 
 
-    fun getEqualizerSettings(str: String): EqualizerSettings? {
+    fun getEqualizerSettings(str: String): SettingCommand? {
         val rawValue = this.getRawValue(37, str)
-        return if (rawValue != null) EqualizerSettings(rawValue) else null
+        return if (rawValue != null) SettingCommand(rawValue) else null
     }
 
     fun getGestureSettings(str: String): DeviceInfo? {
@@ -546,7 +614,7 @@ class TwsBudsManagerClient(
         try {
             val budsEntity = this.entities.get(str)
             return if (budsEntity != null) {
-                budsEntity.getExtraConfig()
+                budsEntity.getDeviceInfo()
             } else {
                 null
             }
@@ -569,12 +637,12 @@ class TwsBudsManagerClient(
         return if (proxy2 != null) {
             val configBlock1 = ConfigBlock1(proxy2)
             HardwareDetails(
-                configBlock1.modelName,
-                configBlock1.serialNumber,
-                configBlock1.leftSerialNumber,
-                configBlock1.rightSerialNumber,
-                configBlock1.caseSerialNumber,
-                configBlock1.hardwareRevision,
+                configBlock1.modelId,
+                configBlock1.leftSerial,
+                configBlock1.rightSerial,
+                configBlock1.caseSerial,
+                configBlock1.fwVersion,
+                configBlock1.hwVersion,
                 i
             )
         } else HardwareDetails(null, null, null, null, null, null, i)
@@ -608,8 +676,8 @@ class TwsBudsManagerClient(
      */
     fun getVolumeLevel(str: String?): Int {
         val budsConfig = if (str != null) getBudsConfig(str) else null
-        var volumLevel = budsConfig?.getCurrentValue(3)
-        val defaultLevel = budsConfig?.getDefaultValue(3)
+        var volumLevel = budsConfig?.getStatusA(3)
+        val defaultLevel = budsConfig?.getStatusB(3)
         if (volumLevel == null) {
             volumLevel = defaultLevel
         }
@@ -636,7 +704,7 @@ class TwsBudsManagerClient(
                 if (budsEntity != null) {
                     val budsEntity2 = entities.get(address)
                     if (budsEntity2 != null) {
-                        return budsEntity2.getStatus()
+                        return budsEntity2.getExtraConfig()
                     } else {
                         return null
                     }
@@ -659,7 +727,7 @@ class TwsBudsManagerClient(
                 if (budsEntity != null) {
                     val budsEntity2 = entities.get(address)
                     if (budsEntity2 != null) {
-                        return budsEntity2.getStatusValue(i, i2)
+                        return budsEntity2.setNoiseMode(i, i2)
                     } else {
                         return null
                     }
@@ -677,7 +745,7 @@ class TwsBudsManagerClient(
      * Returns 1 when unbound, when no proxy exists or when the call fails, null when the address
      * has no entity, and otherwise the proxy's result.
      */
-    fun setStatusValue(i: Int, i2: Int, str: String): Int? {
+    fun setConfig(i: Int, i2: Int, str: String): Int? {
         if (!isServiceBound()) {
             return 1
         }
@@ -696,7 +764,7 @@ class TwsBudsManagerClient(
                 if (budsService.hasProxy(device)) {
                     val proxy = proxyMap.get(device)
                     if (proxy != null) {
-                        result = proxy.setStatusValue(i, i2)
+                        result = proxy.setConfigState(i, i2)
                     }
                 }
                 // result stays 1 unless the proxy was found and answered.

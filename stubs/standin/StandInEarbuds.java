@@ -1,0 +1,393 @@
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stands in for a pair of the earbuds (the device itself). The host bonds it to the phone under
+ * ADDRESS and hands it its ends of the RFCOMM control channel (with Robolectric, the socket shadow's
+ * streams); on that channel it speaks the buds protocol: PDUs of an 8 byte header (opcode big-endian, type, result, payload length and sequence
+ * number little-endian) and a payload, each framed by "HEAD" and "TAIL". It keeps its own state and
+ * answers from it, so a setting written is what a later read returns. At the start of a session it
+ * asks for the account key with a nonce (0x0F) and drops the link when the key (0x10, the HMAC of
+ * the nonce) is wrong.
+ */
+public final class StandInEarbuds {
+
+    public static final String ADDRESS = "00:11:22:33:44:55";
+
+    public static final UUID CONTROL_UUID = UUID.fromString("fc9d9fe0-4899-11ee-be56-0242ac120002");
+
+    private static final byte[] HEAD = "HEAD".getBytes(StandardCharsets.US_ASCII);
+
+    private static final byte[] TAIL = "TAIL".getBytes(StandardCharsets.US_ASCII);
+
+    private static final int RESPONSE = 160;
+
+    private static final int NOTIFICATION = 192;
+
+    // The account key is the HMAC-SHA256 of the nonce under the key the earbuds share with the app.
+    private static final byte[] ACCOUNT_KEY_SECRET = "HMAC_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8);
+
+    // Identity and info.
+    public String name = "Moto Buds";
+    public String profileVersion = "1.8";
+    public int featureFlags = 0x0000_0001;
+    public String modelId = "0A1B2C";
+    public String leftSerial = "SL0001";
+    public String rightSerial = "SR0001";
+    public String caseSerial = "SC0001";
+    public String firmwareVersion = "120";
+    public String hardwareVersion = "2";
+    public int colour = 1;
+    public int channelId = 1;
+    public int primary = 0;
+
+    // Battery levels in percent and charging states: left bud, right bud, case.
+    public int[] battery = {80, 75, 60};
+    public boolean[] charging = {false, false, true};
+
+    // Noise control: mode (0 off, 1 noise cancellation, 2 transparency) and its sub type.
+    public int ancMode = 0;
+    public int ancType = 0;
+    public int adaptationStatus = 0;
+    public int adaptationScheme = 0;
+
+    // Equalizer: state, available sets (63 is the user set), set in use, user set bands.
+    public int eqState = 1;
+    public int[] eqSets = {0, 1, 2, 63};
+    public int eqPreset = 0;
+    public float[] userGains = new float[10];
+
+    // Gestures: the action of each of the seven gestures, left and right bud.
+    public int[] gesturesLeft = {1, 5, 6, 7, 18, 0, 0};
+    public int[] gesturesRight = {1, 5, 6, 7, 18, 0, 0};
+    public int demoMode = 0;
+
+    // One-value settings, by the opcode that reads them (the opcode that writes is one more).
+    public final Map<Integer, Integer> settings = new HashMap<>();
+
+    public boolean authenticated = false;
+
+    private byte[] nonce;
+    private OutputStream toPhone;
+    private volatile boolean present;
+
+    public StandInEarbuds() {
+        settings.put(0x103, 0);  // demo state
+        settings.put(0x208, 0);  // danger detection
+        settings.put(0x30C, 0);  // hi-res
+        settings.put(0x30E, 0);  // game mode
+        settings.put(0x313, 0);  // volume boost
+        settings.put(0x316, 0);  // auto volume
+        settings.put(0x318, 0);  // case recording
+        settings.put(0x31C, 0);  // bass enhancement
+        settings.put(0x402, 1);  // in-ear detection
+        settings.put(0x40A, 0);  // LE audio
+    }
+
+    /**
+     * Switches the earbuds on: they serve the control channel whose ends are given, on a thread of
+     * their own (which stays alive as long as they are present).
+     */
+    public void start(InputStream fromPhone, OutputStream toPhone) {
+        this.toPhone = toPhone;
+        present = true;
+        Thread thread = new Thread(() -> serve(fromPhone), "StandInEarbuds");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
+     * The earbuds go away (out of range, into the closed case): the control channel ends.
+     */
+    public synchronized void goAway() throws IOException {
+        present = false;
+        toPhone.close();
+    }
+
+    private void serve(InputStream fromPhone) {
+        ByteArrayOutputStream pending = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        try {
+            int count;
+            while (present && (count = fromPhone.read(buffer)) != -1) {
+                pending.write(buffer, 0, count);
+                byte[] data = pending.toByteArray();
+                int end = indexOf(data, TAIL);
+                while (end >= 0) {
+                    int start = indexOf(data, HEAD);
+                    if (start >= 0 && start < end) {
+                        frame(Arrays.copyOfRange(data, start + HEAD.length, end));
+                    }
+                    data = Arrays.copyOfRange(data, end + TAIL.length, data.length);
+                    end = indexOf(data, TAIL);
+                }
+                pending.reset();
+                pending.write(data, 0, data.length);
+            }
+        } catch (IOException e) {
+            present = false;
+        }
+    }
+
+    private void frame(byte[] pdu) throws IOException {
+        int opCode = ((pdu[0] & 0xFF) << 8) | (pdu[1] & 0xFF);
+        int length = (pdu[4] & 0xFF) | ((pdu[5] & 0xFF) << 8);
+        byte[] payload = Arrays.copyOfRange(pdu, 8, 8 + length);
+        if (nonce == null) {
+            nonce = new byte[16];
+            new SecureRandom().nextBytes(nonce);
+            send(0x0F, NOTIFICATION, 0, nonce);
+        }
+        answer(opCode, payload);
+    }
+
+    /**
+     * One case for each opcode the earbuds know.
+     */
+    private void answer(int opCode, byte[] in) throws IOException {
+        switch (opCode) {
+            case 0x00:
+                reply(opCode, profileVersion.getBytes(StandardCharsets.UTF_8));
+                break;
+            case 0x01:
+                reply(opCode, le(featureFlags, 4));
+                break;
+            case 0x02:
+                reply(opCode, supportedConfigs());
+                break;
+            case 0x03:
+                reply(opCode, name.getBytes(StandardCharsets.UTF_8));
+                break;
+            case 0x04:
+                reply(opCode, strings(modelId, leftSerial, rightSerial, caseSerial, firmwareVersion, hardwareVersion));
+                break;
+            case 0x05:
+                reply(opCode, batteryBytes());
+                break;
+            case 0x06:
+                reply(opCode, new byte[]{(byte) primary, (byte) primary});
+                break;
+            case 0x07:
+                name = new String(in, StandardCharsets.UTF_8);
+                reply(opCode, new byte[0]);
+                break;
+            case 0x0A:
+                reply(opCode, new byte[]{(byte) colour});
+                break;
+            case 0x0C:
+                reply(opCode, new byte[]{(byte) channelId});
+                break;
+            case 0x10:
+                if (!Arrays.equals(in, hmac(nonce))) {
+                    goAway();
+                    return;
+                }
+                authenticated = true;
+                reply(opCode, new byte[0]);
+                break;
+            case 0x100:
+                reply(opCode, toggles());
+                break;
+            case 0x102:
+                setGesture(in[0] & 0xFF, in[1] & 0xFF, in[2] & 0xFF);
+                reply(opCode, new byte[0]);
+                break;
+            case 0x200:
+                reply(opCode, new byte[]{(byte) ancMode, (byte) ancType});
+                break;
+            case 0x201:
+                ancMode = in[0] & 0xFF;
+                ancType = in[1] & 0xFF;
+                reply(opCode, new byte[0]);
+                break;
+            case 0x202:
+                reply(opCode, new byte[]{(byte) adaptationStatus, (byte) adaptationScheme});
+                break;
+            case 0x203:
+                adaptationStatus = in[0] & 0xFF;
+                reply(opCode, new byte[0]);
+                break;
+            case 0x300:
+                reply(opCode, new byte[]{(byte) eqState});
+                break;
+            case 0x301: {
+                byte[] sets = new byte[eqSets.length];
+                for (int i = 0; i < sets.length; i++) {
+                    sets[i] = (byte) eqSets[i];
+                }
+                reply(opCode, sets);
+                break;
+            }
+            case 0x302:
+                reply(opCode, new byte[]{(byte) eqPreset});
+                break;
+            case 0x303:
+                eqPreset = in[0] & 0xFF;
+                reply(opCode, new byte[0]);
+                break;
+            case 0x304:
+                reply(opCode, new byte[]{(byte) userGains.length});
+                break;
+            case 0x305:
+                reply(opCode, userSet());
+                break;
+            case 0x306:
+                for (int i = 0; i < userGains.length && 13 + i * 16 + 8 <= in.length; i++) {
+                    userGains[i] = Float.intBitsToFloat(readLe(in, 13 + i * 16 + 4, 4));
+                }
+                reply(opCode, new byte[0]);
+                break;
+            default:
+                if (settings.containsKey(opCode)) {
+                    reply(opCode, new byte[]{(byte) (int) settings.get(opCode)});
+                } else if (settings.containsKey(opCode - 1) && in.length > 0) {
+                    settings.put(opCode - 1, in[in.length - 1] & 0xFF);
+                    reply(opCode, new byte[0]);
+                } else {
+                    send(opCode, RESPONSE, 1, new byte[0]);
+                }
+        }
+    }
+
+    private void setGesture(int side, int index, int action) {
+        if (side == 255) {
+            demoMode = action;
+        } else if (index < 7) {
+            (side == 0 ? gesturesLeft : gesturesRight)[index] = action;
+        }
+    }
+
+    // The configs the earbuds support with their values: (type, value a, value b) after a count.
+    private byte[] supportedConfigs() {
+        int[][] entries = {
+                {4, 0, settings.get(0x402)},
+                {2, 0, settings.get(0x30C)},
+                {3, 0, settings.get(0x30E)},
+                {7, 0, settings.get(0x103)},
+        };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(entries.length);
+        for (int[] entry : entries) {
+            for (int value : entry) {
+                out.write(value);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private byte[] batteryBytes() {
+        byte[] bytes = new byte[3];
+        for (int i = 0; i < 3; i++) {
+            bytes[i] = (byte) (battery[i] < 0 ? 0xFF : battery[i] | (charging[i] ? 0x80 : 0));
+        }
+        return bytes;
+    }
+
+    private byte[] toggles() {
+        byte[] bytes = new byte[28];
+        for (int i = 0; i < 7; i++) {
+            bytes[i * 2] = (byte) i;
+            bytes[i * 2 + 1] = (byte) gesturesLeft[i];
+            bytes[14 + i * 2] = (byte) i;
+            bytes[14 + i * 2 + 1] = (byte) gesturesRight[i];
+        }
+        return bytes;
+    }
+
+    private static final int[] BAND_FREQUENCIES = {47, 234, 469, 844, 1313, 2250, 3750, 5813, 9000, 13875};
+
+    private byte[] userSet() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(63);
+        out.write(le(Float.floatToRawIntBits(-8.0f), 4), 0, 4);
+        out.write(le(Float.floatToRawIntBits(-8.0f), 4), 0, 4);
+        out.write(le(userGains.length, 4), 0, 4);
+        for (int i = 0; i < userGains.length; i++) {
+            out.write(le(BAND_FREQUENCIES[i], 4), 0, 4);
+            out.write(le(Float.floatToRawIntBits(userGains[i]), 4), 0, 4);
+            out.write(le(Float.floatToRawIntBits(0.75f), 4), 0, 4);
+            out.write(le(Float.floatToRawIntBits(0x1000000), 4), 0, 4);
+        }
+        return out.toByteArray();
+    }
+
+    private void reply(int opCode, byte[] payload) throws IOException {
+        send(opCode, RESPONSE, 0, payload);
+    }
+
+    private int sequence = 0;
+
+    private synchronized void send(int opCode, int type, int result, byte[] payload) throws IOException {
+        if (!present) {
+            return;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(HEAD, 0, HEAD.length);
+        out.write(new byte[]{(byte) (opCode >> 8), (byte) opCode, (byte) type, (byte) result}, 0, 4);
+        out.write(le(payload.length, 2), 0, 2);
+        out.write(le(sequence++, 2), 0, 2);
+        out.write(payload, 0, payload.length);
+        out.write(TAIL, 0, TAIL.length);
+        toPhone.write(out.toByteArray());
+        toPhone.flush();
+    }
+
+    static byte[] hmac(byte[] data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(ACCOUNT_KEY_SECRET, "HmacSHA256"));
+            return mac.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] strings(String... values) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (String value : values) {
+            byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+            out.write(bytes.length);
+            out.write(bytes, 0, bytes.length);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] le(int value, int length) {
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) (value >> (8 * i));
+        }
+        return bytes;
+    }
+
+    private static int readLe(byte[] bytes, int offset, int length) {
+        int value = 0;
+        for (int i = length - 1; i >= 0; i--) {
+            value = (value << 8) | (bytes[offset + i] & 0xFF);
+        }
+        return value;
+    }
+
+    private static int indexOf(byte[] data, byte[] marker) {
+        for (int i = 0; i + marker.length <= data.length; i++) {
+            if (Arrays.equals(Arrays.copyOfRange(data, i, i + marker.length), marker)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
