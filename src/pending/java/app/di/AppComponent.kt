@@ -330,14 +330,14 @@ class AppComponent(
                     it.motoBudsConnectivityManager = component1.mediaPlayerProvider.get()
                 } as T
                 14 -> CLIWidgetViewProvider(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
-                    it.preferencesManager = component1.createPreferencesManager()
-                    it.budsDatabaseManager = component1.budsDatabaseManagerProvider.get()
-                    it.bluetoothUtils = component1.commonManagerProvider.get()
+                    it.mMotoBudsPreferencesManager = component1.createPreferencesManager()
+                    it.mBudsDatabaseManager = component1.budsDatabaseManagerProvider.get()
+                    it.mBluetoothUtils = component1.commonManagerProvider.get()
                 } as T
                 15 -> SizedWidgetUpdater(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
-                    it.preferencesManager = component1.createPreferencesManager()
-                    it.budsDatabaseManager = component1.budsDatabaseManagerProvider.get()
-                    it.bluetoothUtils = component1.commonManagerProvider.get()
+                    it.mMotoBudsPreferencesManager = component1.createPreferencesManager()
+                    it.mBudsDatabaseManager = component1.budsDatabaseManagerProvider.get()
+                    it.mBluetoothUtils = component1.commonManagerProvider.get()
                 } as T
                 16 -> BudsStats(
                     component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
@@ -354,7 +354,7 @@ class AppComponent(
                 20 -> EqPresetManager(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
                 21 -> FindMyBudsManager() as T
                 22 -> BeaconScanner(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
-                    it.bluetoothUtils = component1.commonManagerProvider.get()
+                    it.mBluetoothUtils = component1.commonManagerProvider.get()
                 } as T
                 23 -> GestureRepositoryImpl(
                     component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),

@@ -13,10 +13,10 @@ import com.motorola.motobuds.common.PermissionUtils
 import com.motorola.motobuds.ui.activity.HomeActivity
 import com.motorola.motobuds.widget.WidgetUpdater
 import config.ConfigBlock2
-import config.ConfigBlock4
+import info.ConfigBlock4
 import app.di.BaseCompanionService
 import app.di.BudsConnectivityManager
-import app.di.BudsEntityManager
+import di.TwsBudsManagerClient as BudsEntityManager
 import app.di.BudsListenManager
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker
@@ -42,6 +42,14 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.Log
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import events.ActionEventBus
+import events.DeviceAppearanceEvents
+import java.util.concurrent.TimeUnit
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -54,14 +62,14 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import metrics.BudsStats
 import app.solremex.SolreMexTriggerManager
-import packets.CommandResult
-import packets.ConfigPacket
-import packets.GestureConfig
-import protocol.BudsEvent
-import protocol.ConfigMessage
-import protocol.CurrentTimeCommand
-import protocol.DeviceInfo
-import protocol.DeviceStatus
+import command.CommandResult2 as CommandResult
+import command.ConfigPacket
+import command.GestureConfig
+import app.status.IndexedConfig as BudsEvent
+import model.ConfigMessage
+import command.CurrentTimeCommand
+import model.DeviceInfo
+import model.DeviceStatus
 import provider.IotDeviceProvider
 
 class MotoBudBindCompanionService : BaseCompanionService()
@@ -75,25 +83,25 @@ class MotoBudBindCompanionService : BaseCompanionService()
     protected val coroutineScope = CoroutineScope(
         Dispatchers.IO + SupervisorJob()
     )
-    private lateinit var mBudListenManager: BudsListenManager
+    lateinit var mBudListenManager: BudsListenManager
 
-    private lateinit var mPermissionUtils: PermissionUtils
+    lateinit var mPermissionUtils: PermissionUtils
 
-    private lateinit var mBluetoothUtils: BluetoothUtils
+    lateinit var mBluetoothUtils: BluetoothUtils
 
-    private lateinit var mTwsBudsManagerClient: BudsEntityManager
+    lateinit var mTwsBudsManagerClient: BudsEntityManager
 
-    private lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager
+    lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager
 
-    private lateinit var mBudsStats: BudsStats
+    lateinit var mBudsStats: BudsStats
 
-    private lateinit var mTwsBudsManager: BudsEntityManager
+    lateinit var mTwsBudsManager: BudsEntityManager
 
-    private lateinit var budsFeatureManager: FeatureSupportChecker
+    lateinit var budsFeatureManager: FeatureSupportChecker
 
-    private lateinit var mMotoBudsConnectivityManager : BudsConnectivityManager
+    lateinit var mMotoBudsConnectivityManager : BudsConnectivityManager
 
-    private lateinit var solreMexEventController: SolreMexTriggerManager
+    lateinit var solreMexEventController: SolreMexTriggerManager
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -279,7 +287,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
                 // The flag keeps the notification to one per low-battery episode; it is reset when
                 // the level rises above 5, when a low bud goes back in, or on any non-connected
                 // state.
-                if (!mMotoBudsPreferencesManager.getSharedPreferences().getBoolean("low_battery_notification_shown", false)) {
+                if (!mMotoBudsPreferencesManager.sharedPreferences.getBoolean("low_battery_notification_shown", false)) {
                     val message = applicationContext.getString(R.string.moto_bud_notification_low_battery, formattedPercentage)
                     val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -314,24 +322,24 @@ class MotoBudBindCompanionService : BaseCompanionService()
 
                     // The fixed id 101 lets later calls replace or cancel the same notification.
                     notificationManager.notify(101, notificationBuilder.build())
-                    mMotoBudsPreferencesManager.getSharedPreferences().edit().putBoolean("low_battery_notification_shown", true).apply()
+                    mMotoBudsPreferencesManager.sharedPreferences.edit().putBoolean("low_battery_notification_shown", true).apply()
                 }
             }
             else {
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancel(101)
-                mMotoBudsPreferencesManager.getSharedPreferences().edit().putBoolean("low_battery_notification_shown", false).apply()
+                mMotoBudsPreferencesManager.sharedPreferences.edit().putBoolean("low_battery_notification_shown", false).apply()
             }
         } else {
             // Battery is above the low threshold: clear the notification and its shown flag
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancel(101)
-            mMotoBudsPreferencesManager.getSharedPreferences().edit().putBoolean("low_battery_notification_shown", false).apply()
+            mMotoBudsPreferencesManager.sharedPreferences.edit().putBoolean("low_battery_notification_shown", false).apply()
         }
 
         // This range overlaps the notification range at exactly 5, so both may appear at 5 %.
         if (lowestBatteryPercentage in 5..10) {
-            if(!mMotoBudsPreferencesManager.getSharedPreferences().getBoolean("low_battery_toast_shown", false)) {
+            if(!mMotoBudsPreferencesManager.sharedPreferences.getBoolean("low_battery_toast_shown", false)) {
                 val budName = mMotoBudsPreferencesManager.getLastUsedBudName()
                 val lowBatteryText = applicationContext.getText(R.string.moto_bud_low_battery)
                 // Two spaces separate the label from the percentage in the toast text.
@@ -381,7 +389,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
 
                 // Reset only when the state leaves CONNECTED, so the toast appears at most once
                 // per connection.
-                mMotoBudsPreferencesManager.getSharedPreferences().edit().putBoolean("low_battery_toast_shown", true).apply()
+                mMotoBudsPreferencesManager.sharedPreferences.edit().putBoolean("low_battery_toast_shown", true).apply()
             }
         }
     }
@@ -427,7 +435,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
             getPreferencesManager().getLastUsedBudMac()?.let {
                 if (BudsRegistry.isRegistered(applicationContext, it)) {
                     val last = getBluetoothUtils().getRemoteDevice(it)
-                    if (!getBluetoothUtils().isValidDevice(last))
+                    if (!getBluetoothUtils().isValid(last))
                         return
                     Log.d(AppLog.LogTag.tag(), "Last used BT device: $last")
                     initTwsLib(last)
@@ -484,7 +492,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
     private fun disconnectDevice(address: String) {
 
         // Audio sharing is stopped only for models that support it.
-        if (mMotoBudsConnectivityManager.mBudsFeatureManager.isFeatureEnabled(
+        if (mMotoBudsConnectivityManager.budsFeatureManager.isFeatureEnabled(
                 getBluetoothUtils().getBudsEntity(getBluetoothUtils().getRemoteDevice(address)).modelId,
                 BudsFeature.AUDIO_SHARING, null)) {
             cylaZoManager?.stopAudioSharing(TAG, true)
@@ -543,8 +551,8 @@ class MotoBudBindCompanionService : BaseCompanionService()
             // notification for the next connection.
             if (state != BluetoothProfile.STATE_CONNECTED) {
                 WidgetUpdater.refreshWidgetDevice(applicationContext, device)
-                mMotoBudsPreferencesManager.getSharedPreferences().edit().putBoolean("low_battery_toast_shown", false).apply()
-                mMotoBudsPreferencesManager.getSharedPreferences().edit().putBoolean("low_battery_notification_shown", false).apply()
+                mMotoBudsPreferencesManager.sharedPreferences.edit().putBoolean("low_battery_toast_shown", false).apply()
+                mMotoBudsPreferencesManager.sharedPreferences.edit().putBoolean("low_battery_notification_shown", false).apply()
             }
 
             device?.address?.let {
@@ -713,8 +721,8 @@ class MotoBudBindCompanionService : BaseCompanionService()
                     WidgetUpdater.resetWidgetDevice(applicationContext,null)
                 } else if (data.type == 1) {
                     val modeResp = mTwsBudsManagerClient.getCapabilities(device.address)
-                    if (WidgetUpdater.cache.second.ancMode !=modeResp?.mode || WidgetUpdater.cache.second.ancLevel != modeResp?.level) {
-                        WidgetUpdater.cache.second.apply { ancLevel =modeResp?.level; ancMode =modeResp?.mode }
+                    if (WidgetUpdater.cache.second.ancMode !=modeResp?.mode || WidgetUpdater.cache.second.ancLevel != modeResp?.strength) {
+                        WidgetUpdater.cache.second.apply { ancLevel =modeResp?.strength; ancMode =modeResp?.mode }
                         WidgetUpdater.updateWidget(applicationContext, WidgetUpdater.cache.second)
                     }
                 } else if (data.type == 6 || data.type == 5) {
@@ -752,8 +760,8 @@ class MotoBudBindCompanionService : BaseCompanionService()
 
                 // Stops after CHECKPOINT_LIMIT blocks and saves; each block is appended and the
                 // next is requested.
-                if (checkpointIndex < CurrentTimeCommand.CHECKPOINT_LIMIT) {
-                    checkpointData.addAll(CurrentTimeCommand.CHECKPOINT_DATA.toList())
+                if (checkpointIndex < CurrentTimeCommand.timeIndex) {
+                    checkpointData.addAll(CurrentTimeCommand.entries.toList())
                     checkpointIndex++
                     fetchCheckpointData(device)
                 } else {
@@ -769,4 +777,55 @@ class MotoBudBindCompanionService : BaseCompanionService()
     }
 
 
+    /**
+     * Earbuds the app itself saw appear (DeviceAppearanceEvents) get their link started as on a
+     * companion-device presence event.
+     */
+    private suspend fun observeManualDeviceAppearanceEvents(service: MotoBudBindCompanionService) {
+        DeviceAppearanceEvents.deviceAppeared.collect { address ->
+            Log.d(TAG, "manual device appearance: $address")
+            if (service.getPermissionUtils().isGranted(PermissionUtils.BLUETOOTH)) {
+                service.initTwsLib(service.getBluetoothUtils().getRemoteDevice(address))
+            }
+        }
+    }
+
+    /** Requests from the screens: MOTO_AI_TRIGGER_REGISTER registers the AI trigger again. */
+    private suspend fun observeBudsEvents(service: MotoBudBindCompanionService) {
+        ActionEventBus.actionFlow.collect { action ->
+            Log.d(TAG, "buds event: $action")
+            if (action == "MOTO_AI_TRIGGER_REGISTER") {
+                service.solreMexEventController.registerTriggerReceiver(service.applicationContext)
+            }
+        }
+    }
+
+    /**
+     * Starts reading the firmware's check points (the analytics fetch) when the model reports
+     * them and the last check-in of this pair is a day old or more.
+     */
+    private fun getFirmwareMetricsForBuds(budsClient: BudsEntityManager, device: BluetoothDevice) {
+        if (budsClient.getConnectionState(device.address) != BluetoothProfile.STATE_CONNECTED) return
+        val modelId = getBluetoothUtils().getBudsEntity(device).modelId
+        if (!budsFeatureManager.isFeatureEnabled(modelId, BudsFeature.FW_ANALYTICS, null)) return
+        val lastCheckIn = getPreferencesManager().getLastCheckInTimeFW()[device.address] ?: 0L
+        if (System.currentTimeMillis() - lastCheckIn >= TimeUnit.DAYS.toMillis(1)) {
+            handler.post { startAnalyticsFetch(device) }
+        }
+    }
+
+    /** A toast with the buds icon and the coloured low-battery text. */
+    private fun showLowBatteryToast(context: Context, iconRes: Int, text: CharSequence) {
+        val layout = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            gravity = Gravity.CENTER_VERTICAL
+            addView(ImageView(context).apply { setImageResource(iconRes) })
+            addView(TextView(context).apply { this.text = text })
+        }
+        @Suppress("DEPRECATION")
+        Toast(context).apply {
+            duration = Toast.LENGTH_LONG
+            view = layout
+        }.show()
+    }
 }

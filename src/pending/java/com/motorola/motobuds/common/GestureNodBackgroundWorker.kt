@@ -8,10 +8,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.buds.client.EventListener
 import app.buds.dao.BudsDatabaseManager
-import app.di.BudsEntityManager
+import di.TwsBudsManagerClient as BudsEntityManager
 import bluetooth.listeners.StateListenerHub
-import protocol.ConfigPacket
-import protocol.GestureConfig
+import command.ConfigPacket
+import command.GestureConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,11 +40,11 @@ class GestureNodBackgroundWorker (
             // Restores a gesture only when it is enabled in the entity but reports 0 in the buds
             // config; a null config skips both checks.
             if (budsEntity.upAndDownToggle
-                && budsConfig?.getValue(4) == 0) {
+                && budsConfig?.getStatusA(4) == 0) {
                 updateLocalToggleSetting(address, 4, budsEntity.upAndDown)
             }
             if (budsEntity.sideToSideToggle
-                && budsConfig?.getValue(5) == 0) {
+                && budsConfig?.getStatusA(5) == 0) {
                 updateLocalToggleSetting(address, 5, budsEntity.sideToSide)
             }
         }
@@ -139,7 +139,7 @@ class GestureNodBackgroundWorker (
             }
         } else {
             val budsConfig = twsBudsManagerClient.getBudsConfig(address)
-            val gestureValue = budsConfig?.getValue(gestureIndex)
+            val gestureValue = budsConfig?.getStatusA(gestureIndex)
             if (gestureValue != null) {
                 if (budsEntity != null) {
                     when (gestureIndex) {

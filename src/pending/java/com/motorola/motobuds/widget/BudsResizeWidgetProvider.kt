@@ -5,7 +5,9 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.di.BudsEntityManager
+import app.di.ResizeWidgetProviderInjector
+import di.TwsBudsManagerClient as BudsEntityManager
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
@@ -97,7 +99,16 @@ class BudsResizeWidgetProvider : AppWidgetProvider() {
         }
     }
 
+    private var injected = false
+
     override fun onReceive(context: Context?, intent: Intent?) {
+        // Hilt's part: the fields are injected from the app-wide component before the first
+        // broadcast is handled.
+        if (context != null && !injected) {
+            injected = true
+            (BroadcastReceiverComponentManager.generatedComponent(context) as ResizeWidgetProviderInjector)
+                .injectResizeWidgetProvider(this)
+        }
         // The base class routes the standard widget broadcasts to onUpdate and the other callbacks
         // first, so those actions also reach updateOnReceive afterwards.
         super.onReceive(context, intent)

@@ -9,6 +9,7 @@ import android.icu.text.NumberFormat.getPercentInstance
 import android.icu.util.ULocale.getDefault
 import android.util.TypedValue
 import android.util.TypedValue.COMPLEX_UNIT_SP
+import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.RemoteViews
@@ -331,5 +332,68 @@ open class RemoteViewsHelper(private val context: Context) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         views.setOnClickPendingIntent(R.id.widget_layout, pendingIntent)
+    }
+
+    /** The last used bud's name, the title when the bud data carries none. */
+    fun primaryText(): String? = mMotoBudsPreferencesManager.getLastUsedBudName()
+
+    /** The title when no bud name is known at all. */
+    fun secondaryText(): String = context.getString(R.string.app_name)
+
+    fun setTitle(views: RemoteViews, viewId: Int, title: String) = setTextIfNotEmpty(views, viewId, title)
+
+    /** A tap on the widget opens the bud's screen for this address, or the app without one. */
+    fun setDeviceAddress(views: RemoteViews, btDeviceAddress: String?) = setOpenAppClick(views, btDeviceAddress)
+
+    fun setClickAction(views: RemoteViews, viewId: Int, action: String) = setClickIntent(views, viewId, action)
+
+    /** Shows which noise mode the buds are in: the button of the current mode at full strength. */
+    fun setAncPair(context: Context, views: RemoteViews, ancMode: Int, ancType: Int) {
+        val current = when {
+            ancMode == 0 -> R.id.anc_off
+            ancMode == 2 -> R.id.adaptive_gap_boost
+            ancMode == 1 && ancType == 1 -> R.id.adaptive_anc
+            ancMode == 1 && ancType == 3 -> R.id.transparent
+            else -> View.NO_ID
+        }
+        for (id in intArrayOf(R.id.anc_off, R.id.adaptive_gap_boost, R.id.adaptive_anc, R.id.transparent)) {
+            views.setFloat(id, "setAlpha", if (id == current) 1f else 0.5f)
+        }
+    }
+
+    /** The noise buttons take clicks only while enabled. */
+    fun setEnabledState(views: RemoteViews, enabled: Boolean) {
+        for (id in intArrayOf(R.id.anc_off, R.id.adaptive_gap_boost, R.id.adaptive_anc, R.id.transparent)) {
+            views.setBoolean(id, "setEnabled", enabled)
+        }
+    }
+
+    fun setStatusViews(views: RemoteViews, data: WidgetUpdater.BudData) {
+        val status = if (data.connected) R.string.connected else R.string.tap_to_connect
+        views.setTextViewText(R.id.battery_info_small, context.getString(status))
+        views.setTextViewText(R.id.show_earbud_status, context.getString(status))
+    }
+
+    /** The battery percentage and the bar of the layout; a null level leaves them as they are. */
+    fun setBatteryViews(views: RemoteViews, data: WidgetUpdater.BudData, layoutId: Int) {
+        val level = WidgetUpdater.toBatteryLevel(data.batteryLevels) ?: return
+        views.setTextViewText(R.id.battery_info, getPercentInstance(getDefault()).format(level / 100.0))
+        setBatteryLevel(views, level, layoutId)
+    }
+
+    fun setBatteryLevel(views: RemoteViews, level: Int?, layoutId: Int) {
+        val consideredLevel = level ?: return
+        val progressId = when (layoutId) {
+            R.layout.widget_tall -> R.id.progress_bar_tall
+            R.layout.widget_tall_2 -> R.id.progress_bar_tall_2
+            R.layout.widget_wide_2 -> R.id.progress_bar_wide_2
+            R.layout.widget_wider -> R.id.progress_bar_wide
+            R.layout.widget_wider_2 -> R.id.progress_bar_wider
+            else -> {
+                views.setTextViewText(R.id.left_battery_info_small, getPercentInstance(getDefault()).format(consideredLevel / 100.0))
+                return
+            }
+        }
+        views.setProgressBar(progressId, 100, consideredLevel, false)
     }
 }

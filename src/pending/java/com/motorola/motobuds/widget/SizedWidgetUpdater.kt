@@ -442,7 +442,7 @@ class SizedWidgetUpdater(val context: Context) : RemoteViewsHelper(context) {
             R.layout.widget_large -> {
                 // The labelled run lets the connected case return early, so a null address is set
                 // only when the buds are not connected or there is no address.
-                view@ run {
+                run view@{
                     data.let {
                         if (it.connectionState == 2 && it.address != null) {
                             setDeviceAddress(views, it.address)
@@ -457,6 +457,37 @@ class SizedWidgetUpdater(val context: Context) : RemoteViewsHelper(context) {
 
     }
 
+
+    /**
+     * The widget for every size the host may give it: each size's layout bound to the bud data
+     * and capped to its size. The last used model picks the set: the noise-control layouts, or
+     * the status and battery-bar ones for OBOE.
+     */
+    fun getWidgetView(data: BudData, appWidgetId: Int): RemoteViews {
+        val layouts = if (WidgetUpdater.isLastUsedNotOboe(mMotoBudsPreferencesManager)) {
+            mapOf(
+                sizeSmall to R.layout.widget_small,
+                sizeMedium to R.layout.widget_wide_2,
+                sizeTall to R.layout.widget_tall,
+                sizeWide to R.layout.widget_wide,
+                sizeLarge to R.layout.widget_large
+            )
+        } else {
+            mapOf(
+                sizeSmall to R.layout.widget_small_old,
+                sizeMedium to R.layout.widget_wider,
+                sizeTall to R.layout.widget_tall_2,
+                sizeWide to R.layout.widget_wider_2,
+                sizeLarge to R.layout.widget_large
+            )
+        }
+        return RemoteViews(layouts.mapValues { (size, layoutId) ->
+            RemoteViews(context.packageName, layoutId).also {
+                bindLayout(it, data)
+                capWidgetSize(context, it, appWidgetId, size)
+            }
+        })
+    }
 
     companion object {
         /**

@@ -14,12 +14,12 @@ class UpdateAncSelectionContinuation(
    suspend fun invokeSuspend() {
         // With no address or no stored entity, nothing is saved.
         val entity = state.address?.let {
-            handler.mBudsDatabaseManager.getBudsEntity(it)
+            handler.deviceHelper.getBudsEntity(it)
         }
 
         entity?.let {
             it.ancMode = ancSelection
-            handler.mBudsDatabaseManager.saveEntity(it)
+            handler.deviceHelper.saveEntity(it)
         }
     }
 }

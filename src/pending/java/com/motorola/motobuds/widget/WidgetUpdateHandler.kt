@@ -12,10 +12,10 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.BluetoothUtils
-import com.motorola.motobuds.common.CommonHelper
+import com.motorola.motobuds.common.BudsRegistry.CommonHelper
 import com.motorola.motobuds.common.LogTag
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
-import com.motorola.motobuds.widget.WidgetUtil.BudData
+import com.motorola.motobuds.widget.WidgetUpdater.BudData
 import app.buds.dao.BudsDatabaseManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.di.BudsConnectivityManager
-import manager.TwsBudsManagerClient
+import di.TwsBudsManagerClient
 import metrics.BudsMetricType
 import metrics.BudsStats
 
@@ -93,7 +93,7 @@ class WidgetUpdateHandler(private val context: Context) {
             }
 
             // Written once per widget id; with no widget ids it stays unchanged.
-            WidgetUtil.lastUpdate = Pair(System.currentTimeMillis(), budData)
+            WidgetUpdater.cache = Pair(System.currentTimeMillis(), budData)
         }
     }
 
@@ -127,14 +127,14 @@ class WidgetUpdateHandler(private val context: Context) {
                 }
 
                 if (device != null) {
-                    budData = WidgetUtil.getBudDataForDevice(context, device!!)
+                    budData = WidgetUpdater.buildBudData(context, device!!.address, twsBudsManagerClient)
                     Log.d(LogTag.get(), "budData: $budData")
                 }
             }
         } else {
             // Without an explicit bud or device, the last used bud is shown.
             val lastBudMac = motoBudsPreferencesManager.getLastUsedBudMac()
-            budData = WidgetUtil.getBudData(context, lastBudMac, twsBudsManagerClient)
+            budData = WidgetUpdater.buildBudData(context, lastBudMac, twsBudsManagerClient)
         }
 
         // budData is resolved before this check, so an intent without an action still does the
@@ -153,7 +153,7 @@ class WidgetUpdateHandler(private val context: Context) {
                             val ancPair = resolveAncPair(pendingClickId)
                             pendingClickId = -1
                             val error =
-                                twsBudsManagerClient.getCylaZoState(
+                                twsBudsManagerClient.getStatusValue(
                                     ancPair.first,
                                     ancPair.second,
                                     budMac
@@ -171,7 +171,7 @@ class WidgetUpdateHandler(private val context: Context) {
                                 // Runs in a detached IO scope, so refreshWidget below does not
                                 // wait for it and the coroutine is not cancelled with the caller.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    WidgetUtil.onAncModeSelected(context, selectedBudData, ancMode)
+                                    UpdateAncSelectionContinuation(selectedBudData, ancMode, this@WidgetUpdateHandler).invokeSuspend()
                                 }
                             }
                         }
@@ -257,7 +257,7 @@ class WidgetUpdateHandler(private val context: Context) {
                 val ancPair = resolveAncPair(pendingClickId)
                 pendingClickId = -1
                 val ancError =
-                    twsBudsManagerClient.getCylaZoState(
+                    twsBudsManagerClient.getStatusValue(
                         ancPair.first,
                         ancPair.second,
                         budMac
@@ -267,7 +267,7 @@ class WidgetUpdateHandler(private val context: Context) {
                     budData.lastAncVolumeLevel = ancPair.second
                     val ancMode = ancPair.first
                     CoroutineScope(Dispatchers.IO).launch {
-                        WidgetUtil.onAncModeSelected(context, budData, ancMode)
+                        UpdateAncSelectionContinuation(budData, ancMode, this@WidgetUpdateHandler).invokeSuspend()
                     }
                 }
             }

@@ -7,6 +7,9 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
+import androidx.core.content.ContextCompat
+import kotlin.math.roundToInt
 import android.util.Log
 import command.AncModeCommand
 import com.motorola.motobuds.common.AppLog
@@ -14,19 +17,19 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import config.ConfigBlock2
 import app.buds.dao.BudsDatabaseManager
-import app.di.BudsEntityManager
+import di.TwsBudsManagerClient as BudsEntityManager
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
-import app.util.hash.BudModel
+import app.model.BudModel
 
 object WidgetUpdater {
-    private val CACHE_TIMEOUT_MILLIS: Long = TimeUnit.MINUTES.toMillis(5)
+    val CACHE_TIMEOUT_MS: Long = TimeUnit.MINUTES.toMillis(5)
 
     // Cache to store the last retrieved bud data and its update time
-    private var budDataCache: Pair<Long, BudData> = 0L to
+    var cache: Pair<Long, BudData> = 0L to
         BudData(null, null, 0, Triple(-1, -1, -1), -1, -1, false)
 
-    var sharedViewModel : BudsDetailedInfoViewModel? = null
+    var viewModel : BudsDetailedInfoViewModel? = null
     /**
      * Sent as a Serializable intent extra under "BUD_DATA", so every field type must stay
      * serializable; Triple already is. -1 marks an unknown battery level or ANC value.
@@ -40,6 +43,25 @@ object WidgetUpdater {
         var ancType: Int?,
         var bothInEar: Boolean
     ) : Serializable {
+
+        // The names the widget, the handler and the companion service use for these fields.
+        val id: String? get() = address
+        val connectionState: Int? get() = connectionStatus
+        val connected: Boolean get() = connectionStatus == BluetoothProfile.STATE_CONNECTED
+        var battery: Triple<Int, Int, Int>?
+            get() = batteryLevels
+            set(value) { batteryLevels = value }
+        var lastAncClick: Int?
+            get() = ancMode
+            set(value) { ancMode = value }
+        var ancLevel: Int?
+            get() = ancType
+            set(value) { ancType = value }
+        var lastAncVolumeLevel: Int?
+            get() = ancType
+            set(value) { ancType = value }
+        /** The noise controls work only with both buds in the ears. */
+        val isEnabled: Boolean get() = bothInEar
 
         override fun toString(): String {
             val name = this.name
@@ -125,8 +147,8 @@ object WidgetUpdater {
             }
 
         // Falls back to -1 when no raw ANC value exists, matching the disconnected placeholder.
-        val ancMode: Int = ancProp?.ancMode ?: -1
-        val ancType: Int = ancProp?.ancType ?: -1
+        val ancMode: Int = ancProp?.mode ?: -1
+        val ancType: Int = ancProp?.strength ?: -1
 
         val budDevice = budsEntityManager.getBudsDevice(budAddress)
         // bothInEar is true only when a fit test result exists and both leftInEar and rightInEar
@@ -167,7 +189,7 @@ object WidgetUpdater {
                 ?.personalizedName ?: budData.name
         } else {
             // If not connected, use last used
-            motoBudsPreferencesManager.lastUsedBudName
+            motoBudsPreferencesManager.getLastUsedBudName()
         }
     }
 
@@ -178,7 +200,7 @@ object WidgetUpdater {
         return budDevice?.let {
             // Reading a BluetoothDevice's alias or name needs BLUETOOTH_CONNECT on Android 12 and
             // later, so without that permission null is returned instead.
-            val hasPermission = Z0.a_2.a(context, Manifest.permission.BLUETOOTH_CONNECT)
+            val hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
             if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                 // A blank alias falls back to the device name, then to an empty string, so with
                 // permission granted the result is never null.
@@ -196,9 +218,9 @@ object WidgetUpdater {
     fun firstValidLevel(batteryLevels: Triple<Int, Int, Int>?): Int? {
         // Only left and right are checked; values of -1 or below, the unknown marker, are dropped.
         return batteryLevels?.run {
-            m6.n_2.N(first, third)
+            listOf(first, third)
                 .filter { it > -1 }
-                    .let { m6.v_2.V(it) } }
+                    .let { it.minOrNull() } }
     }
 
     /**
@@ -212,7 +234,7 @@ object WidgetUpdater {
         return appWidgetManager.getAppWidgetIds(widgetComponent)
     }
 
-    fun isWideScreen(context: Context): Boolean {
+    fun isWiderScreen(context: Context): Boolean {
         val widthPixels = context.resources.displayMetrics.widthPixels
         // Compares raw pixels, not dp: a 1080-pixel-wide screen returns false whatever its
         // density.
@@ -226,7 +248,7 @@ object WidgetUpdater {
         }
 
         val density = this.resources.displayMetrics.density
-        return app.cds.S_2.G0(dpValue.div(density))
+        return dpValue.div(density).roundToInt()
     }
 
     /**
@@ -278,7 +300,7 @@ object WidgetUpdater {
      * @return `true` if the last used model is not OBOE, `false` if it is OBOE.
      */
     fun isLastUsedNotOboe(preferences: MotoBudsPreferencesManager): Boolean {
-        val lastUsedBudModelId = preferences.getSharedPreferences().getString(
+        val lastUsedBudModelId = preferences.sharedPreferences.getString(
             "last_used_bud_model_id", ""
         )
 
@@ -321,7 +343,7 @@ object WidgetUpdater {
             Log.d(AppLog.getCallerTag(), "Send broadcast to widget BudsResizeWidgetProvider of id ${widgetIds.contentToString()}")
             // The shared view model is updated only when at least one widget exists; with no
             // widgets this call changes nothing.
-            sharedViewModel?.bothInEarState?.update(budData.bothInEar)
+            viewModel?.bothInEarState?.update(budData.bothInEar)
             // Build the widget BUD_DATA intent
             val intent = Intent(context, BudsResizeWidgetProvider::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
@@ -332,4 +354,30 @@ object WidgetUpdater {
             context.sendBroadcast(intent)
         }
     }
+
+    /** Gives the widget new bud data: one update broadcast. */
+    fun updateWidget(context: Context, budData: BudData) = broadcastBudUpdate(context, budData)
+
+    /** Asks the widget to read the bud again. */
+    fun updateWidget(context: Context, budsDevice: BluetoothDevice?) = broadcastBudQuery(context, budsDevice)
+
+    fun resetWidgetDevice(context: Context, budsDevice: BluetoothDevice?) = broadcastBudQuery(context, budsDevice)
+
+    fun refreshWidgets(context: Context) = broadcastBudQuery(context, null)
+
+    /** The bud is no longer connected: the widget shows it disconnected at once. */
+    fun refreshWidgetDevice(context: Context, budDevice: BluetoothDevice?) = broadcastDisconnect(context, budDevice)
+
+    fun update(context: Context) = sendDisconnectedBroadcast(context)
+
+    fun toDp(context: Context, value: Float): Int = context.dpToPx(value)
+
+    fun toBatteryLevel(batteryLevels: Triple<Int, Int, Int>?): Int? = firstValidLevel(batteryLevels)
+
+    fun isRtl(context: Context): Boolean =
+        context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+    /** The bud's name when known, else the last used bud's name, else the fallback text. */
+    fun buildTitle(primaryText: String?, secondaryText: String, budData: BudData): String =
+        budData.name?.takeIf { it.isNotBlank() } ?: primaryText?.takeIf { it.isNotBlank() } ?: secondaryText
 }
