@@ -16,6 +16,8 @@ import com.motorola.motobuds.common.PermissionUtils
 import com.motorola.motobuds.ui.activity.BluetoothOffActivity
 import com.motorola.motobuds.ui.activity.HomeActivity
 import com.motorola.motobuds.ui.activity.LandingPageActivity
+import app.ui.listeners.BudsDetailedInfoInjector
+import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 
 /**
  * One per activity instance: injects the activity and builds the components of its fragments.
@@ -29,7 +31,8 @@ class ActivityComponent(
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     LandingPageInjector,
     HomeInjector,
-    BluetoothOffInjector {
+    BluetoothOffInjector,
+    BudsDetailedInfoInjector {
 
     /**
      * The view models Hilt may build, keyed as the view-model component keys its factories.
@@ -60,6 +63,11 @@ class ActivityComponent(
 
     override fun injectBluetoothOff(bluetoothOffActivity: BluetoothOffActivity) {
         bluetoothOffActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
+    }
+
+    override fun injectBudsDetailedInfo(budsDetailedInfoActivity: BudsDetailedInfoActivity) {
+        budsDetailedInfoActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
+        budsDetailedInfoActivity.motoDesktopConnector = appComponent.bluetoothScannerProvider.get()
     }
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {

@@ -6,6 +6,10 @@ import app.buds.ui.DashboardInjector
 import app.buds.ui.DevicesListInjector
 import app.pairing.ui.DeviceListAdapter
 import com.motorola.motobuds.ui.fragment.DevicesListFragment
+import app.buds.ui.BottomSheetInjector
+import app.buds.ui.BudsDetailInjector
+import app.buds.ui.RateUsBottomSheet
+import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 
 /**
  * One per fragment instance: injects the fragment; its view models come from the activity's factory.
@@ -16,7 +20,9 @@ class FragmentComponent(
 ) : dagger.hilt.android.components.FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     DevicesListInjector,
-    DashboardInjector {
+    DashboardInjector,
+    BudsDetailInjector,
+    BottomSheetInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
 
@@ -25,6 +31,17 @@ class FragmentComponent(
         devicesListFragment.mBondedDevicesAdapter = DeviceListAdapter(fragment, appComponent.createPreferencesManager())
         devicesListFragment.commonPreferences = appComponent.createPreferencesManager()
         devicesListFragment.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
+    }
+
+    override fun inject(budsDetailFragment: BudsDetailFragment) {
+        budsDetailFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+        budsDetailFragment.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
+    }
+
+    override fun inject(rateUsBottomSheet: RateUsBottomSheet) {
+        rateUsBottomSheet.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+        rateUsBottomSheet.analyticsTracker = appComponent.gestureRepositoryProvider.get()
+        rateUsBottomSheet.ratingHelper = appComponent.deviceInfoProvider.get()
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -15,7 +15,7 @@ import com.motorola.motobuds.common.LogTag
 import com.motorola.motobuds.ui.activity.AboutAppActivity
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
-import widget.MenuBar
+import androidx.appcompat.widget.PopupMenu
 
 /**
  * kind picks both the role and the cast of target. transfer handles 0, 1 and any other value. Menu
@@ -27,7 +27,7 @@ class PopupDismissListener(
 ) :
     DoubleTransfer,
     BudsClient.DeviceCallback,
-    MenuBar.ItemClickListener {
+    PopupMenu.OnMenuItemClickListener {
 
     override fun transfer(d: Double): Double {
         return when (kind) {
@@ -76,8 +76,8 @@ class PopupDismissListener(
 
                     R.id.detailed_view_device_settings -> {
                         val bundle = Bundle()
-                        bundle.putString("macAddress", target.macAddress)
-                        target.findNavController().navigate(
+                        bundle.putString("macAddress", target.deviceAddress)
+                        target.navController().navigate(
                             R.id.action_detailedInfoFragment_to_PageFragment,
                             bundle,
                             null
@@ -91,8 +91,8 @@ class PopupDismissListener(
                             AboutAppActivity::class.java
                         ).apply {
                             if (!hasExtra("macAddress")) {
-                                putExtra("macAddress", target.macAddress)
-                                putExtra("extra_model", target.detailedModel().modelId)
+                                putExtra("macAddress", target.deviceAddress)
+                                putExtra("extra_model", target.viewModel.modelId.get())
                             }
                         })
                     }
@@ -100,17 +100,17 @@ class PopupDismissListener(
                     // This only asks for confirmation. postValue may be called off the main
                     // thread.
                     R.id.detailedInfoUnpair -> {
-                        target.ormBudsViewModel.confirmation.postValue(
+                        target.budsViewModel.confirmation.postValue(
                             BudsActivityViewModel.ConfirmationType.REMOVE_DEVICE_CONFIRMATION)
                     }
 
                     R.id.detailed_view_device_info -> {
                         // Uses the current device's address rather than target.macAddress, unlike
                         // the settings entry.
-                        val address: String = target.detailedModel().currentDevice().address
+                        val address: String = target.viewModel.bluetoothDevice.address
                         val bundle = Bundle()
                         bundle.putString("macAddress", address)
-                        target.findNavController().navigate(
+                        target.navController().navigate(
                             R.id.action_detailedInfoFragment_to_DeviceInfoFragment,
                             bundle,
                             null

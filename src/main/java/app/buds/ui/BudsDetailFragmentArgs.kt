@@ -6,6 +6,8 @@ import androidx.navigation.NavArgs
 data class BudsDetailFragmentArgs(
         val macAddress: String
 ) : NavArgs {
+    /** The name the detail screen's handlers read the address under. */
+    val address: String get() = macAddress
 
     companion object {
         @JvmStatic

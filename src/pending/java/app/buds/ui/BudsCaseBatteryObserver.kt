@@ -12,7 +12,7 @@ class BudsCaseBatteryObserver(private val fragment: BudsDetailFragment) : (Int?)
             // A null level leaves availability unchanged; a negative level marks the case as
             // unavailable.
             level?.let {
-                binding!!.batteryLayout.setCaseAvailable(it >= 0)
+                binding!!.batteryBinding.setFourthFlag(it >= 0)
             }
             // The widget is refreshed directly only when the device is not registered.
             if (!BudsRegistry.isRegistered(requireContext(), viewModel.bluetoothDevice.address)) {

@@ -29,7 +29,7 @@ class BudsDetailClickListener(
             }
 
             1 -> {
-                val args = OthersActionArgs(fragment.deviceInfo.macAddress)
+                val args = ActionsLaunchOthersFragment(fragment.deviceInfo.macAddress)
                 BudsRegistry.navigateSafely(fragment.findNavController(), args)
             }
 
@@ -41,7 +41,7 @@ class BudsDetailClickListener(
                 if (pref.isChecked) {
                     pref.isChecked = false
                     val directions =
-                        DangerDetectionActionArgs(fragment.deviceInfo.macAddress)
+                        ActionFragmentBudsDetailsToFragmentDangerDetection(fragment.deviceInfo.macAddress)
                     BudsRegistry.navigateSafely(
                         fragment.findNavController(),
                         directions

@@ -16,22 +16,22 @@ internal class BudsDetailRadioListener(private val fragment: BudsDetailFragment)
             // selectMode rather than directly from the tap.
             group.check(this.fragment.selectedTabId)
             when (checkedId) {
-                R.id.tab_controls -> this.fragment.viewModel.selectMode(
+                R.id.anc_mode_on -> this.fragment.viewModel.selectMode(
                     1,
                     3
                 )
 
-                R.id.tab_equalizer -> this.fragment.viewModel.selectMode(
+                R.id.anc_mode_off -> this.fragment.viewModel.selectMode(
                     0,
                     0
                 )
 
-                R.id.tab_display -> this.fragment.viewModel.selectMode(
+                R.id.anc_mode_adaptive -> this.fragment.viewModel.selectMode(
                     1,
                     1
                 )
 
-                R.id.tab_sounds -> this.fragment.viewModel.selectMode(
+                R.id.anc_mode_transparency -> this.fragment.viewModel.selectMode(
                     2,
                     0
                 )

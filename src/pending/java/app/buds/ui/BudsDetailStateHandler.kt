@@ -24,11 +24,11 @@ class BudsDetailStateHandler(val fragment: BudsDetailFragment) : Function1<BudsD
         }
         // check() is skipped when the tab is already selected, so no extra change events are
         // fired.
-        if (fragment.binding.controlsLayout.modeRadioGroup.getCheckedRadioButtonId() != selectedTabId) {
+        if (fragment.binding.ancBinding.optionsGroup.getCheckedRadioButtonId() != selectedTabId) {
             fragment.selectedTabId = selectedTabId
-            fragment.binding.controlsLayout.modeRadioGroup.check(selectedTabId)
+            fragment.binding.ancBinding.optionsGroup.check(selectedTabId)
         }
-        val radioGroup = fragment.binding.controlsLayout.modeRadioGroup
+        val radioGroup = fragment.binding.ancBinding.optionsGroup
         val childCount = radioGroup.getChildCount()
         val count2 = -1
         var j = 0
@@ -48,7 +48,7 @@ class BudsDetailStateHandler(val fragment: BudsDetailFragment) : Function1<BudsD
             }
         }
 
-        val radioGroup2 = fragment.binding.controlsLayout.modeIndicators
+        val radioGroup2 = fragment.binding.ancBinding.optionsLayout
         val childCount2 = radioGroup2.getChildCount()
         for (i in 0..childCount2 - 1) {
             // 0 and 4 are View.VISIBLE and View.INVISIBLE; INVISIBLE keeps each indicator's space

@@ -24,14 +24,14 @@ class BudsDetailToggleListener(
             0 -> {
                 val binding = fragment.binding
                 // The card is hidden at once, and its dismissal is then stored per address.
-                binding.liveTranslationBinding.batteryBinding.visibility = View.GONE
+                binding.liveTranslationBinding.rootLayout.visibility = View.GONE
                 fragment.preferencesManager.addLiveTranslationCardDismissed(
                     fragment.deviceInfo.macAddress
                 )
             }
 
             1 -> {
-                val args = SoundsActionArgs(fragment.deviceInfo.macAddress)
+                val args = ActionsLaunchSoundsFragment(fragment.deviceInfo.macAddress)
                 BudsRegistry.navigateSafely(fragment.findNavController(), args)
             }
 
@@ -40,22 +40,21 @@ class BudsDetailToggleListener(
                     .isFeatureSupported(fragment.deviceAddress, BudsFeature.AI, null)
                 // Branch order matters. While case recording is enabled, the switch is unchecked
                 // and a toast shown, and dual connection is not saved.
-                if (fragment.viewModel.caseRecordingEnabled.d() == true) {
+                if (fragment.viewModel.caseRecordingEnabled.value == true) {
                     fragment.binding.connectedDeviceBinding
-                        .firmwareBinding.isChecked = false
+                        .gamingSwitch.isChecked = false
                     Toast.makeText(
                         fragment.context?.applicationContext,
                         fragment.getString(R.string.adaptive_case_recording_failed),
                         Toast.LENGTH_LONG
                     ).show()
                 } else if (fragment.binding.connectedDeviceBinding
-                        .firmwareBinding.isChecked && isAICasePresent &&
-                    (fragment.viewModel.caseRecordingActive.d() == true ||
+                        .gamingSwitch.isChecked && isAICasePresent &&
+                    (fragment.viewModel.caseRecordingActive.value == true ||
                         fragment.viewModel.budsState == 15)
                 ) {
-                    fragment.activityViewModel.adaptiveEnabled.j(
+                    fragment.activityViewModel.uiEvent.value =
                         BudsActivityViewModel.UiEvent.CASE_RECORDING_DISABLE
-                    )
                 } else {
                     // Only this branch saves dual connection, and only for a
                     // CustomSwitchPreference.

@@ -11,7 +11,7 @@ class BudsLeftBatteryObserver(private val fragment: BudsDetailFragment) : (Int?)
         with(fragment) {
             // Null skips the availability update; negative means the left bud is unavailable.
             level?.let {
-                binding!!.batteryLayout.setLeftAvailable(it >= 0)
+                binding!!.batteryBinding.setSecondFlag(it >= 0)
             }
             // Unregistered devices get a direct widget refresh on every battery change.
             if (!BudsRegistry.isRegistered(requireContext(), viewModel.bluetoothDevice.address)) {

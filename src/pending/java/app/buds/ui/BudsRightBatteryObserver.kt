@@ -11,7 +11,7 @@ class BudsRightBatteryObserver(private val fragment: BudsDetailFragment) : (Int?
         with(fragment) {
             // Null skips the update; any value of 0 or more marks the right bud available.
             level?.let {
-                binding!!.batteryLayout.setRightAvailable(it >= 0)
+                binding!!.batteryBinding.setThirdFlag(it >= 0)
             }
             // Same registry check as the left and case observers, so updates may repeat per
             // reading.

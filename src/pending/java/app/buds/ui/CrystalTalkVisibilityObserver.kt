@@ -11,7 +11,7 @@ import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 class CrystalTalkVisibilityObserver(val fragment: BudsDetailFragment) :
     (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
-        fragment.binding!!.connectedDeviceBinding.crystalTalkRow.visibility = if (value!!) {
+        fragment.binding!!.connectedDeviceBinding.noiseSwitch.visibility = if (value!!) {
             if (java.lang.Boolean.parseBoolean(
                     SystemPropertyUtil.get("persist.mot_bt.phone_audio_crystal_talk", "false")
                 )

@@ -26,8 +26,8 @@ class DetailClickListener(
             }
 
             1 -> {
-                val macAddress = fragment.getDeviceInfo().macAddress
-                val directions = OthersActionArgs(macAddress)
+                val macAddress = fragment.deviceInfo.macAddress
+                val directions = ActionsLaunchOthersFragment(macAddress)
                 val navController = CdsUtil.findNavController(fragment)
                 BudsRegistry.navigate(navController, directions)
             }
@@ -42,10 +42,10 @@ class DetailClickListener(
                     // The switch is turned back off at once; enabling is left to the ear canal
                     // test dialog.
                     view.setChecked(false)
-                    val isHouseInEar = fragment.getViewModel().isHouseInEar.d() == true
+                    val isHouseInEar = fragment.viewModel.isHouseInEar.value == true
                     // An unset value is neither true nor false, so an unknown state does not count
                     // as disconnected.
-                    val isTwsDisconnected = fragment.getViewModel().isTwsConnected.d() == false
+                    val isTwsDisconnected = fragment.viewModel.isTwsConnected.value == false
                     // Checks run in order, so the first that applies picks the dialog: house in
                     // ear 2, TWS disconnected 8, ringtone or call audio 10, music playing 9,
                     // otherwise 3.
@@ -71,15 +71,15 @@ class DetailClickListener(
                     }
                     fragment.earCanalTestDialog = AlertDialogFragment.Factory.newInstance(dialogType)
                     // The dialog cannot be cancelled, so the user has to pick one of its actions.
-                    fragment.earCanalTestDialog?.o0 = false
-                    fragment.earCanalTestDialog?.t0?.setCancelable(false)
-                    fragment.earCanalTestDialog?.j0(fragment.m(), "EarCanalTestDialog")
+                    fragment.earCanalTestDialog?.isCancelable = false
+                    fragment.earCanalTestDialog?.dialog?.setCancelable(false)
+                    fragment.earCanalTestDialog?.show(fragment.childFragmentManager, "EarCanalTestDialog")
                 } else {
 
                     Log.d(BudsDetailFragment.LOG_TAG, "Turn OFF adaptive hearing")
                     // Turning the switch off goes straight to the view model with 0, and no dialog
                     // is shown.
-                    fragment.getViewModel().setAdaptiveHearing(0)
+                    fragment.viewModel.setAdaptiveHearing(0)
                 }
             }
 

@@ -7,7 +7,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.motorola.motobuds.common.BudsRegistry
-import com.motorola.motobuds.model.BudsModel
+import app.model.BudModel as BudsModel
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 
@@ -44,7 +44,7 @@ class DetailClickListener2(
                         state.firstValue(5) != -1 && state.secondValue(5) != -1
                     ) {
                         val macAddress = detailFragment.args.macAddress
-                        val directions = MacAddressAction(macAddress)
+                        val directions = ActionFragmentBudsDetailsToFragmentGestureMenu(macAddress)
                         BudsRegistry.navigateSafely(detailFragment.findNavController(), directions)
                         // Returning here skips the fallback navigation below.
                         return
@@ -71,7 +71,7 @@ class DetailClickListener2(
                         // event instead of enabling recording directly.
                         if (detailFragment.deviceViewModel.dualConnectionEnabled.value == true) {
                             val event = BudsActivityViewModel.UiEvent.DUAL_CONNECTION_DISABLE
-                            detailFragment.activityViewModel.uiEvent.j(event)
+                            detailFragment.activityViewModel.uiEvent.value = event
                         } else {
                             detailFragment.turnOnCaseRecording(checked)
                         }

@@ -45,19 +45,19 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any) : Vi
                     val result = removeBondMethod.invoke(owner) as? Boolean
                     // A null or false result is treated the same as a failure.
                     if (result == true) {
-                        payload.viewModel.deviceRemovalState.j(BudsActivityViewModel.Event.REMOVE_DEVICE_PROGRESS)
+                        payload.budsViewModel.deviceRemovalState.value = BudsActivityViewModel.Event.REMOVE_DEVICE_PROGRESS
                     } else {
                         val toast = Toast.makeText(payload.applicationContext,
                             payload.getString(R.string.remove_device_error_text), Toast.LENGTH_SHORT)
                         toast.show()
-                        payload.viewModel.dismissDialog()
+                        payload.budsViewModel.deviceRemovalState.value = BudsActivityViewModel.DialogType.NONE
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     val toast = Toast.makeText(payload.applicationContext,
                         payload.getString(R.string.remove_device_error_text), Toast.LENGTH_SHORT)
                     toast.show()
-                    payload.viewModel.dismissDialog()
+                    payload.budsViewModel.deviceRemovalState.value = BudsActivityViewModel.DialogType.NONE
                 }
             }
         }

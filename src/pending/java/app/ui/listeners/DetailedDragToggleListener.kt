@@ -12,7 +12,7 @@ class DetailedDragToggleListener(private val activity: BudsDetailedInfoActivity)
     override fun invoke(isCallActive: Boolean) {
         if (isCallActive) {
             // Disable drag
-            val params = activity.mBinding.appBar.motoBudsHomeAppbar.layoutParams as CoordinatorLayout.LayoutParams
+            val params = activity.mBinding.appBar.appBar.layoutParams as CoordinatorLayout.LayoutParams
             var behavior = params.behavior as? DisableDragBehavior
             if (behavior == null) {
                 behavior = DisableDragBehavior(activity, null)
@@ -21,7 +21,7 @@ class DetailedDragToggleListener(private val activity: BudsDetailedInfoActivity)
             behavior.disabled = isCallActive
         } else {
             // Enable drag
-            val params = activity.mBinding.appBar.motoBudsHomeAppbar.layoutParams as CoordinatorLayout.LayoutParams
+            val params = activity.mBinding.appBar.appBar.layoutParams as CoordinatorLayout.LayoutParams
             var behavior = params.behavior as? DisableDragBehavior
             if (behavior == null) {
                 behavior = DisableDragBehavior(activity, null)
@@ -31,7 +31,7 @@ class DetailedDragToggleListener(private val activity: BudsDetailedInfoActivity)
         }
         // Runs after the behavior update in both branches: true expands the bar, false collapses
         // it, without animation.
-        activity.mBinding.appBar.motoBudsHomeAppbar.setExpanded(
+        activity.mBinding.appBar.appBar.setExpanded(
             isCallActive,
             false
         )

@@ -8,9 +8,9 @@ class DetailedInfoButtonVisibility(
     val activity: BudsDetailedInfoActivity
 ) : (Boolean) -> Unit {
     override fun invoke(canShow: Boolean) {
-        val isManageFragment = activity.navController().currentDestination()
+        val isManageFragment = activity.navController().currentDestination
             ?.let { it.id == R.id.navigation_manage_destination } ?: false
         // Always hidden on the manage destination, whatever canShow says.
-        activity.mBinding.appBar.actionView.isVisible = canShow && !isManageFragment
+        activity.mBinding.appBar.iconView.isVisible = canShow && !isManageFragment
     }
 }

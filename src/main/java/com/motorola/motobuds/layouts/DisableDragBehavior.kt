@@ -11,6 +11,14 @@ class DisableDragBehavior(
     context: Context, attrs: AttributeSet?
 ) : AppBarLayout.Behavior(context, attrs) {
     private var dragEnabled = true
+
+    /** Set by the screens that stop the app bar from being dragged. */
+    var disabled: Boolean
+        get() = !dragEnabled
+        set(value) {
+            dragEnabled = !value
+        }
+
     override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
         child: AppBarLayout,

@@ -3,6 +3,7 @@ package com.motorola.motobuds.ui.activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.bluetooth.BluetoothManager
 import android.util.Log
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
@@ -49,10 +50,10 @@ class BudsDetailedInfoConnectionCallback(private val activity: BudsDetailedInfoA
                     }
                 }
 
-                // The helper is reset before connecting again, so each true callback starts a
-                // fresh connection.
-                connectionHelper.reset()
-                connectionHelper.connect(null, connectionCallback)
+                // Each true callback connects the pair's audio profiles again, then the link to
+                // the earbuds.
+                val device = getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice(deviceAddress)
+                budsManager().connectProfileProxies(device, true)
                 viewModel.initialize(this)
             }
         }

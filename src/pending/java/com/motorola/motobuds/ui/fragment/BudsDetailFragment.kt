@@ -36,21 +36,30 @@ import com.motorola.motobuds.provider.CrystalTalkStatusProvider
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
-import databinding.FragmentBudsDetailBinding
+import app.databinding.DetailedInfoBindingBase
 import device.BudState
+import connection.ConnectionState
+import app.buds.ui.DeviceConnectionObserver
 import device.BudsProduct
 import app.bud.features.BudsFeature
-import features.BudsFeatureManager
-import fragments.AncModeCheckedChangeListener
-import fragments.BaseBindingFragment
+import app.bud.features.FeatureSupportChecker as BudsFeatureManager
+import app.buds.ui.BudsCaseBatteryObserver
+import app.buds.ui.BudsDetailClickListener
+import app.buds.ui.BudsDetailRadioListener
+import app.buds.ui.BudsDetailStateHandler
+import app.buds.ui.BudsDetailToggleListener
+import app.buds.ui.BudsLeftBatteryObserver
+import app.buds.ui.BudsRightBatteryObserver
+import app.buds.ui.DetailClickListener
+import app.buds.ui.DetailClickListener2
+import app.buds.ui.HiltBudsDetailFragment
+import app.buds.ui.RateUsBottomSheet
 import app.buds.ui.BudsDetailFragmentArgs
 import fragments.DisconnectDialogNegativeAction
 import fragments.DisconnectDialogPositiveAction
 import fragments.FitTestDialogNegativeAction
 import fragments.FitTestDialogPositiveAction
-import fragments.OverlayClickListener
 import fragments.SetupNavDirections
-import fragments.UserAppRatingBottomSheet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import smartconnect.SmartConnectBottomSheet
@@ -58,13 +67,14 @@ import tutorial.TutorialBottomSheet
 import upgrade.FirmwareUpgradeListener
 import upgrade.UpgradeDevice
 
-class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
+class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
 
     companion object {
         const val TUTORIAL_BOTTOM_SHEET_TAG = "TutorialBottomSheet"
         const val SMART_CONNECT_BOTTOM_SHEET_TAG = "SmartConnectBottomSheet"
         const val USER_APP_RATING_BOTTOM_SHEET_TAG = "UserAppRatingBottomSheet"
         val LOG_TAG = LogUtils.getTag()
+        val TAG get() = LOG_TAG
         /**
          * Int arithmetic gives 604,800,000 ms for a week and 432,000,000 for five days, both
          * within Int range. Multiplying a week by more than 3 would overflow Int.
@@ -76,14 +86,22 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
     val viewModel: BudsDetailedInfoViewModel by activityViewModels()
     val deviceInfo: BudsDetailFragmentArgs by navArgs()
     val deviceAddress by lazy { viewModel.modelId.get() ?: "" }
-    private val crystalTalkStatusProvider = CrystalTalkStatusProvider()
+    // The names the detail screen's listeners use.
+    val detailViewModel get() = viewModel
+    val deviceViewModel get() = viewModel
+    val args get() = deviceInfo
+    val crystalTalkStatusProvider = CrystalTalkStatusProvider()
     private var packageInfo: PackageInfo? = null
     private var budState: BudState? = null
-    private var isCaseRecordingEnabled: Boolean = false
+    var isCaseRecordingEnabled: Boolean = false
     lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager
+    val preferencesManager get() = mMotoBudsPreferencesManager
+    val activityViewModel get() = budsViewModel
+    /** Set while BudsDetailStateHandler checks the mode the earbuds report. */
+    var isUiEnabled = false
     lateinit var mFirmwareManager: FirmwareManager
     lateinit var budsFeatureManager: BudsFeatureManager
-    private var selectedTabId: Int = R.id.nav_earbuds
+    var selectedTabId: Int = R.id.nav_earbuds
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -91,7 +109,7 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
         // Starts disabled so the first isConnected emission of true passes the unchanged-state
         // check in setUIEnabled and builds the connected UI.
         setUIEnabled(false)
-        activityViewModel.isCloseButtonEnable.set(false)
+        activityViewModel.isCloseButtonEnable.value = false
         // Passing false only records the first review timestamp. The prompt itself is never shown
         // from here.
         showReviewPromptIfNeeded(false)
@@ -102,16 +120,13 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
         activityViewModel.uiEvent.observe(viewLifecycleOwner, Observer {
         })
 
-        viewModel.isConnected.observe(viewLifecycleOwner, Observer {
-            setUIEnabled(it)
-        })
+        viewModel.isConnected.observe(viewLifecycleOwner, Observer(DeviceConnectionObserver(this)))
 
         viewModel.budState.observe(viewLifecycleOwner, Observer {
             updateState(it)
         })
 
-        viewModel.fetchStatus.observe(viewLifecycleOwner, Observer {
-        })
+        viewModel.fetchStatus.observe(viewLifecycleOwner, Observer(DeviceConnectionHandler(this)))
 
         (mMotoBudsPreferencesManager.preferences.edit {
             val count = mMotoBudsPreferencesManager.preferences.getInt("app_launch_count", 0)
@@ -124,30 +139,30 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
             0
         )
 
-        binding!!.item = viewModel
+        binding!!.setViewModel(viewModel)
         mMotoBudsPreferencesManager.syncPreferences()
         binding!!.lifecycleOwner = viewLifecycleOwner
 
         val closeButton = requireActivity().findViewById<AppCompatImageView>(R.id.closeButton)
         closeButton?.visibility = View.VISIBLE
-        closeButton.setOnClickListener { }
+        closeButton?.setOnClickListener { }
 
-        binding!!.settingsLayout.crystalTalkItem.setOnClickListener { }
+        binding!!.connectedDeviceBinding.noiseSwitch.setOnClickListener(BudsDetailToggleListener(this, 4))
 
         viewModel.isCrystalTalkVisible.observe(viewLifecycleOwner, Observer {
             val enabled: Boolean = it!!
             if (enabled) {
-                binding!!.settingsLayout.crystalTalkItem.visibility = View.VISIBLE
+                binding!!.connectedDeviceBinding.noiseSwitch.visibility = View.VISIBLE
             } else {
-                binding!!.settingsLayout.crystalTalkItem.visibility = View.GONE
+                binding!!.connectedDeviceBinding.noiseSwitch.visibility = View.GONE
             }
         })
 
         // Visibility is set here and again in setUIEnabled. The later call only hides the
         // container and never shows it.
-        binding!!.ancLayout.ancContainer.visibility = if (budsFeatureManager.isFeatureSupported(deviceAddress, BudsFeature.ACTIVE_NOISE_CANCELLATION, null)) View.VISIBLE else View.GONE
+        binding!!.ancBinding.contentLayout.visibility = if (budsFeatureManager.isFeatureSupported(deviceAddress, BudsFeature.ACTIVE_NOISE_CANCELLATION, null)) View.VISIBLE else View.GONE
 
-        binding!!.deviceHeader.featureBadge.visibility = if (budsFeatureManager.hasHeaderFeature(viewModel.modelId.get() ?: "")) View.VISIBLE else View.GONE
+        binding!!.batteryBinding.iconImage.visibility = if (budsFeatureManager.hasHeaderFeature(viewModel.modelId.get() ?: "")) View.VISIBLE else View.GONE
 
         if (budsFeatureManager.isLiveTranslationSupported(viewModel.modelId.get().toString())) {
             val prefManager = mMotoBudsPreferencesManager
@@ -156,16 +171,15 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
             // shows the card.
             val dismissedSet = prefManager.preferences.getStringSet("live_translation_card_dismissed", emptySet())!!
             if (address !in dismissedSet) {
-                binding!!.liveTranslationCard.cardContainer.visibility = View.VISIBLE
+                binding!!.liveTranslationBinding.rootLayout.visibility = View.VISIBLE
             } else {
-                binding!!.liveTranslationCard.cardContainer.visibility = View.GONE
+                binding!!.liveTranslationBinding.rootLayout.visibility = View.GONE
             }
         } else {
-            binding!!.liveTranslationCard.cardContainer.visibility = View.GONE
+            binding!!.liveTranslationBinding.rootLayout.visibility = View.GONE
         }
 
-        binding!!.liveTranslationCard.dismissButton.setOnClickListener { }
-        binding!!.liveTranslationCard.cardContainer.setOnClickListener { }
+        binding!!.liveTranslationBinding.imageView.setOnClickListener(BudsDetailToggleListener(this, 0))
 
         return binding!!.root
     }
@@ -227,7 +241,7 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                 // The banner is only cleared when no update was previously reported, so a failed
                 // recheck keeps a known update visible.
                 if (binding != null && !viewModel.updateAvailable) {
-                    binding!!.isUpdateAvailable = false
+                    binding!!.setFirmwareVisible(false)
                 }
             }
         }
@@ -239,7 +253,7 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
         binding?.let {
             // Shows the banner only when the binding reports connected, an update is available,
             // and no upgrade is in progress, so progress callbacks suppress it.
-            it.isUpdateAvailable = it.isConnected == true && available && !viewModel.isUpgrading
+            it.setFirmwareVisible(it.batteryVisible == true && available && !viewModel.isUpgrading)
         }
         val model = viewModel
         model.availableFirmwareVersion.set(data?.version)
@@ -253,9 +267,11 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
         }
     }
 
+    fun updateBudState(state: ConnectionState) = updateState(BudState.valueOf(state.name))
+
     private fun updateState(newState: BudState) {
         Log.d(LOG_TAG, "updateState: newState: $newState")
-        val stateText = binding!!.deviceHeader.budStateText
+        val stateText = binding!!.batteryBinding.titleText
         // Ordinal mapping ties each BudState position to a string, so reordering BudState or
         // adding a value changes the text or reaches the throwing branch.
         val string = when (newState.ordinal) {
@@ -319,14 +335,14 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
         }
     }
 
-    private var earCanalTestDialog: EarCanalTestDialog? = null
+    var earCanalTestDialog: AlertDialogFragment? = null
 
     override fun handleDialogType(dialogType: BudsActivityViewModel.DialogType) {
         // Branches are keyed on the enum ordinal, so reordering DialogType silently changes which
         // dialog opens: 5 shows the fit-test prompt and 6 the disconnect prompt.
         when (dialogType.ordinal) {
             5 ->
-                if (alertDialog?.isShowing != true) {
+                if (dialog?.isShowing != true) {
                     // A fit-test result of exactly 15 counts as having a fit test, and any other
                     // value does not.
                     val hasAnyFitTest = viewModel.getFitTestResult() == 15
@@ -356,7 +372,7 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
 
                     val title = titleAndMessage.first
                     val message = titleAndMessage.second
-                    alertDialog = CommonUtils.showAlertDialog(
+                    dialog = CommonUtils.showAlertDialog(
                         requireActivity(),
                         title!!,
                         message!!,
@@ -367,8 +383,8 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                     )
                 }
             6 ->
-                if (alertDialog?.isShowing != true) {
-                    alertDialog = CommonUtils.showAlertDialog(
+                if (dialog?.isShowing != true) {
+                    dialog = CommonUtils.showAlertDialog(
                         requireActivity(),
                         getString(2132017992),
                         getString(2132017377),
@@ -397,23 +413,23 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                 // false picks dialog 8.
                 val isMediaPlaying = viewModel.isAudioConnected.value
                 if (isMediaPlaying == false) {
-                    earCanalTestDialog = EarCanalTestDialog.newInstance(8)
+                    earCanalTestDialog = AlertDialogFragment.Factory.newInstance(8)
                 } else {
                     val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     Log.d(LogUtils.getTag(), "Audio mode: ${audioManager.mode}")
                     //When call is active
                     if (arrayOf(AudioManager.MODE_RINGTONE, AudioManager.MODE_IN_CALL, AudioManager.MODE_IN_COMMUNICATION).contains(audioManager.mode)) {
-                        earCanalTestDialog = EarCanalTestDialog.newInstance(10)
+                        earCanalTestDialog = AlertDialogFragment.Factory.newInstance(10)
                     } else {
                         //When not in call check music is playing
                         val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                         val isMusic = audioManager.isMusicActive
                         Log.d(LogUtils.getTag(), "Is music: $isMusic")
                         if (isMusic) {
-                            earCanalTestDialog = EarCanalTestDialog.newInstance(9)
+                            earCanalTestDialog = AlertDialogFragment.Factory.newInstance(9)
                         } else {
                             //Start testing
-                            earCanalTestDialog = EarCanalTestDialog.newInstance(1)
+                            earCanalTestDialog = AlertDialogFragment.Factory.newInstance(1)
                             viewModel.sendEarCanalTestRequest(1)
                         }
                     }
@@ -426,7 +442,7 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
 
             2 -> {
                 Log.d(LogUtils.getTag(), "EarCanalTest. Scheme already present use it")
-                binding!!.ancLayout.adaptiveHearingSwitch.isChecked = true
+                binding!!.ancBinding.switchPreference.isChecked = true
                 viewModel.sendEarCanalTestRequest(2)
             }
 
@@ -442,23 +458,23 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                 mMotoBudsPreferencesManager.setEarCanalTestReminder(false)
                 val isMediaPlaying = viewModel.isAudioConnected.value
                 if (isMediaPlaying == false) {
-                    earCanalTestDialog = EarCanalTestDialog.newInstance(8)
+                    earCanalTestDialog = AlertDialogFragment.Factory.newInstance(8)
                 } else {
                     val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     Log.d(LogUtils.getTag(), "Audio mode: ${audioManager.mode}")
                     //When call is active
                     if (arrayOf(AudioManager.MODE_RINGTONE, AudioManager.MODE_IN_CALL, AudioManager.MODE_IN_COMMUNICATION).contains(audioManager.mode)) {
-                        earCanalTestDialog = EarCanalTestDialog.newInstance(10)
+                        earCanalTestDialog = AlertDialogFragment.Factory.newInstance(10)
                     } else {
                         //When not in call check music is playing
                         val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                         val isMusic = audioManager.isMusicActive
                         Log.d(LogUtils.getTag(), "Is music: $isMusic")
                         if (isMusic) {
-                            earCanalTestDialog = EarCanalTestDialog.newInstance(9)
+                            earCanalTestDialog = AlertDialogFragment.Factory.newInstance(9)
                         } else {
                             //Start testing
-                            earCanalTestDialog = EarCanalTestDialog.newInstance(actionType)
+                            earCanalTestDialog = AlertDialogFragment.Factory.newInstance(actionType)
                             viewModel.sendEarCanalTestRequest(1)
                         }
                     }
@@ -513,7 +529,7 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
 
                     CommonUtils.onAppRatingPromptShown()
 
-                    val bottomSheetFragment = UserAppRatingBottomSheet()
+                    val bottomSheetFragment = RateUsBottomSheet()
                     bottomSheetFragment.show(
                         childFragmentManager,
                         USER_APP_RATING_BOTTOM_SHEET_TAG
@@ -547,27 +563,27 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
         // The update banner is cleared before the unchanged-state check, so a repeated disabled
         // call still hides it.
         if (!enabled) {
-            binding!!.isUpdateAvailable = false
+            binding!!.setFirmwareVisible(false)
         }
         // Returns early when the state is unchanged, so the observers and click listeners below
         // are registered once per transition to enabled, not on every LiveData emission. Clearing
         // the update flag above still runs on every disabled call.
-        if (binding!!.isConnected == enabled) {
+        if (binding!!.batteryVisible == enabled) {
             Log.d(LOG_TAG, "setUIEnabled: Current state unchanged. Ignoring...")
             return
         }
-        binding!!.isConnected = enabled
+        binding!!.setBatteryVisible(enabled)
         viewModel.modelId.get()?.let {
             activityViewModel.selectedModel.set(it)
         }
-        activityViewModel.isCloseButtonEnable.set(enabled)
+        activityViewModel.isCloseButtonEnable.value = enabled
         Log.d(LOG_TAG, "setDeviceConnected: isConnected: $enabled")
 
         if (enabled) {
-            binding!!.deviceHeader.budsImageLayout.leftBudLayout.visibility = View.VISIBLE
-            binding!!.deviceHeader.budsImageLayout.rightBudLayout.visibility = View.VISIBLE
-            binding!!.deviceHeader.budsImageLayout.caseLayout.visibility = View.VISIBLE
-            binding!!.deviceHeader.budsImageLayout.budsImage.setImageDrawable(
+            binding!!.batteryBinding.caseOpenLayout.firstLayout.visibility = View.VISIBLE
+            binding!!.batteryBinding.caseOpenLayout.secondLayout.visibility = View.VISIBLE
+            binding!!.batteryBinding.caseOpenLayout.thirdLayout.visibility = View.VISIBLE
+            binding!!.batteryBinding.caseOpenLayout.earbudImage.setImageDrawable(
                 ResourcesCompat.getDrawable(
                     resources,
                     2131231051,
@@ -575,10 +591,10 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                 )
             )
         } else {
-            binding!!.deviceHeader.budsImageLayout.leftBudLayout.visibility = View.GONE
-            binding!!.deviceHeader.budsImageLayout.rightBudLayout.visibility = View.GONE
-            binding!!.deviceHeader.budsImageLayout.caseLayout.visibility = View.GONE
-            binding!!.deviceHeader.budsImageLayout.budsImage.setImageDrawable(
+            binding!!.batteryBinding.caseOpenLayout.firstLayout.visibility = View.GONE
+            binding!!.batteryBinding.caseOpenLayout.secondLayout.visibility = View.GONE
+            binding!!.batteryBinding.caseOpenLayout.thirdLayout.visibility = View.GONE
+            binding!!.batteryBinding.caseOpenLayout.earbudImage.setImageDrawable(
                 ResourcesCompat.getDrawable(
                     resources,
                     2131231050,
@@ -592,35 +608,31 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
         if (enabled) {
             Log.d(LOG_TAG, "setupDeviceDetails: ")
             if (viewModel.modelId.get() == BudsProduct.OBOE.id) {
-                binding!!.deviceHeader.budsImageLayout.leftBudImage.setImageDrawable(
+                binding!!.batteryBinding.caseOpenLayout.firstImage.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         resources,
                         2131231264,
                         null
                     )
                 )
-                binding!!.deviceHeader.budsImageLayout.rightBudImage.setImageDrawable(
+                binding!!.batteryBinding.caseOpenLayout.secondImage.setImageDrawable(
                     ResourcesCompat.getDrawable(resources, 2131231265, null)
                 )
             }
             viewModel.leftBudBattery.observe(
                 viewLifecycleOwner,
-                Observer {
-                })
+                Observer(BudsLeftBatteryObserver(this)))
             viewModel.rightBudBattery.observe(
                 viewLifecycleOwner,
-                Observer {
-                })
+                Observer(BudsRightBatteryObserver(this)))
 
             viewModel.caseBattery.observe(
                 viewLifecycleOwner,
-                Observer {})
+                Observer(BudsCaseBatteryObserver(this)))
 
             viewModel.deviceDetails.observe(
                 viewLifecycleOwner,
                 Observer {})
-
-            binding!!.overlayView.setOnClickListener(OverlayClickListener(0))
 
             viewModel.isAudioConnected.observe(
                 viewLifecycleOwner,
@@ -628,24 +640,17 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
 
             Log.d(LOG_TAG, "setupDeviceSettingsView: ")
 
-            binding!!.deviceSettings.controlsItem.setOnClickListener {
-            }
+            binding!!.soundGestureBinding.firstOption.setOnClickListener(DetailClickListener2(this, 0))
 
-            binding!!.deviceSettings.soundItem.setOnClickListener {
-            }
+            binding!!.soundGestureBinding.secondOption.setOnClickListener(BudsDetailToggleListener(this, 1))
 
-            binding!!.deviceSettings.findItem.setOnClickListener {
-            }
+            binding!!.soundGestureBinding.thirdOption.setOnClickListener(DetailClickListener2(this, 3))
 
-            binding!!.deviceSettings.generalItem.setOnClickListener {
-
-            }
+            binding!!.soundGestureBinding.fourthOption.setOnClickListener(BudsDetailClickListener(this, 1))
 
 
 
-            binding!!.settingsLayout.moreSettingsItem.setOnClickListener {
-
-            }
+            binding!!.connectedDeviceBinding.versionPreference.setOnClickListener(DetailClickListener(this, 1))
 
 
 
@@ -656,15 +661,15 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                     null
                 )
             ) {
-                binding!!.ancLayout.ancContainer.visibility = View.GONE
+                binding!!.ancBinding.contentLayout.visibility = View.GONE
             } else {
                 viewModel.ancMode.observe(
                     viewLifecycleOwner,
-                    Observer { })
+                    Observer(BudsDetailStateHandler(this)))
 
-                binding!!.ancLayout.ancModeGroup.setOnCheckedChangeListener(AncModeCheckedChangeListener(this))
+                binding!!.ancBinding.optionsGroup.setOnCheckedChangeListener(BudsDetailRadioListener(this))
 
-                val radioGroup = binding!!.ancLayout.ancTitles
+                val radioGroup = binding!!.ancBinding.optionsLayout
 
                 // Give all ANC titles the smallest text size among them
                 radioGroup.doOnLayout { titles ->
@@ -697,7 +702,7 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                     null
                 )
             ) {
-                binding!!.settingsLayout.dualConnectionItem.visibility = View.GONE
+                binding!!.connectedDeviceBinding.gamingSwitch.visibility = View.GONE
             } else {
                 viewModel.dualConnectionEnabled.observe(
                     viewLifecycleOwner,
@@ -711,26 +716,23 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                     viewLifecycleOwner,
                     Observer { })
 
-                binding!!.settingsLayout.dualConnectionInfo.setOnClickListener {
-                }
+                binding!!.connectedDeviceBinding.pairingPreference.setOnClickListener(BudsDetailClickListener(this, 0))
 
-                binding!!.settingsLayout.dualConnectionItem.setOnClickListener {
-
-                }
+                binding!!.connectedDeviceBinding.gamingSwitch.setOnClickListener(BudsDetailToggleListener(this, 2))
             }
 
-            binding!!.settingsLayout.connectionSwitch.setChecked(
+            binding!!.connectedDeviceBinding.ancSwitch.setChecked(
                 mMotoBudsPreferencesManager.switchStates[deviceInfo.macAddress] ?: false
             )
 
-            binding!!.settingsLayout.connectionSwitch.setOnClickListener {
+            binding!!.connectedDeviceBinding.ancSwitch.setOnClickListener {
 
             }
 
 
 
             Log.d(LOG_TAG, "setupEarCanalTest: ")
-            binding!!.ancLayout.adaptiveHearingSwitch.visibility = if (budsFeatureManager.isFeatureSupported(
+            binding!!.ancBinding.switchPreference.visibility = if (budsFeatureManager.isFeatureSupported(
                     deviceAddress,
                     BudsFeature.ADAPTIVE_HEARING,
                     null
@@ -738,7 +740,7 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
             ) View.VISIBLE else View.GONE
             viewModel.earCanalTestState.observe(
                 viewLifecycleOwner,
-                Observer { })
+                Observer(EarCanalStateObserver(this)))
             viewModel.earCanalTestResult.observe(
                 viewLifecycleOwner,
                 Observer {})
@@ -747,35 +749,22 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
                 viewLifecycleOwner,
                 Observer {})
 
-            binding!!.ancLayout.adaptiveHearingSwitch.setOnClickListener {
+            binding!!.ancBinding.switchPreference.setOnClickListener(DetailClickListener(this, 2))
 
-            }
-
-
-            binding!!.supportLayout.helpItem.setOnClickListener {
-            }
-
-            binding!!.supportLayout.feedbackItem.setOnClickListener {
-            }
-
-            binding!!.supportLayout.aboutItem.setOnClickListener {
-            }
             val isCaseRecordingSupported =
                 budsFeatureManager.isFeatureSupported(deviceAddress, BudsFeature.CASE_RECORDING, null)
             Log.i(LOG_TAG, "isCaseRecordingSupported: $isCaseRecordingSupported")
             if (isCaseRecordingSupported) {
-                binding!!.settingsLayout.caseRecordingContainer.visibility = View.VISIBLE
+                binding!!.connectedDeviceBinding.layout.visibility = View.VISIBLE
                 viewModel.caseRecordingState.observe(
                     viewLifecycleOwner,
                     Observer { })
 
                 // The checked-change listener is cleared so that only explicit clicks toggle
                 // recording, not programmatic setChecked calls.
-                binding!!.settingsLayout.caseRecordingSwitch.setOnCheckedChangeListener(null)
+                binding!!.connectedDeviceBinding.switchView.setOnCheckedChangeListener(null)
 
-                binding!!.settingsLayout.caseRecordingSwitch.setOnClickListener {
-
-                }
+                binding!!.connectedDeviceBinding.switchView.setOnClickListener(DetailClickListener2(this, 2))
             }
         }
 
@@ -845,6 +834,16 @@ class BudsDetailFragment : BaseBindingFragment<FragmentBudsDetailBinding>() {
             }
         }
     }
+
+    fun turnOnCaseRecording(isChecked: Boolean) = toggleCaseRecordingWithPermissionCheck(isChecked)
+
+    fun turnOffCaseRecording(isChecked: Boolean) = toggleCaseRecording(isChecked)
+
+    fun setUiEnabled(enabled: Boolean) = setUIEnabled(enabled)
+
+    fun updateFirmwareUi(data: FirmwareUpgradeData?, available: Boolean) = updateFirmwareUI(data, available)
+
+    val firmwareUpdateListener get() = firmwareUpgradeListener
 
     fun toggleCaseRecording(isChecked: Boolean) {
         Log.d(LOG_TAG, "CaseRecordingButton: Toggling Case Recording. isChecked=$isChecked")

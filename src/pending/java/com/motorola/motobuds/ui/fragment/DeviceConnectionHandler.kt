@@ -232,14 +232,14 @@ class DeviceConnectionHandler(val fragment: BudsDetailFragment) :
             if (budsFeatureManager.isFeatureEnabled(deviceAddress, BudsFeature.CRYSTAL_TALK, null)) {
                 viewModel.crystalTalkLiveData.observe(viewLifecycleOwner, CrystalTalkVisibilityObserver(fragment))
             } else {
-                binding.connectedDeviceBinding.crystalTalkRow.visibility = View.GONE
+                binding.connectedDeviceBinding.noiseSwitch.visibility = View.GONE
             }
 
-            binding.batteryBinding.soundByBoseView.visibility =
+            binding.batteryBinding.iconImage.visibility =
                 if (budsFeatureManager.hasSoundByBose(viewModel.modelProperty.value ?: "")) View.VISIBLE else View.GONE
 
             //settings page button click listener
-            binding.connectedDeviceBinding.settingsButton.setOnClickListener {
+            binding.connectedDeviceBinding.container.setOnClickListener {
                 // The settings screen is opened in connected mode with gesture setup marked done.
                 NavHostFragment.findNavController(this)
                     .navigate(R.id.SettingFragment, Bundle().apply {

@@ -30,14 +30,14 @@ internal class EarCanalStateObserver(private val detailFragment: BudsDetailFragm
             dialog.setCancelable(false)
             // The dialog is shown only while the fragment is attached and the "test_fail_flag"
             // preference is not set, and only then is the test marked pending.
-            if (fragment.isAdded && !fragment.getPreferencesManager().preferences.getBoolean(
+            if (fragment.isAdded && !fragment.preferencesManager.preferences.getBoolean(
                     "test_fail_flag",
                     false
                 )
             ) {
                 val shownDialog = fragment.earCanalTestDialog
                 shownDialog?.show(fragment.parentFragmentManager, "EarCanalTestDialog")
-                fragment.getPreferencesManager().setEarCanalTestPending(true)
+                fragment.preferencesManager.setEarCanalTestPending(true)
             }
         } else if (state != null && state == 7) {
             val currentDialog = fragment.earCanalTestDialog
@@ -48,7 +48,7 @@ internal class EarCanalStateObserver(private val detailFragment: BudsDetailFragm
                 // Non-null assertion throws if the binding is absent while the fragment is still
                 // added.
                 val binding = fragment.binding as DetailedInfoBindingBase?
-                binding!!.earCanalSection.earCanalSwitch.isChecked = true
+                binding!!.ancBinding.switchPreference.isChecked = true
 
                 Toast.makeText(
                     fragment.getContext()?.getApplicationContext(),
@@ -56,8 +56,8 @@ internal class EarCanalStateObserver(private val detailFragment: BudsDetailFragm
                     Toast.LENGTH_LONG
                 )
                     .show()
-                fragment.getViewModel().setTestState(2)
-                fragment.getPreferencesManager().setEarCanalTestPending(true)
+                fragment.viewModel.setTestState(2)
+                fragment.preferencesManager.setEarCanalTestPending(true)
             }
         } else if ((state == 0) || (state == 3) || (state == 2)) {
             val currentDialog = fragment.earCanalTestDialog

@@ -11,16 +11,15 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import com.motorola.motobuds.R
-import com.motorola.motobuds.common.ZLoggerFactory
-
-import databinding.FragmentRemoveDeviceConfirmationBottomSheetBinding
+import app.databinding.ActionButtonsBinding
+import app.pairing.ui.ActionClickListener
 
 /**
  * Bottom sheet that displays warning message on device removal.
  */
 class RemoveDeviceConfirmationBottomFragment(): BottomSheetDialogFragment() {
 
-    private var binding: FragmentRemoveDeviceConfirmationBottomSheetBinding? = null
+    private var binding: ActionButtonsBinding? = null
     var device: BluetoothDevice? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,36 +43,19 @@ class RemoveDeviceConfirmationBottomFragment(): BottomSheetDialogFragment() {
         )
         val deviceName = context?.getString(R.string.remove_confirmation_message,
             device?.name)
-        binding!!.txtOTASubtitle.text = deviceName
-        binding!!.btnRemove.setOnClickListener {
-            device?.let {
-                // Media is deactivated only when a device is present, before the device is
-                // forgotten.
-                MediaSessionUtils.deactivateMedia().execute(tag = tag)
-            }
-            // The remove action always forgets the device and dismisses, even when no device
-            // argument was supplied.
-            BluetoothAdapterUtils.forgetDevice(device,::forgetDeviceListener)
+        binding!!.messageText.text = deviceName
+        binding!!.primaryButton.setOnClickListener {
+            // ActionClickListener kind 3 removes the bond and tells the activity how it went.
+            ActionClickListener(device, 3, requireActivity()).onClick(it)
             dismiss()
         }
-        binding!!.btnClose.setOnClickListener {
+        binding!!.secondaryButton.setOnClickListener {
             dismiss()
         }
         return binding!!.root
     }
 
-    private fun forgetDeviceListener(devAddress: String?, profile: Int?): Int? {
-        // Any result from forgetting the device marks that no device is paired; the arguments are
-        // ignored.
-        Flags.noDevicePaired = true
-        return 0
-    }
-
     companion object {
         const val DEFAULT_FLAG = 0
-
-        init {
-            ZLoggerFactory.getLogger()
-        }
     }
 }
