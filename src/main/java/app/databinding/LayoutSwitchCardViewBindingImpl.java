@@ -21,11 +21,11 @@ public final class LayoutSwitchCardViewBindingImpl extends CustomSwitchCardBindi
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.switch_card_tap_text, 1);
-        sViewsWithIds.put(R.id.switch_card_tap_sub_text, 2);
-        sViewsWithIds.put(R.id.switch_card_summary_layout, 3);
-        sViewsWithIds.put(R.id.switch_card_summary_text, 4);
-        sViewsWithIds.put(R.id.switch_card_switch, 5);
+        sViewsWithIds.put(R.id.tv_tap_text, 1);
+        sViewsWithIds.put(R.id.tv_tap_sub_text, 2);
+        sViewsWithIds.put(R.id.summary_layout, 3);
+        sViewsWithIds.put(R.id.tv_summary_text, 4);
+        sViewsWithIds.put(R.id.switch_button, 5);
     }
 
     public LayoutSwitchCardViewBindingImpl(DataBindingComponent bindingComponent, View root) {
