@@ -42,4 +42,7 @@ object LogTag {
             tag = tag.substring(tag.lastIndexOf('.') + 1)
             return "[MM]$tag"
         }
+
+    // The same tag read through a call, one frame deeper, so frame 3 is the caller of tag().
+    fun tag(): String = tag
 }

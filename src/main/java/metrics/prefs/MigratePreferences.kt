@@ -1,6 +1,7 @@
 package metrics.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 
 /**
  * Stores the migration preferences.
@@ -13,6 +14,9 @@ class MigratePreferences(context: Context) {
     private val prefsLazy = lazy {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
+
+    val prefs: SharedPreferences
+        get() = prefsLazy.value
 
     companion object
     {

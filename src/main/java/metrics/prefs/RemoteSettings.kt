@@ -21,6 +21,13 @@ class RemoteSettings(context: Context) {
 
     var blackListedVersions: List<BlackListedVersion>? = null
 
+    fun prefs(): SharedPreferences = prefs
+
+    /**
+     * Hours between daily metric uploads, as the last registration set it; 24 until then.
+     */
+    fun getRepeatInterval(): Long = prefs.getLong("metric_repeat_interval", 24)
+
     /**
      * Unrecognised request types write nothing. A null interval is stored as -1. commit() writes
      * to disk before returning.
