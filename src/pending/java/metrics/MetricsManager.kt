@@ -19,53 +19,53 @@ import com.motorola.metrics.worker.UserConsentWorker
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.metrics.MetricsJobService
-import com.motorola.motobuds.ui.activity.LandingPageActivity
-import controller.ChangeConsentCoroutine
-import controller.InsertMetricCoroutine
-import device.BudModel
-import di.Preconditions
-import dispatch.DispatcherProvider
+import app.model.BudModel
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.Dispatchers
 import entrypoint.MetricsEntryPoint
-import helpers.BudsLog
-import network.NetworkRequestSpec
+import kotlinx.coroutines.launch
+import androidx.work.Constraints
 import org.json.JSONObject
-import p2.e_2
-import p2.t_2
-import p2.v_2
-import platform.SystemProperties
-import app.cds.P_2
-import remote.RemoteDataSource
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import android.os.SystemProperties
+import androidx.work.ExistingWorkPolicy
+import app.consent.livedata.ConsentLiveData
 import metrics.repository.MetricsRepository
-import scheduler.CoroutineJobs
-import scope.CoroutineScopes
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 import app.metrics.state.MetricState
 import state.MetricStateHolder
-import storage.ActivationStatusStorage
-import storage.ConfigStorage
-import storage.MetricsPrefs
-import storage.OptinStatusStorage
-import storage.RegistrationStorage
-import storage.SettingsStorage
-import utils.LogTag
-import utils.MetricsUtils
-import utils.PrefsStore
-import utils.UserStatsCoroutine
+import metrics.prefs.ActivationPreferences as ActivationStatusStorage
+import metrics.prefs.TokenPreferences as ConfigStorage
+import metrics.prefs.MigratePreferences as MetricsPrefs
+import metrics.prefs.OptinPreferences as OptinStatusStorage
+import metrics.prefs.RemoteSettings as RegistrationStorage
+import metrics.prefs.SettingsPreferences as SettingsStorage
+import app.metrics.LogTag
+import app.metrics.MetricsUtils
+import app.metrics.PrefsStore
+import com.motorola.metrics.models.ActivationConfig
+import com.motorola.metrics.models.ActivationSentStatus
+import com.motorola.metrics.worker.ActivationWorker
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
+object MetricsManager {
 @JvmField
 val TAG: String = AppLog.tag()
 
 fun changeUserConsent(
-    context: LandingPageActivity,
+    context: Context,
     userConsent: Boolean
 ) {
     Log.d(TAG, "changeUserConsent: $userConsent server")
     val store = MetricStateHolder.store.controller
     if (store.repository == null) {
-        store.repository = MetricsUtils.createRepository(context)
+        store.repository = MetricsUtils.getDatabase(context)
     }
     val repository = store.repository
     // A repeated value is reported as DUPLICATE_DATA and nothing is written or rescheduled.
@@ -96,13 +96,13 @@ fun changeUserConsent(
             )
             // Turning consent off cancels both upload workers by their unique names, the same
             // names that init checks.
-            P_2.h(context).e("periodic_metrics_upload_worker")
-            P_2.h(context).e("instant_metric_upload_worker")
+            WorkManager.getInstance(context).cancelUniqueWork("periodic_metrics_upload_worker")
+            WorkManager.getInstance(context).cancelUniqueWork("instant_metric_upload_worker")
         }
         // Resetting consent_sent marks the new value as not yet delivered, and init retries while
         // it stays false.
         store.repository?.settings?.preferences()?.edit()?.putBoolean("consent_sent", false)?.commit()
-        BudsLog.launch(store.scope, null, null, ChangeConsentCoroutine(context, null), 3)
+        store.scope.launch { UserConsentWorker.enqueue(context) }
     }
 }
 
@@ -130,7 +130,7 @@ fun init(context: Context, initTest: Boolean): MetricState {
             val editor = newPrefs.edit()
             for ((key, value) in oldPrefs.all) {
                 val message = "Migrating $key : $value"
-                if (LogTag.isDebug) {
+                if (LogTag.DEBUG) {
                     Log.i(LogTag.tag(), message)
                 }
                 // Values of any type other than these six are not copied.
@@ -159,18 +159,18 @@ fun init(context: Context, initTest: Boolean): MetricState {
 
     Log.d(
         LogTag.tag(),
-        "Initializing android id: ${MetricsUtils.androidId(context)} with " +
+        "Initializing android id: ${MetricsUtils.getAndroidId(context)} with " +
             "package name : ${context.packageName} sdkVersion : 01.00.00.32 config $config"
     )
     val workerPrefs = PrefsStore.instance ?: PrefsStore(context).also { PrefsStore.instance = it }
     Log.i(
         LogTag.tag(), "Last daily metric worker execution time " +
-            workerPrefs.preferences().getLong("last_daily_worker_time", 0L)
+            workerPrefs.prefs.getLong("last_daily_worker_time", 0L)
     )
     val requestPrefs = PrefsStore.instance ?: PrefsStore(context).also { PrefsStore.instance = it }
     Log.i(
         LogTag.tag(), "Last daily metric network request time " +
-            requestPrefs.preferences().getLong("dm_last_request_time", 0L)
+            requestPrefs.prefs.getLong("dm_last_request_time", 0L)
     )
 
     val settings = SettingsStorage.instance ?: SettingsStorage(context).also { SettingsStorage.instance = it }
@@ -181,12 +181,12 @@ fun init(context: Context, initTest: Boolean): MetricState {
         OptinStatusStorage.instance ?: OptinStatusStorage(context).also { OptinStatusStorage.instance = it }
     val activationStatusStorage =
         ActivationStatusStorage.instance ?: ActivationStatusStorage(context).also { ActivationStatusStorage.instance = it }
-    val remoteDataSource = RemoteDataSource.instance ?: RemoteDataSource().also { RemoteDataSource.instance = it }
+    val remoteDataSource = ConsentLiveData.instance ?: ConsentLiveData().also { ConsentLiveData.instance = it }
     val repository = MetricsRepository.instance ?: MetricsRepository(
         configStorage, settings, registrationStorage, optinStatusStorage, activationStatusStorage, remoteDataSource
     ).also { MetricsRepository.instance = it }
     store.repository = repository
-    repository.configStorage.prefs.edit().putString("config", Gson().toJson(config)).commit()
+    repository.tokenStorage.preferences.edit().putString("config", Gson().toJson(config)).commit()
 
     var environmentChanged = false
     if (store.repository != null) {
@@ -194,7 +194,7 @@ fun init(context: Context, initTest: Boolean): MetricState {
         if (configEnvironment != null) {
             // This compares against the environment stored before the write on the next line, so
             // it has to run first for the change to be seen.
-            environmentChanged = config.environment != settings.currentEnvironment().name
+            environmentChanged = config.environment != settings.getEnvironment().name
             settings.preferences().edit().putString("environment", configEnvironment.name).commit()
         }
     }
@@ -208,26 +208,22 @@ fun init(context: Context, initTest: Boolean): MetricState {
         if (projectSettings.preferences().getString("project", null) != configProject) {
             // Clearing the last registration time forces registration to run again against the new
             // project.
-            projectRepository.registrationStorage.preferences().edit().putString("last_registration_time", null).commit()
+            projectRepository.requestStorage.prefs().edit().putString("last_registration_time", null).commit()
             projectSettings.preferences().edit().putString("project", configProject).commit()
         }
     }
     val operatingSystem = config.operatingSystem
     settings.preferences().edit().putString("operating_system", operatingSystem).commit()
 
-    BudsLog.launch(
-        CoroutineScopes.create(CoroutineJobs.job + DispatcherProvider.get()),
-        null,
-        null,
-        UserStatsCoroutine(context, null),
-        3
-    )
+    CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+        MetricsUtils.logMetricsDbs(context)
+    }
 
     // The default of true means a missing flag is never retried, and only an explicit false from a
     // consent change triggers this upload.
     if (store.repository?.settings?.preferences()?.getBoolean("consent_sent", true) == false) {
         Log.d(LogTag.tag(), "User consent is not sent to server, trying now")
-        UserConsentWorker.Enqueuer.enqueue(context)
+        UserConsentWorker.enqueue(context)
         MetricsUtils.checkWorker(context, "user_consent_worker")
     }
     // first_init stays true until consent is on and the project is allowed, so the daily job is
@@ -293,13 +289,9 @@ fun insertMetricsForTag(context: Context, event: JSONObject, tag: String) {
     // branch.
     if (store.repository?.isProjectBlacklisted() == false && store.repository?.isVersionBlacklisted(tag) == false) {
         if (store.repository?.isLoggingEnabled() == true) {
-            BudsLog.launch(
-                CoroutineScopes.create(CoroutineJobs.job + DispatcherProvider.get()),
-                null,
-                null,
-                InsertMetricCoroutine(context, tag, event, deviceTs, timeZone, "3.1", store, null),
-                3
-            )
+            CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+                store.insertMetric(context, tag, event, deviceTs, timeZone, "3.1")
+            }
         } else {
             store.repository?.postDailyMetricLiveData(
                 "failure",
@@ -349,11 +341,11 @@ fun isProductionBuild(): Boolean {
 
 fun scheduleMetricsJobService(context: Context) {
     Log.i(TAG, "scheduleMetricsJobService: ")
-    val metricsEntryPoint = Preconditions.entryPoint(
+    val metricsEntryPoint = EntryPoints.get(
         context.applicationContext,
         MetricsEntryPoint::class.java
     )
-    val userConsent = metricsEntryPoint.userStats().consentStatus() == "user_stats_granted"
+    val userConsent = metricsEntryPoint.userStats().getUserConsentMetrics() == "user_stats_granted"
     Log.i(TAG, "scheduleMetricsJobService: userConsent: $userConsent")
     // Without granted user stats consent, no job is scheduled.
     if (!userConsent) {
@@ -418,7 +410,7 @@ fun putOptinData(
 
     // Create the repository if the controller has none yet
     if (store.repository == null) {
-        val repo = MetricsUtils.createRepository(context)
+        val repo = MetricsUtils.getDatabase(context)
         store.repository = repo
         // The environment is written only when the repository is created here, so an existing
         // repository keeps its stored environment.
@@ -445,20 +437,20 @@ fun putOptinData(
                 LogTag.tag(),
                 "Optin work enqueue() with package: ${context.packageName}"
             )
-            // One-time optin request, delayed by an hour, that needs a connected network
-            val triggers = LinkedHashSet<Nothing>()
-            val constraints = e_2(
-                NetworkRequestSpec(null), t_2.CONNECTED, false, false, false, false,
+            // One-time optin request that needs a connected network
+            val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
+            val constraints = Constraints(
+                NetworkType.CONNECTED, false, false, false, false,
                 -1L, -1L, triggers.toSet()
             )
-            val builder = v_2.a_2(OptinWorker::class.java)
-            builder.c.j = constraints
-            // The one-hour initial delay postpones the optin upload, and the network constraint
-            // holds it until a connection exists.
-            val request = builder.d(1L, TimeUnit.HOURS).a()
+            val builder = OneTimeWorkRequest.Builder(OptinWorker::class.java)
+            builder.setConstraints(constraints)
+            // The network constraint holds the optin upload until a connection exists; its result
+            // is kept for an hour.
+            val request = builder.keepResultsForAtLeast(1L, TimeUnit.HOURS).build()
             // Enqueuing by the unique name optin_worker lets checkWorker and the auth path in init
             // find this work.
-            P_2.h(context).d("optin_worker", request)
+            WorkManager.getInstance(context).enqueueUniqueWork("optin_worker", ExistingWorkPolicy.KEEP, request)
             MetricsUtils.checkWorker(context, "optin_worker")
         } else {
             Log.i(LogTag.tag(), "$macAddress already exists, not making optin request")
@@ -466,4 +458,43 @@ fun putOptinData(
         }
     }
     Log.d(TAG, "NPS data successfully written to metricsapi + $config")
+}
+
+/**
+ * Records the first connection of a pair of earbuds (one request per MAC address) and sends it to
+ * the server in the background, the way putOptinData sends the opt-in.
+ */
+fun doActivationSend(
+    context: Context,
+    channelId: Int,
+    modelId: String,
+    colorId: String,
+    serialNo: String,
+    macAddress: String
+) {
+    val timeStamp = Calendar.getInstance().timeInMillis
+    val modelName = BudsRegistry.commercialName(context, modelId, colorId)
+    val deviceInfo = JSONObject().put("locale", Locale.getDefault().language).put("commercial_name", modelName)
+        .put("buds_color_id", colorId).put("buds_channel_id", "$channelId").toString()
+    val project = if (isProductionBuild()) "prod" else "df"
+    val environment = if (isProductionBuild()) "PRODUCTION" else "STAGING"
+    val config = ActivationConfig(
+        "motoBuds", serialNo, modelId, timeStamp, TimeZone.getDefault().getOffset(timeStamp).toLong(),
+        deviceInfo, BudsRegistry.manufacturer, "3.1", project, environment = environment
+    )
+    val store = MetricStateHolder.store.controller
+    if (store.repository == null) {
+        store.repository = MetricsUtils.getDatabase(context)
+    }
+    if (store.repository?.activationStatusStorage?.preferences?.contains(macAddress) == false) {
+        store.repository?.saveActivationStatus(macAddress, ActivationSentStatus(config, false))
+        val request = OneTimeWorkRequest.Builder(ActivationWorker::class.java)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork("activation_worker", ExistingWorkPolicy.KEEP, request)
+        MetricsUtils.checkWorker(context, "activation_worker")
+    } else {
+        store.repository?.postActivationLiveData("failure", "DUPLICATE_DATA", null)
+    }
+}
 }
