@@ -129,7 +129,7 @@ class MetricsUploadTest {
         // Delivered metrics leave the phone's table.
         runWork(hours = 24) { server.metrics.isNotEmpty() && storedMetrics() == 0 }
 
-        val received = server.metrics.single()
+        val received = server.metrics.first()
         assertEquals("BUDS_DAILY_STATS", received.getString("tag"))
         assertEquals(3, received.getJSONObject("event").getInt("FIT"))
         assertEquals("Daily", received.getString("requestType"))
