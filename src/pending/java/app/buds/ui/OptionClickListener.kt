@@ -13,12 +13,12 @@ class OptionClickListener(
         when (option) {
             // Options 3 and 4 both pass 1; any option not listed skips the callback but still
             // closes the dialog.
-            1 -> (fragment.targetFragment as BudsDetailFragment).handleEarCanalPositiveClick(0)
-            2 -> (fragment.targetFragment as BudsDetailFragment).handleEarCanalPositiveClick(2)
-            3, 4 -> (fragment.targetFragment as BudsDetailFragment).handleEarCanalPositiveClick(1)
-            5 -> (fragment.targetFragment as BudsDetailFragment).handleEarCanalPositiveClick(6)
+            1 -> (fragment.requireParentFragment() as BudsDetailFragment).handleEarCanalPositiveClick(0)
+            2 -> (fragment.requireParentFragment() as BudsDetailFragment).handleEarCanalPositiveClick(2)
+            3, 4 -> (fragment.requireParentFragment() as BudsDetailFragment).handleEarCanalPositiveClick(1)
+            5 -> (fragment.requireParentFragment() as BudsDetailFragment).handleEarCanalPositiveClick(6)
         }
         // Runs for every option, so the dialog always closes after a click.
-        fragment.closeDialog(false, false)
+        fragment.dismiss()
     }
 }

@@ -9,7 +9,9 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import A1.i_2;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.buds.ui.OptionClickListener;
 import ui.OptionNegativeClickListener;
@@ -17,14 +19,14 @@ import ui.OptionNegativeClickListener;
 /**
  * Dialog fragment whose text, buttons and progress bar depend on a state code in its arguments.
  */
-public final class AlertDialogFragment extends i_2 {
+public final class AlertDialogFragment extends DialogFragment {
     public static final int NO_STATE = 0;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Throws if created without arguments; use Factory.newInstance.
         BaseBundle args = this.requireArguments();
-        C3.b_2 builder = new C3.b_2(this.X(), 2132082691);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext(), 2132082691);
         int state = args.getInt("state");
         View view = this.getLayoutInflater().inflate(2131558493, null);
         ((AppCompatTextView) view.findViewById(2131362883)).setText(args.getInt("title"));
@@ -47,8 +49,8 @@ public final class AlertDialogFragment extends i_2 {
             ((ProgressBar) view.findViewById(2131362844)).setVisibility(View.VISIBLE);
         }
 
-        builder.g(view);
-        Dialog dialog = builder.a();
+        builder.setView(view);
+        Dialog dialog = builder.create();
         // Touching outside does not dismiss, so the user must choose a button.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

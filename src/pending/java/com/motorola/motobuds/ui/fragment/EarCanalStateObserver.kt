@@ -36,7 +36,7 @@ internal class EarCanalStateObserver(private val detailFragment: BudsDetailFragm
                 )
             ) {
                 val shownDialog = fragment.earCanalTestDialog
-                shownDialog?.show(fragment.parentFragmentManager, "EarCanalTestDialog")
+                shownDialog?.show(fragment.childFragmentManager, "EarCanalTestDialog")
                 fragment.preferencesManager.setEarCanalTestPending(true)
             }
         } else if (state != null && state == 7) {
