@@ -48,6 +48,9 @@ class TwsBudsManagerClient(
 
     private val entities = HashMap<String, BudsProxy>()
 
+    /** The earbuds' proxies by address, as the tutorial, rename and audio-sharing code reads them. */
+    val budsEntities: Map<String, BudsProxy> get() = entities
+
 
     companion object {
         // Shared by every instance; every getter and setter below checks it first and returns
