@@ -135,7 +135,7 @@ class ViewModelSubcomponent (
                         Dispatchers.IO
                     )
                 ).also {
-                    it.twsBudsEntityManager = fragmentComponent.appComponent.deviceManagerProvider.get()
+                    it.mTwsBudsManager = fragmentComponent.appComponent.deviceManagerProvider.get()
                 } as T
                 11 -> HomeActivityViewModel().also {
                     it.mBudsDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()

@@ -9,8 +9,8 @@ import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import gesture.ConnectionResult
 import kotlinx.coroutines.launch
-import manager.TwsBudsManagerClient
-import tutorial.TutorialPlayer
+import di.TwsBudsManagerClient
+import app.tutorials.GestureTutorialsRepository as TutorialPlayer
 
 /**
  * ViewModel for the gesture tutorials - owns state, player, and device toggles.
@@ -148,10 +148,10 @@ class GestureTutorialsViewModel(private val tutorialPlayer: TutorialPlayer): Vie
         val budsProxy = mTwsBudsManager
 
         // When the service is not bound the toggle is skipped without any error.
-        if (TwsBudsManagerClient.isServiceBound) {
+        if (TwsBudsManagerClient.isServiceBound()) {
             try {
 
-                val entity = budsProxy.getBudsEntities()[macAddress]
+                val entity = budsProxy.budsEntities[macAddress]
                 entity?.setToggle(index, feature)
             } catch (e: RemoteException) {
                 e.printStackTrace()

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
-import command.DeviceStatus
+import model.DeviceStatus
 import app.buds.dao.BudsDatabaseManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import manager.TwsBudsManagerClient
-import protocol.GestureConfig
+import di.TwsBudsManagerClient
+import command.GestureConfig
 
 class GestureNodControlsViewModel(
     private val context: Context,
