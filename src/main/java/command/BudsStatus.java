@@ -1,7 +1,8 @@
 package command;
 
 /**
- * The in-ear config read from a result: value 0 is the in-ear state.
+ * The in-ear configs read from a result: value 0 is the in-ear detection state (config 5), values 1
+ * and 2 whether the left and the right bud are in the ear (config 6).
  */
 public class BudsStatus extends CommandResult2 {
 
@@ -11,5 +12,13 @@ public class BudsStatus extends CommandResult2 {
 
     public int getInEarState() {
         return value0;
+    }
+
+    public int getLeftInEar() {
+        return value1;
+    }
+
+    public int getRightInEar() {
+        return value2;
     }
 }

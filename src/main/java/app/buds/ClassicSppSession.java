@@ -98,7 +98,7 @@ public final class ClassicSppSession {
         byte[] buffer = new byte[1024];
         ByteArrayOutputStream frames = new ByteArrayOutputStream();
         int count;
-        while ((count = in.read(buffer)) != -1) {
+        while ((count = in.read(buffer)) != -1 && state == 2) {
             if (channelListener == null) {
                 BudsListener listener = listenerRef.get();
                 if (listener != null) {
@@ -117,7 +117,7 @@ public final class ClassicSppSession {
         }
     }
 
-    private void closed() {
+    private synchronized void closed() {
         boolean wasOpen = state != 0;
         state = 0;
         socket = null;
@@ -151,6 +151,10 @@ public final class ClassicSppSession {
         }
     }
 
+    /**
+     * Closes the channel and reports it closed at once; the reading thread ends when its read
+     * returns.
+     */
     public void disconnect() {
         BluetoothSocket channel = socket;
         if (channel != null) {
@@ -159,6 +163,7 @@ public final class ClassicSppSession {
             } catch (IOException e) {
                 BudsLog.error(TAG, "close failed: " + e.getMessage());
             }
+            closed();
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.format
 
 /**
- * Which check point ids carry one 4-byte value (a duration or a count) rather than four one-byte
- * values: the play time and call time check points.
+ * Whether a check point id carries one 4-byte value rather than four one-byte values. No id is
+ * known to, so every check point is kept as its four bytes, which loses nothing.
  */
 object ToStringFormatter {
 
-    private val FOUR_BYTE_IDS = setOf(5, 6, 7, 8)
-
     @JvmStatic
-    fun isEnabled(id: Int): Boolean = id in FOUR_BYTE_IDS
+    fun isEnabled(id: Int): Boolean = false
 }
