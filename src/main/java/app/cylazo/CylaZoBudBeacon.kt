@@ -2,14 +2,14 @@ package app.cylazo
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.device.ConvertUtils
+import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.data.BTDeviceDetails
 
 data class CylaZoBudBeacon(
     val deviceDetails: BTDeviceDetails,
     val capability: Byte?,
     val data: ByteArray,
-    val connecting: Boolean,
+    val isConnecting: Boolean,
     val originalBeacon: Pair<Byte, ByteArray>) : Parcelable {
 
     override fun describeContents()= 0
@@ -28,7 +28,7 @@ data class CylaZoBudBeacon(
             out.writeByte(capability)
         }
         out.writeByteArray(data)
-        out.writeInt(if (connecting) 1 else 0)
+        out.writeInt(if (isConnecting) 1 else 0)
         // The pair is written as a Serializable, so reading it back relies on the pair and its
         // contents being Serializable.
         out.writeSerializable(originalBeacon)
@@ -40,9 +40,9 @@ data class CylaZoBudBeacon(
     override fun toString(): String {
         return "CylaZoBudBeacon(deviceDetails=$deviceDetails, " +
                 "capability=$capability, " +
-                "data=${ConvertUtils.toHexString(data)}, " +
-                "isConnecting=$connecting, " +
-                "originalBeacon=(${originalBeacon.first}, ${ConvertUtils.toHexString(originalBeacon.second)}))"
+                "data=${BudsRegistry.bytesToHex(data)}, " +
+                "isConnecting=$isConnecting, " +
+                "originalBeacon=(${originalBeacon.first}, ${BudsRegistry.bytesToHex(originalBeacon.second)}))"
     }
 
     companion object CREATOR : Parcelable.Creator<CylaZoBudBeacon> {

@@ -11,21 +11,19 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
-import app.dispatch.PduDispatchTask
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.BluetoothUtils
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.data.BTDeviceDetails
-import model.BudModel
-import tasks.ConnectedDevicesTask
+import app.model.BudModel
 
 class BeaconScanner(private val context: Context) {
     companion object {
         val TAG = AppLog.tag()
     }
 
-    private val bluetoothManager by lazy {
-        context.getSystemService(BluetoothManager::class.java)
+    val bluetoothManager by lazy {
+        context.getSystemService(BluetoothManager::class.java)!!
     }
     lateinit var mBluetoothUtils: BluetoothUtils
 
@@ -102,7 +100,7 @@ class BeaconScanner(private val context: Context) {
                 Log.d(TAG, "shoulStopiSConnecting due to saltChanged $saltChanged isFinishFrame $finishhh")
                 val shouldStopConnecting = saltChanged || finishhh
                 val merged = CylaZoBudBeacon(
-                    deviceDetail = deviceDetail,
+                    deviceDetails = deviceDetail,
                     capability = beaconData?.capability ?: existing.capability,
                     data = beaconData?.data ?: oldBytes,
                     isConnecting = if (shouldStopConnecting) false else existing.isConnecting,
@@ -128,7 +126,7 @@ class BeaconScanner(private val context: Context) {
         }
 
 
-        mainHandler.post(PduDispatchTask(this, 7, nextList))
+        mainHandler.post { listeners.forEach { it.onDevicesUpdated(nextList) } }
     }
 
 
@@ -196,7 +194,7 @@ class BeaconScanner(private val context: Context) {
         if (ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.BLUETOOTH_SCAN") == 0) {
-            mainHandler.post(ConnectedDevicesTask(16, this))
+            mainHandler.post { bluetoothManager.adapter.bluetoothLeScanner.stopScan(scanCallback); scanRunning = false }
             mainHandler.removeCallbacks(pruneRunnable)
         } else {
             Log.d(TAG, "stopScanBluetoothDevices: scan permission denied")
