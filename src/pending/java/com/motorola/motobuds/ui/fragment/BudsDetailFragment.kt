@@ -26,8 +26,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.motorola.motobuds.R
-import com.motorola.motobuds.common.CommonUtils
-import com.motorola.motobuds.common.LogUtils
+import com.motorola.motobuds.common.BudsRegistry as CommonUtils
+import com.motorola.motobuds.common.AppLog as LogUtils
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.firmware.FirmwareManager
 import com.motorola.motobuds.firmware.FirmwareUpgradeData
@@ -40,7 +40,7 @@ import app.databinding.DetailedInfoBindingBase
 import device.BudState
 import connection.ConnectionState
 import app.buds.ui.DeviceConnectionObserver
-import device.BudsProduct
+import app.model.BudModel as BudsProduct
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker as BudsFeatureManager
 import app.buds.ui.BudsCaseBatteryObserver
@@ -55,10 +55,10 @@ import app.buds.ui.DetailClickListener2
 import app.buds.ui.HiltBudsDetailFragment
 import app.buds.ui.RateUsBottomSheet
 import app.buds.ui.BudsDetailFragmentArgs
-import fragments.DisconnectDialogNegativeAction
-import fragments.DisconnectDialogPositiveAction
-import fragments.FitTestDialogNegativeAction
-import fragments.FitTestDialogPositiveAction
+import app.buds.ui.BudsDetailRetryAction as DisconnectDialogNegativeAction
+import app.buds.ui.BudsDetailCloseAction as DisconnectDialogPositiveAction
+import app.buds.ui.BudsDetailStopAction as FitTestDialogNegativeAction
+import app.buds.ui.BudsDetailResetAction as FitTestDialogPositiveAction
 import fragments.SetupNavDirections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -396,6 +396,10 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
                 }
             else -> {}
         }
+    }
+
+    fun dismissDialog() {
+        dialog?.dismiss()
     }
 
     fun handleEarCanalPositiveClick(actionType: Int) {
