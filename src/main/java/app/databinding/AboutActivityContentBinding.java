@@ -100,7 +100,7 @@ public final class AboutActivityContentBinding extends AboutActivityBinding
             if ((dirtyFlags & 0xEL) != 0x0L) {
                 MutableLiveData<String> liveData2;
                 if (viewModel != null) {
-                    liveData2 = viewModel.macAddress;
+                    liveData2 = viewModel.macAddressLiveData;
                 }
                 else {
                     liveData2 = null;
