@@ -72,6 +72,16 @@ public class BudsService extends Service {
         return this.proxyMap.get().containsKey(bluetoothDevice);
     }
 
+    /**
+     * Creates a proxy for the device when it has none; a new proxy uses the default profile.
+     */
+    public final void ensureProxy(BluetoothDevice bluetoothDevice) {
+        checkDevice(bluetoothDevice);
+        if (bluetoothDevice != null && !hasProxy(bluetoothDevice)) {
+            this.proxyMap.get().put(bluetoothDevice, new BudsProxy(this, bluetoothDevice, 0));
+        }
+    }
+
     @Override
     public final IBinder onBind(Intent intent) {
         BudsLog.info("BudsService", "BudsService bind success");
