@@ -6,6 +6,7 @@ import android.os.Looper
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.metrics.MetricsUtils
 import app.metrics.PrefsStore
@@ -133,6 +134,21 @@ class MetricsUploadTest {
         assertEquals("BUDS_DAILY_STATS", received.getString("tag"))
         assertEquals(3, received.getJSONObject("event").getInt("FIT"))
         assertEquals("Daily", received.getString("requestType"))
+    }
+
+    @Test
+    fun withoutConsentTheServerIsToldSoAndNoMetricIsSent() {
+        startMetrics(consent = false)
+        recordMetric(5)
+        // A daily upload scheduled before the user said no is stopped by the next registration.
+        DailyMetricsUploadWorker.Enqueuer.schedule(context)
+        runWork(hours = 2) { server.consents["android-1"] == false }
+        runWork(hours = 24) {
+            WorkManager.getInstance(context).getWorkInfosForUniqueWork("periodic_metrics_upload_worker").get()
+                .all { it.state == WorkInfo.State.CANCELLED }
+        }
+        assertTrue(server.metrics.isEmpty())
+        assertEquals(1, storedMetrics())
     }
 
     @Test
