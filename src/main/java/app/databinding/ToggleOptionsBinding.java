@@ -11,23 +11,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToggleOptionsBinding extends ViewDataBinding {
 
-    public final LinearLayoutCompat firstOption;
+    public final LinearLayoutCompat optionOne;
 
-    public final LinearLayoutCompat secondOption;
+    public final LinearLayoutCompat optionTwo;
 
     public final LinearLayoutCompat thirdOption;
 
     public final LinearLayoutCompat fourthOption;
 
-    public Boolean firstState;
+    public Boolean selectedValue;
 
-    public Boolean secondState;
+    public Boolean enabledValue;
 
     public ToggleOptionsBinding(Object obj, View view, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3, LinearLayoutCompat linearLayoutCompat4) {
-        // Observes no fields; firstState and secondState are plain fields.
+        // Observes no fields; selectedValue and enabledValue are plain fields.
         super(obj, view, 0);
-        this.firstOption = linearLayoutCompat;
-        this.secondOption = linearLayoutCompat2;
+        this.optionOne = linearLayoutCompat;
+        this.optionTwo = linearLayoutCompat2;
         this.thirdOption = linearLayoutCompat3;
         this.fourthOption = linearLayoutCompat4;
     }

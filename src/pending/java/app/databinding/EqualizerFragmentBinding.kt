@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import com.motorola.motobuds.BR
 import com.motorola.motobuds.R
 import com.motorola.motobuds.layouts.GeqView
 import com.motorola.motobuds.viewmodel.EqualizerViewModel
@@ -13,7 +14,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 
-class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
+class EqualizerFragmentBinding : EqualizerBinding {
     var mDirtyFlags: Long = -1
 
     /**
@@ -44,7 +45,7 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
     }
     private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>)
         : super(bindingComponent, root, 
-        bindings[3] as EqualizerPresetsBindingBase
+        bindings[3] as EqualizerItemBinding
         , bindings[2] as com.motorola.motobuds.layouts.GeqView
         ) {
         // the included presets binding gets this binding as its parent
@@ -86,7 +87,7 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
                 onChangeViewModelValuesList(`object` as MutableLiveData<*>?, fieldId)
             }
             1 -> {
-                onChangeControl(`object` as EqualizerPresetsBindingBase?, fieldId)
+                onChangeControl(`object` as EqualizerItemBinding?, fieldId)
             }
             2 -> {
                 onChangeViewModel(`object` as EqualizerViewModel?, fieldId)
@@ -109,7 +110,7 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
         }
         return false
     }
-    private fun onChangeControl(Control: EqualizerPresetsBindingBase?, FieldId: Int): Boolean {
+    private fun onChangeControl(Control: EqualizerItemBinding?, FieldId: Int): Boolean {
         when (FieldId) {
             0 -> {
                 synchronized(this) {
@@ -242,5 +243,13 @@ class EqualizerFragmentBinding : EqualizerFragmentBindingBase {
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.scroll_view, 4)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.equalizerViewModel == variableId) {
+            setViewModel(variable as EqualizerViewModel?)
+            return true
+        }
+        return false
     }
 }

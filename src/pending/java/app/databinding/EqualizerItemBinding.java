@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EqualizerItemBinding extends ViewDataBinding {
     public final RadioButton radioButton;
-    public EqualizerViewModel viewModel;
+    public EqualizerViewModel mViewModel;
 
     public EqualizerItemBinding(Object dataBindingComponent, View view, RadioButton radioButton) {
         // The 2 is the observed-field count passed to the base class.

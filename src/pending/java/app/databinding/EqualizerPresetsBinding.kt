@@ -3,7 +3,8 @@ package app.databinding
 import android.util.SparseIntArray
 import android.view.View
 import androidx.lifecycle.LiveData
-import callback.ClickListener
+import app.callback.ClickCallback as ClickListener
+import com.motorola.motobuds.BR
 import com.motorola.motobuds.R
 import com.motorola.motobuds.viewmodel.EqualizerViewModel
 import androidx.databinding.DataBindingComponent
@@ -13,7 +14,7 @@ import androidx.databinding.ViewDataBinding
  * Preset chooser binding; clicks come back through _internalCallbackHandlePresetClick with the id
  * given to each ClickListener.
  */
-class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.ClickHandler {
+class EqualizerPresetsBinding : EqualizerItemBinding, ClickListener.Listener {
 
     val presetContainer: androidx.constraintlayout.widget.ConstraintLayout
     
@@ -218,7 +219,7 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
      * Each click selects the id read from the view model at click time; with no view model the
      * click does nothing.
      */
-    override fun _internalCallbackHandlePresetClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         var viewModel = this.mViewModel
 
         when(sourceId) {
@@ -268,5 +269,13 @@ class EqualizerPresetsBinding : EqualizerPresetsBindingBase, ClickListener.Click
             sViewsWithIds.put(R.id.teen_frame, 12)
             sViewsWithIds.put(R.id.label_sop, 13)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.equalizerViewModel == variableId) {
+            setViewModel(variable as EqualizerViewModel?)
+            return true
+        }
+        return false
     }
 }

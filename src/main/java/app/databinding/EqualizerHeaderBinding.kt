@@ -3,6 +3,7 @@ package app.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup
+import com.motorola.motobuds.BR
 import com.motorola.motobuds.R
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding
  * Data binding for the equalizer header; bits 0x1, 0x4 and 0x8 of mDirtyFlags mark the selected
  * value, the enabled value and a full rebind.
  */
-class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
+class EqualizerHeaderBinding : ToggleOptionsBinding {
     /**
      * Starts as -1 so every bit is set and the first pass of d() applies all bindings before j()
      * narrows it.
@@ -192,5 +193,13 @@ class EqualizerHeaderBinding : EqualizerHeaderBindingBase {
             sViewsWithIds.put(R.id.option_two_main_layout, 6)
             sViewsWithIds.put(R.id.option_two_icon_layout, 7)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.connected == variableId) {
+            setChecked(variable as Boolean?)
+            return true
+        }
+        return false
     }
 }
