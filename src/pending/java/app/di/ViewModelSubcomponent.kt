@@ -99,7 +99,7 @@ class ViewModelSubcomponent (
                     component1.budsDatabaseManagerProvider.get()
                 ).also {
                     it.twsBudsManagerClient = fragmentComponent.appComponent.deviceManagerProvider.get()
-                    it.preferencesManager = fragmentComponent.appComponent.createPreferencesManager()
+                    it.mMotoBudsPreferencesManager = fragmentComponent.appComponent.createPreferencesManager()
                 } as T
                 6 -> FindMyBudsViewModel().also {
                     it.twsBudsManagerClient = fragmentComponent.appComponent.deviceManagerProvider.get()
