@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Looper;
 
+import app.buds.client.BudsClient;
 import app.buds.dao.BudsDaoHolder;
 import app.buds.dao.BudsDatabaseManager;
 import app.buds.dao.BudsEntity;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,12 @@ import standin.StandInEarbuds;
 public class EqualizerViewModelTest {
 
     private static final String ADDRESS = StandInEarbuds.ADDRESS;
+
+    /** Robolectric keeps the app's singletons between tests; a new process starts unbound. */
+    @Before
+    public void freshProcess() {
+        BudsClient.ClientHolder.instance.connected = false;
+    }
 
     @After
     public void closeDatabase() {
