@@ -118,6 +118,23 @@ public final class StandInEarbuds {
         toPhone.close();
     }
 
+    /**
+     * What the earbuds put in their LE advertisement (manufacturer data, company id 8) while they
+     * can be paired: the model id's bytes, the colour, a capability byte and their address.
+     */
+    public byte[] advertisement() {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        for (int i = 0; i + 1 < modelId.length(); i += 2) {
+            data.write(Integer.parseInt(modelId.substring(i, i + 2), 16));
+        }
+        data.write(colour);
+        data.write(0);
+        for (String octet : ADDRESS.split(":")) {
+            data.write(Integer.parseInt(octet, 16));
+        }
+        return data.toByteArray();
+    }
+
     private void serve(InputStream fromPhone) {
         ByteArrayOutputStream pending = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];

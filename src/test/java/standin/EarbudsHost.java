@@ -6,9 +6,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.ParcelUuid;
+import android.os.SystemClock;
 
 import com.motorola.budslib.server.BudsService;
 
@@ -43,6 +46,27 @@ public final class EarbudsHost {
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(StandInEarbuds.CONTROL_UUID);
         earbuds.start(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
         return earbuds;
+    }
+
+    /**
+     * The earbuds advertise, unbonded: the phone's next LE scan finds them. As one AD structure of
+     * the advertising data: manufacturer specific data (0xFF), company id 8 (little-endian), then
+     * the earbuds' payload.
+     */
+    public static void advertise(StandInEarbuds earbuds) throws ReflectiveOperationException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        byte[] data = earbuds.advertisement();
+        byte[] record = new byte[data.length + 4];
+        record[0] = (byte) (data.length + 3);
+        record[1] = (byte) 0xFF;
+        record[2] = 8;
+        System.arraycopy(data, 0, record, 4, data.length);
+        ScanRecord scanRecord = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
+                .invoke(null, (Object) record);
+        BluetoothDevice device = adapter.getRemoteDevice(StandInEarbuds.ADDRESS);
+        shadowOf(device).setName(earbuds.name);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+                new ScanResult(device, scanRecord, -50, SystemClock.elapsedRealtimeNanos()));
     }
 
     /** Lets bindService reach the app's own BudsService, as Android would. */
