@@ -10,13 +10,13 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
-import app.util.hash.BudModel
+import app.model.BudModel
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.data.BTDeviceDetails
 
 class BluetoothScanner(val appContext: Context) {
-	val bluetoothManager = lazy { appContext.getSystemService(BluetoothManager::class.java) }
+	val bluetoothManager = lazy { appContext.getSystemService(BluetoothManager::class.java)!! }
 
 	var scanning: Boolean = false
 	/**
@@ -118,6 +118,40 @@ class BluetoothScanner(val appContext: Context) {
 		}
 	}
 
+	/**
+	 * Starts an LE scan for the buds' advertisements; found devices reach the registered listeners,
+	 * and the scan ends after [SCAN_TIMEOUT_MILLIS] (onScanStopped).
+	 */
+	fun scanBluetoothDevices() {
+		if (!bluetoothManager.value.adapter.isEnabled) {
+			Log.d(TAG, "scanBluetoothDevices: adapter is off")
+			return
+		}
+		if (ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_SCAN") != 0) {
+			Log.d(TAG, "scanBluetoothDevices: scan permission denied")
+			return
+		}
+		if (scanning) {
+			Log.d(TAG, "scanBluetoothDevices: scan already running")
+			return
+		}
+		Log.d(TAG, "scanBluetoothDevices: ")
+		handler.post(ScanStartTask(this, 0))
+		handler.post(cleanupTask)
+	}
+
+	fun stopScanBluetoothDevices() {
+		handler.post(ScanTask(this, 1))
+	}
+
+	fun registerCallBack(listener: DeviceScanListener) {
+		listeners.add(listener)
+	}
+
+	fun unregisterCallback(listener: DeviceScanListener) {
+		listeners.remove(listener)
+	}
+
 	private fun notifyDevices() {
 		Log.d(TAG, "notifyDevices: $devices")
 		handler.post(ScanTask(this, 0))
@@ -130,6 +164,7 @@ class BluetoothScanner(val appContext: Context) {
 	}
 
 	companion object {
+		const val SCAN_TIMEOUT_MILLIS = 20000L
 		val TAG = AppLog.makeTag()
 	}
 }
