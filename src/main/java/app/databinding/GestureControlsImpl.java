@@ -62,13 +62,13 @@ public final class GestureControlsImpl extends GestureControlsBinding4 implement
 
             // With no view model set, clicks are ignored.
             if (vm != null) {
-                vm.selectOption(5);
+                vm.updateGesture(5);
             }
         } else if (sourceId == 2) {
             GestureNodControlsViewModel vm = this.viewModel;
 
             if (vm != null) {
-                vm.selectOption(6);
+                vm.updateGesture(6);
             }
         }
     }

@@ -8,10 +8,11 @@ import com.motorola.motobuds.BR
 import com.motorola.motobuds.R
 import com.motorola.motobuds.viewmodel.EqualizerViewModel
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.ViewDataBinding
 
 /**
- * Preset chooser binding; clicks come back through _internalCallbackHandlePresetClick with the id
+ * Preset chooser binding; clicks come back through onClick with the id
  * given to each ClickListener.
  */
 class EqualizerPresetsBinding : EqualizerItemBinding, ClickListener.Listener {
@@ -65,7 +66,7 @@ class EqualizerPresetsBinding : EqualizerItemBinding, ClickListener.Listener {
         this.presetFrameTwo = bindings[2] as android.widget.FrameLayout
         this.presetFrameTwo.setTag(null)
         setRootTag(root)
-        // Listener ids 1 to 6 match the branches in _internalCallbackHandlePresetClick.
+        // Listener ids 1 to 6 match the branches in onClick.
         mCallback4 = ClickListener(this, 4)
         mCallback3 = ClickListener(this, 3)
         mCallback5 = ClickListener(this, 5)
