@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 
 internal class WindowInsetsBottomMarginListener(
         private val bottomViews: List<MaterialButton>,
-        private val originalMargins: ArrayList<Int>
+        private val originalMargins: List<Int>
 ) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // This uses systemBars, not only the navigation bar, for the bottom inset.

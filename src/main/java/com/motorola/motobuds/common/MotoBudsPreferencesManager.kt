@@ -251,4 +251,16 @@ class MotoBudsPreferencesManager(private val context: Context) {
             apply()
         }
     }
+
+    // The buds paired from inside the app whose set-up is not finished yet: added when pairing
+    // bonds them, dropped once their detail screen has connected to them.
+    fun addDevicePairedFromInApp(address: String) {
+        val macs = mSharedPreference.getStringSet("IN_APP_SETUP_MAC_ADDRESSES", setOf()) ?: setOf()
+        mSharedPreference.edit().putStringSet("IN_APP_SETUP_MAC_ADDRESSES", HashSet(macs).apply { add(address) }).apply()
+    }
+
+    fun removeBudsFromInAppSetupList(address: String) {
+        val macs = mSharedPreference.getStringSet("IN_APP_SETUP_MAC_ADDRESSES", setOf()) ?: setOf()
+        mSharedPreference.edit().putStringSet("IN_APP_SETUP_MAC_ADDRESSES", HashSet(macs).apply { remove(address) }).apply()
+    }
 }

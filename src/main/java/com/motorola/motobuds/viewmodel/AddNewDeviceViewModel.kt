@@ -15,4 +15,8 @@ class AddNewDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * Same instance as inFailStateMirror, so a write through either name is seen by both.
      */
     internal val isInFailState: MutableLiveData<Boolean> = inFailStateMirror
+
+    fun setFailState(failed: Boolean) {
+        inFailStateMirror.value = failed
+    }
 }
