@@ -18,6 +18,9 @@ import com.motorola.motobuds.ui.activity.HomeActivity
 import com.motorola.motobuds.ui.activity.LandingPageActivity
 import app.ui.listeners.BudsDetailedInfoInjector
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
+import app.ui.listeners.PairingInjector
+import app.ui.listeners.TutorialInjector
+import com.motorola.motobuds.ui.activity.TutorialActivity
 
 /**
  * One per activity instance: injects the activity and builds the components of its fragments.
@@ -32,7 +35,9 @@ class ActivityComponent(
     LandingPageInjector,
     HomeInjector,
     BluetoothOffInjector,
-    BudsDetailedInfoInjector {
+    BudsDetailedInfoInjector,
+    PairingInjector,
+    TutorialInjector {
 
     /**
      * The view models Hilt may build, keyed as the view-model component keys its factories.
@@ -68,6 +73,10 @@ class ActivityComponent(
     override fun injectBudsDetailedInfo(budsDetailedInfoActivity: BudsDetailedInfoActivity) {
         budsDetailedInfoActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
         budsDetailedInfoActivity.motoDesktopConnector = appComponent.bluetoothScannerProvider.get()
+    }
+
+    override fun injectTutorial(tutorialActivity: TutorialActivity) {
+        tutorialActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
     }
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {

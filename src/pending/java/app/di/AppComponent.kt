@@ -112,6 +112,8 @@ class AppComponent(
 
     val coroutineScopeProvider: Provider<CoroutineScope> = ProviderHelper.scoped(this, 24)
 
+    val bleScannerProvider: Provider<BluetoothScanner> = ProviderHelper.scoped(this, 25)
+
     /**
      * The worker factory providers go through j6.b_2.a. Each get() returns a factory object, not a
      * worker; the worker is only built when the factory's a() runs.
@@ -368,6 +370,7 @@ class AppComponent(
                         Dispatchers.IO
                     )
                 ) as T
+                25 -> BluetoothScanner(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
                 else -> throw AssertionError(idx)
             }
         }

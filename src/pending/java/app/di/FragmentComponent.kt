@@ -10,6 +10,17 @@ import app.buds.ui.BottomSheetInjector
 import app.buds.ui.BudsDetailInjector
 import app.buds.ui.RateUsBottomSheet
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
+import app.buds.ui.AddNewDeviceInjector
+import app.buds.ui.BudPickerInjector
+import app.buds.ui.DevicePairedSetUpInjector
+import app.buds.ui.PairDevicePageInjector
+import app.buds.ui.SetUpInjector
+import app.buds.ui.SupportedBudsInjector
+import app.buds.ui.TutorialContainerFragmentInjector
+import com.motorola.motobuds.ui.fragment.AddNewDeviceFragment
+import com.motorola.motobuds.ui.fragment.DevicePairedSetUpFragment
+import com.motorola.motobuds.ui.fragment.SetUpFragment
+import com.motorola.motobuds.ui.fragment.TutorialContainerFragment
 
 /**
  * One per fragment instance: injects the fragment; its view models come from the activity's factory.
@@ -22,7 +33,14 @@ class FragmentComponent(
     DevicesListInjector,
     DashboardInjector,
     BudsDetailInjector,
-    BottomSheetInjector {
+    BottomSheetInjector,
+    SupportedBudsInjector,
+    BudPickerInjector,
+    PairDevicePageInjector,
+    AddNewDeviceInjector,
+    DevicePairedSetUpInjector,
+    SetUpInjector,
+    TutorialContainerFragmentInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
 
@@ -42,6 +60,24 @@ class FragmentComponent(
         rateUsBottomSheet.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
         rateUsBottomSheet.analyticsTracker = appComponent.gestureRepositoryProvider.get()
         rateUsBottomSheet.ratingHelper = appComponent.deviceInfoProvider.get()
+    }
+
+    override fun inject(addNewDeviceFragment: AddNewDeviceFragment) {
+        addNewDeviceFragment.motoBudsBleScanner = appComponent.bleScannerProvider.get()
+        addNewDeviceFragment.mBudsStats = appComponent.gestureRepositoryProvider.get()
+        addNewDeviceFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+    }
+
+    override fun inject(devicePairedSetUpFragment: DevicePairedSetUpFragment) {
+        devicePairedSetUpFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+    }
+
+    // The set-up screen has nothing injected.
+    override fun inject(setUpFragment: SetUpFragment) {
+    }
+
+    override fun injectTutorialContainerFragment(tutorialContainerFragment: TutorialContainerFragment) {
+        tutorialContainerFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

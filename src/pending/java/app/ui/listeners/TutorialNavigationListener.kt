@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.motorola.motobuds.R
 import com.motorola.motobuds.ui.activity.TutorialActivity
 import app.ui.click.ClickHandler
-import navigation.NavController
-import navigation.NavDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 class TutorialNavigationListener(val activity: TutorialActivity) :
     NavController.OnDestinationChangedListener {
@@ -15,13 +15,13 @@ class TutorialNavigationListener(val activity: TutorialActivity) :
         arguments: Bundle?,
     ) {
         when (destination.id) {
-            R.id.navigation_charging_case_destination -> activity.viewModel().apply {
+            R.id.navigation_charging_case_destination -> activity.viewModel.apply {
                 // A single space instead of an empty title.
                 title.setValue(" ")
                 // A raw resource id passed to setToolbarColor.
-                setToolbarColor(2130968884)
+                setAppBarColorAttr(R.attr.colorSurface)
                 navigationIcon.setValue(null)
-                setActionVisible(false)
+                setActionsVisible(false)
             }
 
             // Only the back action is changed here; the title, color and icon stay as they were.

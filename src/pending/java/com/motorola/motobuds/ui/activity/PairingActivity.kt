@@ -12,7 +12,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.motorola.motobuds.R
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
-import databinding.ActivityPairingBinding
+import app.databinding.AppBarBindingBase as ActivityPairingBinding
 import kotlin.jvm.internal.FunctionAdapter
 import support.ActivityDestinationListener
 import support.PairingBackLambda
@@ -71,7 +71,7 @@ class PairingActivity : PairingBaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pairing)
-        val toolbar: Toolbar = binding.toolbarLayout.toolbar
+        val toolbar: Toolbar = binding.toolbarBinding.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The action bar is set up so navigation can drive its title and Up icon, then hidden;
@@ -112,13 +112,13 @@ class PairingActivity : PairingBaseActivity() {
      * Wraps a lambda as an Observer; equality and hash follow the wrapped function, so two
      * wrappers around one function count as the same observer.
      */
-    class ObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-        override fun onChanged(value: T) = function(value)
+    class ObserverWrapper<T>(private val function: (T) -> Any?) : Observer<T>, FunctionAdapter {
+        override fun onChanged(value: T) { function(value) }
         override fun equals(other: Any?) =
             (other is Observer<*> && other is FunctionAdapter) && (function == other.functionDelegate)
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*>
+            = function
 
         override fun hashCode() = function.hashCode()
     }

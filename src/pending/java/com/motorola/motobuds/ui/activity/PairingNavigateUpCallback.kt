@@ -1,5 +1,7 @@
 package com.motorola.motobuds.ui.activity
 
+import androidx.navigation.ui.AppBarConfiguration
+
 /** Navigate-up listener that falls back to the activity's own up navigation. */
-fun PairingNavigateUpCallback(activity: PairingActivity): L1.c_2.a_2 =
-    L1.c_2.a_2(activity::onSupportNavigateUp)
+fun PairingNavigateUpCallback(activity: PairingActivity): AppBarConfiguration.OnNavigateUpListener =
+    AppBarConfiguration.OnNavigateUpListener(activity::onSupportNavigateUp)

@@ -14,13 +14,13 @@ import androidx.navigation.ui.NavigationUI
 import com.motorola.motobuds.R
 import com.motorola.motobuds.data.BTDeviceDetails
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
-import databinding.ActivityTutorialBinding
+import app.databinding.ButtonIncludeBinding as ActivityTutorialBinding
 import kotlin.jvm.internal.FunctionAdapter
 import app.ui.listeners.InsetsPaddingListener
 import app.ui.listeners.TutorialAppBarObserver
 import app.ui.listeners.TutorialBaseActivity
 import app.ui.listeners.TutorialColorApplier
-import support.TutorialDestinationListener
+import app.ui.listeners.TutorialNavigationListener as TutorialDestinationListener
 import app.ui.listeners.TutorialNavigationIcon
 import app.ui.listeners.TutorialProgressVisibility
 import app.ui.listeners.TutorialTitleSetter
@@ -50,7 +50,7 @@ class TutorialActivity : TutorialBaseActivity() {
         // Needed so LiveData bound in the layout updates with this activity's lifecycle.
         mBinding.setLifecycleOwner(this)
 
-        val toolbar: Toolbar = mBinding.toolbarLayout.toolbar
+        val toolbar: Toolbar = mBinding.includedLayout.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.hide()
@@ -81,7 +81,7 @@ class TutorialActivity : TutorialBaseActivity() {
         })
 
         // The close button goes through onNavigateUp, the same path as the toolbar Up action.
-        mBinding.closeButton.setOnClickListener { onNavigateUp() }
+        mBinding.button.setOnClickListener { onNavigateUp() }
         mBinding.root.setOnApplyWindowInsetsListener(InsetsPaddingListener(this, 1))
 
         val nav: NavController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -119,8 +119,8 @@ class TutorialActivity : TutorialBaseActivity() {
         override fun equals(other: Any?) =
             (other is Observer<*> && other is FunctionAdapter) && (function == other.functionDelegate)
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*>
+            = function
 
         override fun hashCode() = function.hashCode()
     }

@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.click.ClickHandler
+import app.listeners.DeviceSelectionListener as ClickHandler
 import com.airbnb.lottie.LottieAnimationView
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
@@ -31,7 +31,7 @@ import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.data.BTDeviceDetails
 import com.motorola.motobuds.ui.activity.TutorialActivity
-import com.motorola.motobuds.ui.adapter.DevicesAdapter
+import app.pairing.ui.DeviceListAdapter2 as DevicesAdapter
 import com.motorola.motobuds.viewmodel.AddNewDeviceViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ScanDevicesBaseBinding
@@ -51,7 +51,7 @@ import app.buds.ui.WindowInsetsBottomMarginListener
 @AndroidEntryPoint
 class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(), ClickHandler, BluetoothScanner.DeviceScanListener {
     private val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
-    private val bluetoothManager: BluetoothManager by lazy { requireContext().getSystemService(BluetoothManager::class.java) }
+    private val bluetoothManager: BluetoothManager by lazy { requireContext().getSystemService(BluetoothManager::class.java)!! }
     private var isConnecting = false
     private val scanTimeoutMillis: Long = 20000
     private val foundDevices = ArrayList<BTDeviceDetails>()
@@ -81,7 +81,7 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
                         // connecting view is left visible.
                         BluetoothDevice.BOND_BONDING -> {
                             Log.d(TAG, "Pairing in progress...")
-                            activityViewModel.toolbarTitle.k("")
+                            activityViewModel.toolbarTitle.value = ""
                             binding.actionButton.visibility = View.GONE
                             binding.progressAnimation.visibility = View.GONE
                             binding.deviceList.visibility = View.GONE
@@ -91,7 +91,7 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
                         }
 
                         BluetoothDevice.BOND_BONDED -> {
-                            activityViewModel.toolbarTitle.k(getString(R.string.tutorial_paired_from_details_screen_status_text))
+                            activityViewModel.toolbarTitle.value = getString(R.string.tutorial_paired_from_details_screen_status_text)
                             // The receiver unregisters itself once bonded, which is why
                             // onDestroyView has to tolerate an already-unregistered receiver.
                             requireContext().unregisterReceiver(this)
@@ -99,7 +99,7 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
                             // Metrics reporting runs on the IO dispatcher so the receiver is not
                             // blocked before the activity is finished.
                             CoroutineScope(Dispatchers.IO).launch {
-                                mBudsStats.reportPairing(device!!.address, BudsMetricType.IN_APP_PAIR)
+                                mBudsStats.incrementBudsMetricCount(device!!.address, BudsMetricType.IN_APP_PAIR)
                             }
                             binding.connectingView.connectingRoot.visibility = View.GONE
                             mMotoBudsPreferencesManager.addDevicePairedFromInApp(device!!.address)
@@ -140,11 +140,11 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
         container: ViewGroup?,
         savedInstanceState: android.os.Bundle?,
     ): View {
-        _binding = DataBindingUtil.inflate(inflater, R.layout.scan_devices_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.scan_devices_base, container, false)
         binding.lifecycleOwner = this
         if (BudsRegistry.isAndroid15OrLater()) {
             // Adjust the bottom buttons' margins according to the window insets
-            val buttons = listOf(binding.scanDeviceView.cancelButton, binding.retryButton, binding.scanFailView.retryButton, binding.noDeviceView.cancelButton)
+            val buttons = listOf(binding.scanProgressView.button, binding.retryButton, binding.scanFailView.retryButton, binding.noDeviceView.cancelButton)
             // The original bottom margins are read before any insets are applied. They are handed
             // to the listener in the same order as buttons.
             val bottomMargins = buttons.map { (it.layoutParams as ConstraintLayout.LayoutParams).bottomMargin }
@@ -158,7 +158,7 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
         } else {
             bluetoothAdapter.bluetoothLeScanner
         }
-        activityViewModel.isAddDeviceVisible.k(false)
+        activityViewModel.isAddDeviceVisible.value = false
         return binding.root
     }
 
@@ -172,7 +172,7 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
         scanTimer?.cancel()
         scanTimer = null
         motoBudsBleScanner.unregisterCallback(this)
-        activityViewModel.isScanning.k(false)
+        activityViewModel.isScanning.value = false
         try {
             // The receiver is registered only after a device is selected and may already have
             // unregistered itself. Unregistering an unknown receiver throws
@@ -233,11 +233,11 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
             startScan()
         }
 
-        binding.scanDeviceView.cancelButton.setOnClickListener {
+        binding.scanProgressView.button.setOnClickListener {
             requireActivity().finish()
         }
 
-        setScanAnimation(binding.scanDeviceView.scanningAnimation)
+        setScanAnimation(binding.scanProgressView.animation)
     }
 
     override fun onDevicesFound(devices: List<BTDeviceDetails>) {
@@ -246,7 +246,7 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
         activity?.runOnUiThread {
             val deviceBondStateList = ArrayList<Pair<BTDeviceDetails, Int>>()
             for (device in devices) {
-                if (isDeviceBonded(device.btDevice)) {
+                if (isDeviceBonded(device.device)) {
                     deviceBondStateList.add(Pair(device, BluetoothDevice.BOND_BONDED))
                 } else {
                     deviceBondStateList.add(Pair(device, BluetoothDevice.BOND_NONE))
@@ -254,13 +254,13 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
             }
             // The adapter is rebuilt on every callback, so the list always reflects the latest
             // full result set with current bond states.
-            binding.deviceList.adapter = DevicesAdapter(deviceBondStateList, this)
+            binding.deviceList.adapter = DevicesAdapter(deviceBondStateList.map { it.first }, this)
             adjustConstraints()
         }
     }
 
     override fun onDeviceSelected(device: BluetoothDevice, modelId: String, colorId: String) {
-        binding.connectingView.deviceImage.showDevice(modelId, colorId)
+        binding.connectingView.imageView.setDeviceData(modelId, colorId)
         pairingStarted = true
         // Name fallback order is a non-blank alias, then the device name, then the product name
         // from modelId and colorId.
@@ -293,7 +293,7 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
     }
 
     private fun setScanAnimation(lottieAnimationView: LottieAnimationView) {
-        val animation = lottieAnimationView.findViewById<LottieAnimationView>(R.id.scanningAnimation)
+        val animation = lottieAnimationView.findViewById<LottieAnimationView>(R.id.scanningAnimation)!!
         // Picks the dark or light scanning animation from the current night-mode bit of uiMode.
         if (lottieAnimationView.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
             Configuration.UI_MODE_NIGHT_YES
@@ -302,29 +302,29 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
         } else {
             animation.setAnimation(R.raw.bluetooth_background_light)
         }
-        animation.e()
+        animation.playAnimation()
     }
 
     private fun adjustConstraints() {
         val constraintLayout = binding.rootLayout as ConstraintLayout
         val set = ConstraintSet()
-        set.b(constraintLayout)
+        set.clone(constraintLayout)
         // The device list is anchored below the progress animation while it is visible, otherwise
         // below the action button, each with its own top margin.
         if (binding.progressAnimation.visibility == View.VISIBLE) {
-            set.c(
-                binding.deviceList.id,
-                binding.progressAnimation.id,
+            set.connect(
+                binding.deviceList.id, ConstraintSet.TOP,
+                binding.progressAnimation.id, ConstraintSet.BOTTOM,
                 resources.getDimensionPixelSize(R.dimen.connecting_text_margin_top_for_failed_scan),
             )
         } else {
-            set.c(
-                binding.deviceList.id,
-                binding.actionButton.id,
+            set.connect(
+                binding.deviceList.id, ConstraintSet.TOP,
+                binding.actionButton.id, ConstraintSet.BOTTOM,
                 resources.getDimensionPixelSize(R.dimen.connecting_text_margin_top),
             )
         }
-        set.a(constraintLayout)
+        set.applyTo(constraintLayout)
         constraintLayout.setConstraintSet(null)
         constraintLayout.requestLayout()
     }
@@ -357,17 +357,17 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
         // scanning again.
         viewModel.setFailState(true)
         activityViewModel.setMenuVisible(false)
-        activityViewModel.toolbarTitle.k(getString(R.string.add_bud_loading_label))
+        activityViewModel.toolbarTitle.value = getString(R.string.add_bud_loading_label)
         // The scanning view is swapped for the no-device view only while isConnecting is false.
         if (!isConnecting) {
-            binding.scanDeviceView.scanDeviceRoot.visibility = View.GONE
+            binding.scanProgressView.container.visibility = View.GONE
             binding.noDeviceView.noDeviceRoot.visibility = View.VISIBLE
         }
     }
 
     private fun startScan() {
         activityViewModel.setMenuVisible(false)
-        activityViewModel.toolbarTitle.k(getString(R.string.add_bud_loading_label))
+        activityViewModel.toolbarTitle.value = getString(R.string.add_bud_loading_label)
         // Without BLUETOOTH_CONNECT no scan starts, and the toolbar still shows the loading label.
         if (hasConnectPermission()) {
             motoBudsBleScanner.scanBluetoothDevices()

@@ -9,12 +9,12 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import app.buds.model.BudModel
+import app.model.BudModel
 import app.buds.model.ConnectionType
 import app.buds.ui.HiltDeviceBottomSheetFragment
 import app.databinding.ImageRecyclerBinding
-import app.pairing.model.BudItem
-import app.pairing.model.BudListItem
+import app.buds.BudItem
+import app.buds.BudListItem
 import app.pairing.ui.BudListAdapter
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
@@ -48,7 +48,7 @@ class BudPickerFragment : HiltDeviceBottomSheetFragment() {
         // The window may be null, in which case the navigation bar color is left unchanged.
         requireDialog().window?.navigationBarColor = surfaceColor
 
-        binding!!.image.setOnClickListener { dismiss() }
+        binding!!.imageView.setOnClickListener { dismiss() }
 
         val items = mutableListOf<BudListItem>()
 
@@ -110,12 +110,12 @@ class BudPickerFragment : HiltDeviceBottomSheetFragment() {
             }
         }
 
-        binding!!.device.layoutManager = layoutManager
-        binding!!.device.adapter = adapter
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.adapter = adapter
     }
 
     companion object {
-        val TAG: String = AppLog.LogTag
+        val TAG: String = AppLog.LogTag.tag()
         const val defaultIndex = 0
     }
 }

@@ -1,12 +1,14 @@
 package com.motorola.motobuds.ui.fragment
 
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
+import app.buds.ui.HiltPairDevicePageFragment
+import app.buds.ui.PairDevicePageArgs as PairDevicePageFragmentArgs
+import app.databinding.PagerBinding
 
 /**
  * Representation of the individual pages needed for the Pair Buds process.
  */
-class PairDevicePageFragment : Fragment() {
+class PairDevicePageFragment : HiltPairDevicePageFragment<PagerBinding>() {
 
     /**
      * Navigation arguments are read lazily, so they can only be accessed once the fragment has its

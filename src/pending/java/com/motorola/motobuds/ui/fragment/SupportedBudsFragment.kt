@@ -8,9 +8,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import app.buds.list.BudItem
-import app.buds.list.BudListItem
-import app.buds.model.BudModel
+import app.buds.BudItem
+import app.buds.BudListItem
+import app.model.BudModel
 import app.buds.model.ConnectionType
 import app.buds.ui.HiltSupportedBudsFragment
 import app.databinding.RecyclerBinding
