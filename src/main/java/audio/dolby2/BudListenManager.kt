@@ -6,7 +6,7 @@ package audio.dolby2
  * of the ";"-separated device lists that DolbyTuningManager.buildDeviceDiff compares, and the
  * String constructor reads such an entry back.
  */
-internal class BudListenManager() {
+class BudListenManager() {
     var deviceName: String = ""
     var index: Int = -1
     var tuningVersion: Int = -1

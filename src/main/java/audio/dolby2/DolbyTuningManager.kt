@@ -9,7 +9,7 @@ import java.io.InputStream
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
-internal class DolbyTuningManager(private val context: Context) {
+class DolbyTuningManager(private val context: Context) {
     private var lastDevices = ""
     lateinit var preferencesManager: MotoBudsPreferencesManager
     private val TAG: String = AppLog.LogTag.tag()

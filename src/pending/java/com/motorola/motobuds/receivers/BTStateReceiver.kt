@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 class BTStateReceiver : BroadcastReceiver() {
 
     lateinit var bluetoothUtils: BluetoothUtils
-    internal lateinit var dolbyTuningController: DolbyTuningManager
+    lateinit var dolbyTuningController: DolbyTuningManager
     lateinit var motoBudsConnectivityManager: BudsConnectivityManager
 
     private var injected = false
