@@ -9,7 +9,7 @@ import com.motorola.motobuds.dolby.HeadTrackingStateReceiver
 import com.motorola.motobuds.receivers.BTStateReceiver
 import com.motorola.motobuds.widget.BudsResizeWidgetProvider
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import di.TwsBudsManagerClient as BudsEntityManager
@@ -19,7 +19,7 @@ import di.TwsBudsManagerClient as BudsEntityManager
  * entry points ask of it, and the builders Hilt's component managers reach through it.
  */
 abstract class ActivityComponentBase : GeneratedComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     BtStateReceiverInjector, HeadTrackingStateReceiverInjector, ResizeWidgetProviderInjector {

@@ -60,6 +60,10 @@ class AppComponent(
      */
     val component: AppComponent = this
 
+    /** The application context the app module holds. */
+    val applicationContext: Context
+        get() = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+
 
     /**
      * Scoped providers cache the first get(). Each index below must match its branch in
@@ -108,7 +112,7 @@ class AppComponent(
      * Wrapped with j6.a_2.a instead of ProviderHelper.scoped, so its caching comes from j6.a_2 and
      * may differ from the scoped providers.
      */
-    val settingsProvider: Provider<GestureRepository> = DoubleCheck.provider(SwitchingProvider(this, 23))
+    val settingsProvider: Provider<GestureRepository> = DoubleCheck.provider(SwitchingProvider<GestureRepository>(this, 23))
 
     val coroutineScopeProvider: Provider<CoroutineScope> = ProviderHelper.scoped(this, 24)
 
@@ -118,11 +122,11 @@ class AppComponent(
      * The worker factory providers go through j6.b_2.a. Each get() returns a factory object, not a
      * worker; the worker is only built when the factory's a() runs.
      */
-    val cylaZoWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider(this, 0))
+    val cylaZoWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 0))
 
-    val gestureNodWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider(this, 1))
+    val gestureNodWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 1))
 
-    val solreMexWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider(this, 5))
+    val solreMexWorkerProvider: Provider<Any> = SingleCheck.provider(SwitchingProvider<Any>(this, 5))
 
 
     val configurationProvider: Provider<SolreMexManager> = ProviderHelper.scoped(this, 6)
@@ -205,9 +209,9 @@ class AppComponent(
      */
     public override fun createPreferencesManager(): MotoBudsPreferencesManager {
         val manager = MotoBudsPreferencesManager(
-            ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+            applicationContext
         ).also {
-            it.sharedPreferences = ApplicationContextModule_ProvideContextFactory.provideContext(appModule).getSharedPreferences(
+            it.sharedPreferences = applicationContext.getSharedPreferences(
                 "settings_pref",
                 Context.MODE_PRIVATE
             )
@@ -250,19 +254,19 @@ class AppComponent(
                 // cycle between providers would recurse through get() instead of failing at
                 // compile time.
                 2 -> BluetoothUtils(
-                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+                    component1.applicationContext
                 ).also {
-                    it.deviceDatabaseManager = component1.getBudsDatabaseManager()
+                    it.mBudsDatabaseManager = component1.getBudsDatabaseManager()
                 } as T
                 3 -> BudsDatabaseManager().also {
                     it.budsRepository = BudsDaoHolder(
-                        component1.databaseModule.provideBudsDao(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule))
+                        component1.databaseModule.provideBudsDao(component1.applicationContext)
                     )
                 } as T
                 // Index 4 needs index 2, which needs index 3. The first get() of the device
                 // manager therefore also builds the database manager and BluetoothUtils.
                 4 -> BudsEntityManager(
-                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+                    component1.applicationContext
                 ).also {
                     it.stateListener = component1.commonManagerProvider.get()
                     // instantiated only, not assigned
@@ -279,18 +283,18 @@ class AppComponent(
                         )
                 } as T
                 6 -> SolreMexManager(
-                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+                    component1.applicationContext
                 ).also {
                     it.preferencesManager = component1.createPreferencesManager()
                 } as T
                 // Index 7 depends on index 8, which depends on index 2, so the feature checker
                 // pulls in BluetoothUtils.
                 7 -> FeatureSupportChecker(
-                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    component1.applicationContext,
                     component1.homeRepositoryProvider.get()
                 ) as T
                 8 -> FeaturesConfigManager(
-                        component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                        component1.applicationContext,
                         component1.commonManagerProvider.get()
                 ) as T
                 9 -> BudsListenManager().also {
@@ -305,7 +309,7 @@ class AppComponent(
                 // Index 11 depends on indices 2, 3, 4, 7 and 9, so its first get() builds most of
                 // the scoped graph.
                 11 -> BudsConnectivityManager(
-                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+                    component1.applicationContext
                 ).also {
                     it.budsDatabaseManager = component1.budsDatabaseManagerProvider.get()
                     it.preferencesManager = component1.createPreferencesManager()
@@ -314,12 +318,12 @@ class AppComponent(
                     it.budListenManager = component1.deviceSettingsProvider.get()
                     it.budsFeatureManager = component1.deviceRepositoryProvider.get()
                 } as T
-                12 -> DolbyTuningManager(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
+                12 -> DolbyTuningManager(component1.applicationContext).also {
                     it.preferencesManager = component1.createPreferencesManager()
                 } as T
                 // Index 13 builds the widget providers 14 and 15 plus indices 16 and 11, which
                 // makes it the widest dependency chain in this component.
-                13 -> WidgetUpdateHandler(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
+                13 -> WidgetUpdateHandler(component1.applicationContext).also {
                     it.cliWidgetViewProvider = component1.appWidgetProvider.get()
                     it.homeWidgetViewProvider = component1.appWidgetProviderB.get()
                     it.twsBudsManagerClient = component1.deviceManagerProvider.get()
@@ -331,18 +335,18 @@ class AppComponent(
                     it.deviceHelper = component1.budsDatabaseManagerProvider.get()
                     it.motoBudsConnectivityManager = component1.mediaPlayerProvider.get()
                 } as T
-                14 -> CLIWidgetViewProvider(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
+                14 -> CLIWidgetViewProvider(component1.applicationContext).also {
                     it.mMotoBudsPreferencesManager = component1.createPreferencesManager()
                     it.mBudsDatabaseManager = component1.budsDatabaseManagerProvider.get()
                     it.mBluetoothUtils = component1.commonManagerProvider.get()
                 } as T
-                15 -> SizedWidgetUpdater(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
+                15 -> SizedWidgetUpdater(component1.applicationContext).also {
                     it.mMotoBudsPreferencesManager = component1.createPreferencesManager()
                     it.mBudsDatabaseManager = component1.budsDatabaseManagerProvider.get()
                     it.mBluetoothUtils = component1.commonManagerProvider.get()
                 } as T
                 16 -> BudsStats(
-                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    component1.applicationContext,
                     component1.deviceRepositoryProvider.get()
                 ).also {
                     it.budsDatabaseManager = component1.budsDatabaseManagerProvider.get()
@@ -350,16 +354,16 @@ class AppComponent(
                     it.preferencesManager = component1.createPreferencesManager()
                     it.dolbyUtil = component1.gestureStoreProvider.get()
                 } as T
-                17 -> DeviceInfoController(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
-                18 -> FeedbackIntentBuilder(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
-                19 -> MotoDesktopConnector(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
-                20 -> EqPresetManager(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
+                17 -> DeviceInfoController(component1.applicationContext) as T
+                18 -> FeedbackIntentBuilder(component1.applicationContext) as T
+                19 -> MotoDesktopConnector(component1.applicationContext) as T
+                20 -> EqPresetManager(component1.applicationContext) as T
                 21 -> FindMyBudsManager() as T
-                22 -> BeaconScanner(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)).also {
+                22 -> BeaconScanner(component1.applicationContext).also {
                     it.mBluetoothUtils = component1.commonManagerProvider.get()
                 } as T
                 23 -> GestureRepositoryImpl(
-                    component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    component1.applicationContext,
                     component1.deviceManagerProvider.get(),
                     component1.createPreferencesManager()
                 ) as T
@@ -370,7 +374,7 @@ class AppComponent(
                         Dispatchers.IO
                     )
                 ) as T
-                25 -> BluetoothScanner(component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule)) as T
+                25 -> BluetoothScanner(component1.applicationContext) as T
                 else -> throw AssertionError(idx)
             }
         }

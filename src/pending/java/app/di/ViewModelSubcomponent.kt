@@ -74,14 +74,14 @@ class ViewModelSubcomponent (
                     this@SwitchingProvider.fragmentComponent.owner
                 ) as T
                 2 -> CylaZoViewModel(
-                    this@SwitchingProvider.component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    this@SwitchingProvider.component1.applicationContext,
                     component1.firmwareManagerProvider.get()
                 ).also {
                     it.sharedPreferencesManager = fragmentComponent.appComponent.gestureRepositoryProvider.get()
                 } as T
                 3 -> BudsActivityViewModel() as T
                 4 -> BudsDetailedInfoViewModel(
-                    this@SwitchingProvider.component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    this@SwitchingProvider.component1.applicationContext,
                     component1.findMyBudsProvider.get(),
                     component1.settingsProvider.get(),
                     component1.deviceRepositoryProvider.get()
@@ -119,7 +119,7 @@ class ViewModelSubcomponent (
                     it.deviceDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
                 } as T
                 9 -> GestureNodControlsViewModel(
-                    this@SwitchingProvider.component1.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                    this@SwitchingProvider.component1.applicationContext,
                     component1.deviceManagerProvider.get(),
                     component1.budsDatabaseManagerProvider.get()
                 ).also {
@@ -130,7 +130,7 @@ class ViewModelSubcomponent (
                 // coroutine scope from index 24 is shared app-wide.
                 10 -> GestureTutorialsViewModel(
                     GestureTutorialsRepository(
-                        fragmentComponent.appComponent.ApplicationContextModule_ProvideContextFactory.provideContext(appModule),
+                        fragmentComponent.appComponent.applicationContext,
                         fragmentComponent.appComponent.coroutineScopeProvider.get(),
                         Dispatchers.IO
                     )
