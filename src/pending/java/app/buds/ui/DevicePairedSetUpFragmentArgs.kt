@@ -2,13 +2,16 @@ package app.buds.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 import com.motorola.motobuds.data.BTDeviceDetails
 import java.io.Serializable
 
 public data class DevicePairedSetUpFragmentArgs(
   public val pairedDeviceDetails: BTDeviceDetails
 ) : NavigationArgs {
+  // The set-up screen reads the paired device under this name.
+  public val deviceDetails: BTDeviceDetails get() = pairedDeviceDetails
+
   override fun toString(): String {
         return "DevicePairedSetUpFragmentArgs(pairedDeviceDetails=" + pairedDeviceDetails + ")"
       }

@@ -28,7 +28,7 @@ class BudListAdapter(
         // The when is exhaustive over BudListItem, so a new subtype must get its own view type.
         return when (items[position]) {
             is BudListItem.Header -> 0
-            is BudListItem.Bud -> 1
+            is BudListItem.Item -> 1
         }
     }
 
@@ -38,15 +38,15 @@ class BudListAdapter(
         if (holder is HeaderViewHolder) {
             val header = items[position] as? BudListItem.Header
             if (header != null) {
-                holder.title.text = header.title
+                holder.title.setText(header.title)
             }
         } else if (holder is BudViewHolder) {
-            val budRow = items[position] as? BudListItem.Bud
+            val budRow = items[position] as? BudListItem.Item
             if (budRow != null) {
                 val image = holder.image
-                image.setImageSrc(DeviceAssets.ImageType.BUDS_COMBINED)
+                image.setImageSrc(DeviceAssets.IconFileType.BUDS_COMBINED)
                 val bud = budRow.bud
-                image.applyBudsColor(bud.modelId, bud.colorId)
+                image.setDeviceData(bud.modelId, bud.colorId ?: "0")
                 holder.name.text = bud.name
                 // A new listener is set on each bind so a recycled row reports its current bud.
                 holder.itemView.setOnClickListener(SurveyClickListener(this, 0, bud))
@@ -66,11 +66,11 @@ class BudListAdapter(
     }
 
     class BudViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: MotoBudsImageView = view.findViewById(R.id.iv_bud)
-        val name: TextView = view.findViewById(R.id.tv_bud_name)
+        val image: MotoBudsImageView = view.requireViewById(R.id.iv_bud)
+        val name: TextView = view.requireViewById(R.id.tv_bud_name)
     }
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.tv_header)
+        val title: TextView = view.requireViewById(R.id.tv_header)
     }
 }

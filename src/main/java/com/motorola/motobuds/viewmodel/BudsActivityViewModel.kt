@@ -185,4 +185,12 @@ class BudsActivityViewModel : ViewModel() {
         uiEvent.value = DialogType.NONE
         tryAgainEvent.value = DialogType.NONE
     }
+
+    // Whether the classic Bluetooth profile of the buds just set up is still awaited; the
+    // set-up's last screen clears it.
+    val classicBTProfileDownload = MutableLiveData<Boolean>()
+
+    fun clearClassicBTProfileDownload(value: Boolean) {
+        classicBTProfileDownload.value = value
+    }
 }

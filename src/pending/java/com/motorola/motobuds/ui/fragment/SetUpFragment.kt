@@ -12,6 +12,7 @@ import com.motorola.motobuds.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ImageButtonBindingBase
 import app.buds.ui.HiltSetUpFragment
+import app.ui.click.ClickHandler
 
 @AndroidEntryPoint
 class SetUpFragment : HiltSetUpFragment<ImageButtonBindingBase>() {
@@ -21,8 +22,11 @@ class SetUpFragment : HiltSetUpFragment<ImageButtonBindingBase>() {
     }
 
     private var bluetoothDevice: BluetoothDevice? = null
-    private var model: String = ""
-    private var color: String = ""
+    var model: String = ""
+    var color: String = ""
+
+    // The paired device the set-up goes on with (ClickHandler kind 18).
+    val btDevice: BluetoothDevice get() = bluetoothDevice!!
 
 
     override fun onCreateView(
@@ -51,8 +55,8 @@ class SetUpFragment : HiltSetUpFragment<ImageButtonBindingBase>() {
             color = getString("extra_color", DEFAULT_MODE.toString())
         }
         // Without arguments, model and color stay at their field defaults of empty strings.
-        binding.image.bind(model, color)
-        binding.actionButton.setOnClickListener { budsViewModel.login() }
+        binding.image.setDeviceData(model, color)
+        binding.actionButton.setOnClickListener(ClickHandler(18, this))
         budsViewModel.showDevice.value = false
         return binding.root
     }

@@ -12,8 +12,8 @@ import app.buds.ui.HiltTutorialContainerFragment
 import app.buds.ui.TutorialContainerFragmentArgs
 import app.databinding.CardButtonsBinding
 import app.di.putBooleanPreference
-import app.buds.model.BudModel
-import app.buds.model.ItemClickHandler
+import app.model.BudModel
+import app.util.hash.ItemClickHandler
 import app.pairing.ui.DeviceClickListener
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
