@@ -261,7 +261,7 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
 
     override fun onDeviceSelected(device: BluetoothDevice, modelId: String, colorId: String) {
         binding.connectingView.imageView.setDeviceData(modelId, colorId)
-        pairingStarted = true
+        isConnecting = true
         // Name fallback order is a non-blank alias, then the device name, then the product name
         // from modelId and colorId.
         val alias = (device.alias ?: "").let {
