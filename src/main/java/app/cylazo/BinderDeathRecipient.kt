@@ -3,7 +3,6 @@ package app.cylazo
 import android.os.IBinder
 import android.util.Log
 import com.motorola.motobuds.cylazo.CylaZoClient
-import tasks.ConnectedDevicesTask
 
 internal class BinderDeathRecipient(val client: CylaZoClient) : IBinder.DeathRecipient {
     override fun binderDied() {
@@ -14,6 +13,6 @@ internal class BinderDeathRecipient(val client: CylaZoClient) : IBinder.DeathRec
         client.service = null
         // Reconnection is retried after 500 ms through the client's handler rather than inline in
         // the death callback.
-        client.handler.postDelayed(ConnectedDevicesTask(15, client), 500)
+        client.handler.postDelayed({ client.bindService() }, 500)
     }
 }

@@ -56,7 +56,7 @@ class CylaZoCleanupWorker(
 
             override fun onBroadcastUpdated(
                 broadcastId: Int,
-                metadata: BroadcastMetadataCompat
+                metadata: BroadcastMetadataCompat?
             ) {}
 
             override fun onError(errorCode: Int) {}
