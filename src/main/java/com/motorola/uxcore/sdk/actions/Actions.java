@@ -1,17 +1,17 @@
 package com.motorola.uxcore.sdk.actions;
 
-import common.BudsLog;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum Actions {
     MOTO_AI_SERVICE("com.motorola.uxcore", "com.motorola.ai.MOTO_AI_SERVICE", "8.02.XXXX"),
     MOTO_KNOWN_SIGNER_SERVICE("com.motorola.uxcore", "com.motorola.uxcore.action.BIND_UXCORE_SERVICE", "8.02.XXXX");
 
-    private static final EnumEntryList $ENTRIES = BudsLog.entriesOf(values());
+    private static final EnumEntries<Actions> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String intent;
     private final String minSupportedVersion;
     private final String packageName;
@@ -37,7 +37,7 @@ public enum Actions {
         return this.packageName;
     }
 
-    public static EnumEntryList<Actions> getEntries() {
+    public static EnumEntries<Actions> getEntries() {
         return $ENTRIES;
     }
 }

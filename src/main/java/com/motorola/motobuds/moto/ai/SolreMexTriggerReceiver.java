@@ -5,12 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import app.solremex.SolreMexTriggerManager;
 import com.motorola.motobuds.common.AppLog;
 
 /**
  * Receiver that only logs the action of incoming broadcasts.
  */
 public final class SolreMexTriggerReceiver extends BroadcastReceiver {
+    private final SolreMexTriggerManager manager;
+
+    /** The manager that registers this receiver gets each trigger. */
+    public SolreMexTriggerReceiver(SolreMexTriggerManager manager) {
+        this.manager = manager;
+    }
+
     @Override
     public final void onReceive(Context context, Intent intent) {
         boolean debugEnabled = AppLog.debugEnabled;
@@ -23,5 +31,6 @@ public final class SolreMexTriggerReceiver extends BroadcastReceiver {
         }
 
         Log.i(AppLog.LogTag.getTag(), "SolreMexTriggerReceiver onReceive : " + action);
+        manager.onTrigger(intent);
     }
 }

@@ -1,7 +1,7 @@
 package com.motorola.uxcore.sdk.model
 
 import androidx.annotation.Keep
-import b4.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.serialization.Serializable
 
 @Keep

@@ -1,10 +1,10 @@
 package com.motorola.uxcore.sdk.model;
 
-import common.BudsLog;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum AllDeviceEvents {
@@ -12,7 +12,7 @@ public enum AllDeviceEvents {
     PAUSE_TRIGGER("PAUSE_TRIGGER"),
     RESUME_TRIGGER("RESUME_TRIGGER");
 
-    private static final EnumEntryList $ENTRIES = BudsLog.entriesOf(values());
+    private static final EnumEntries<AllDeviceEvents> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String event;
 
     AllDeviceEvents(String event) {
@@ -23,7 +23,7 @@ public enum AllDeviceEvents {
         return this.event;
     }
 
-    public static EnumEntryList<AllDeviceEvents> getEntries() {
+    public static EnumEntries<AllDeviceEvents> getEntries() {
         return $ENTRIES;
     }
 }
