@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemDeviceBinding
+import app.databinding.DeviceDetailsBaseBinding as ItemDeviceBinding
 import app.listeners.DeviceSelectionListener
 import com.motorola.motobuds.R
 import com.motorola.motobuds.data.BTDeviceDetails
@@ -43,14 +43,14 @@ class DeviceListAdapter2(
 
         // Rebinding is skipped when the holder already shows an equal device, which leaves the
         // image and listener set before.
-        if (device != null && device != holder.binding.device) {
-            holder.binding.setDevice(device)
-            holder.binding.budsImage.applyBudsColor(device.modelId, device.colorId)
+        if (device != null && device != holder.binding.deviceDetails) {
+            holder.binding.setDeviceDetails(device)
+            holder.binding.budsImage.setDeviceData(device.modelId, device.colorId)
             holder.binding.root.setOnClickListener(ActionClickListener(this, 0, device))
         }
         // Applied on every bind, so changing editable takes effect once the rows are bound again.
         val visibility = if (!editable) View.GONE else View.VISIBLE
-        holder.binding.actionView.visibility = visibility
+        holder.binding.root.requireViewById<View>(R.id.add_device).visibility = visibility
     }
 
     override fun getItemCount(): Int {
