@@ -29,11 +29,11 @@ class EqualizerHeaderBinding : ToggleOptionsBinding {
     /**
      * Eight views are collected from the root, with ids 6 and 7 taken from sViewsWithIds.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View)
+    constructor(bindingComponent: DataBindingComponent?, root: View)
         : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, 
             null, sViewsWithIds)) {
     }
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>)
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>)
         : super(bindingComponent, root,  
         bindings[2] as androidx.appcompat.widget.LinearLayoutCompat,
         bindings[3] as androidx.appcompat.widget.LinearLayoutCompat

@@ -45,11 +45,11 @@ class EqualizerPresetsBinding : EqualizerItemBinding, ClickListener.Listener {
     val mCallback2: ClickListener
     
 
-    constructor(bindingComponent: DataBindingComponent, root: View)
+    constructor(bindingComponent: DataBindingComponent?, root: View)
         : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, 
             null, sViewsWithIds)) {
     }
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>)
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>)
         : super(bindingComponent, root
         , bindings[6] as android.widget.RadioButton
         ){

@@ -20,9 +20,9 @@ public final class FragmentFindMyDeviceBindingImpl extends SwitchCardBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.find_my_device_card, 1);
-        sViewsWithIds.put(R.id.find_my_device_button, 2);
-        sViewsWithIds.put(R.id.find_my_device_switch, 3);
+        sViewsWithIds.put(R.id.card, 1);
+        sViewsWithIds.put(R.id.button, 2);
+        sViewsWithIds.put(R.id.toggle_switch, 3);
     }
 
     public FragmentFindMyDeviceBindingImpl(DataBindingComponent bindingComponent, View root) {

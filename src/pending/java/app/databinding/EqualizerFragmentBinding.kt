@@ -39,11 +39,11 @@ class EqualizerFragmentBinding : EqualizerBinding {
     /**
      * Five views; slot 3 is the included presets layout, described by sIncludes.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View)
+    constructor(bindingComponent: DataBindingComponent?, root: View)
         : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, 
             sIncludes, sViewsWithIds)) {
     }
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any>)
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>)
         : super(bindingComponent, root, 
         bindings[3] as EqualizerItemBinding
         , bindings[2] as com.motorola.motobuds.layouts.GeqView
