@@ -235,10 +235,10 @@ class EqualizerFragmentBinding : EqualizerBinding {
             sIncludes = ViewDataBinding.IncludedLayouts(5).apply {
                 // Index 1 holds the include at binding slot 3, inflated from
                 // moto_equalizer_presets.
-                a(1, 
+                setIncludes(1,
+                  arrayOf("moto_equalizer_presets"),
                   intArrayOf(3),
-                  intArrayOf(R.layout.moto_equalizer_presets),
-                  arrayOf("moto_equalizer_presets"))
+                  intArrayOf(R.layout.moto_equalizer_presets))
             }
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.scroll_view, 4)
