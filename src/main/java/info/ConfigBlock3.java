@@ -16,4 +16,13 @@ public class ConfigBlock3 extends ConfigPacket {
         oldPrimary = getInt(0);
         newPrimary = getInt(1);
     }
+
+    // The primary bud under the names the view models read it (0 left, 1 right).
+    public int getPrimarySide() {
+        return newPrimary;
+    }
+
+    public int getConfigMode() {
+        return newPrimary;
+    }
 }
