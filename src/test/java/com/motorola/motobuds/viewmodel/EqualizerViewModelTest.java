@@ -8,19 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Looper;
 
 import app.buds.client.BudsClient;
+import app.buds.client.EventListener;
 import app.buds.dao.BudsDaoHolder;
 import app.buds.dao.BudsDatabaseManager;
 import app.buds.dao.BudsEntity;
 import app.database.DatabaseModule;
+import bluetooth.listeners.StateListenerHub;
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.common.MotoBudsPreferencesManager;
 import com.motorola.motobuds.database.BudsDatabase;
+import command.ConfigPacket;
 import di.TwsBudsManagerClient;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -66,8 +71,23 @@ public class EqualizerViewModelTest {
         prefs.sharedPreferences = app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
         TwsBudsManagerClient manager = new TwsBudsManagerClient(app);
         manager.preferencesManager = prefs;
+        CountDownLatch ready = new CountDownLatch(1);
+        StateListenerHub.addListener(ADDRESS, new EventListener() {
+            @Override
+            public void onDeviceData(BluetoothDevice device, int state, int reason) {
+            }
+
+            @Override
+            public void onDeviceConnected(BluetoothDevice device) {
+                ready.countDown();
+            }
+
+            @Override
+            public void onDeviceReport(BluetoothDevice device, ConfigPacket packet) {
+            }
+        });
         manager.initTwsLib(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS));
-        await(() -> manager.getConnectionState(ADDRESS) == 2);
+        await(() -> ready.getCount() == 0);
 
         BudsDatabaseManager database = new BudsDatabaseManager();
         database.budsRepository = new BudsDaoHolder(new DatabaseModule().provideBudsDao(app));
