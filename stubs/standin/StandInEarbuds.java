@@ -280,6 +280,17 @@ public final class StandInEarbuds {
         }
     }
 
+    /** The gesture action that raises the phone's assistant (over the headset link, not this channel). */
+    public static final int ASSISTANT = 15;
+
+    /**
+     * The wearer makes gesture index on one bud (0 left, 1 right): the action the earbuds run for
+     * it, as set.
+     */
+    public int perform(int side, int index) {
+        return (side == 0 ? gesturesLeft : gesturesRight)[index];
+    }
+
     private void setGesture(int side, int index, int action) {
         if (side == 255) {
             demoMode = action;
