@@ -6,3 +6,6 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 fun MotoBudsPreferencesManager.putBooleanPreference(key: String, value: Boolean) {
     sharedPreferences.edit().putBoolean(key, value).apply()
 }
+
+/** The manager's preferences file, as callers name its getter. */
+fun MotoBudsPreferencesManager.getSharedPreferences(): android.content.SharedPreferences = sharedPreferences

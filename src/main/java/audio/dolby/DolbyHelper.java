@@ -440,6 +440,28 @@ public final class DolbyHelper {
         return version >= 7 && profile == 4;
     }
 
+    public static HashMap getSupportedProfiles() {
+        return supportedProfiles;
+    }
+
+    public static int getDefaultProfile() {
+        return defaultProfile;
+    }
+
+    /** Whether the Dolby effect is on (the status row). */
+    public static Boolean isSpatialAudioEnabled(Context context) {
+        return getStatus(context);
+    }
+
+    /** Whether the current profile is the spatial (default) one. */
+    public static boolean isSpatialAudioActive(Context context) {
+        return isDefaultProfile(getProfile(context));
+    }
+
+    public static boolean isTrue(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
+
     /**
      * An immutable pairing of a provider id with its name. The name is stored as given and may be
      * null when read from a cursor.

@@ -15,7 +15,7 @@ class MotoBudsPreferencesManager(private val context: Context) {
      */
     lateinit var sharedPreferences: SharedPreferences
     private val mSharedPreference: SharedPreferences get() = sharedPreferences
-    private var crystalTalkToggleMap: MutableMap<String, Boolean> = LinkedHashMap()
+    var crystalTalkToggleMap: MutableMap<String, Boolean> = LinkedHashMap()
 
     companion object {
         private val logTag: String = LogTag.get()

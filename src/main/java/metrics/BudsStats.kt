@@ -16,8 +16,8 @@ import app.buds.dao.BudsDatabaseManager
 import app.buds.dao.BudsMetrics
 import app.buds.dao.BudsMetricsEntity
 import app.buds.dao.BudsUsageEntity
-import app.di.BudsEntityManager
-import dolby.DolbyUtil
+import di.TwsBudsManagerClient as BudsEntityManager
+import app.dolby.DolbyUtil
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker
 import java.util.Locale
@@ -26,9 +26,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.BudModel
+import app.model.BudModel
 import org.json.JSONObject
 import app.metrics.state.MetricState
+import app.di.getSharedPreferences
+import com.google.gson.Gson
 
 /**
  * Collects per-buds settings and usage into stored metrics rows and later reports them to
@@ -49,6 +51,12 @@ class BudsStats(
     lateinit var mDolbyUtil: DolbyUtil
     lateinit var mBudsDatabaseManager: BudsDatabaseManager
     lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager
+
+    // The names the component sets them under.
+    var twsBudsManager by this::mTwsBudsManager
+    var dolbyUtil by this::mDolbyUtil
+    var budsDatabaseManager by this::mBudsDatabaseManager
+    var preferencesManager by this::mMotoBudsPreferencesManager
 
 
     /**
@@ -73,7 +81,7 @@ class BudsStats(
      */
     internal suspend fun getBudsData(device: BluetoothDevice): BudsMetricsEntity? {
         Log.d(TAG, "getBudsData: $device")
-        val budsMetricsEntity = mBudsDatabaseManager.budsRepository.budsDao.get(device.address) ?: run {
+        val budsMetricsEntity = mBudsDatabaseManager.budsRepository.budsDao.getDevice(device.address) ?: run {
             // The default values follow the constructor's parameter order, so adding or moving a
             // field in the entity means updating this list.
             BudsMetricsEntity(
@@ -143,7 +151,7 @@ class BudsStats(
         // Without light settings, CrystalTalk keeps the value set above. With them, it is taken
         // from the toggle map, which overrides the buds entity value.
         lightSettings?.let {
-            mMotoBudsPreferencesManager.loadCrystalTalkToggleMap()
+            mMotoBudsPreferencesManager.loadMapFromPreferences()
             val crystalTalkEnabled = mMotoBudsPreferencesManager.crystalTalkToggleMap[device.address] == true
             budsMetricsEntity.crystalTalk = if (crystalTalkEnabled) 1 else 0
 
@@ -161,7 +169,7 @@ class BudsStats(
     fun setLastCheckInTime(collectedMetricsTillTime: Long) {
         val preferencesManager = mMotoBudsPreferencesManager
         Log.d(
-            MotoBudsPreferencesManager.logTag,
+            TAG,
             "setLastCheckInTime: $collectedMetricsTillTime"
         )
         preferencesManager.getSharedPreferences().edit {
@@ -172,12 +180,29 @@ class BudsStats(
         }
     }
 
+    /** The detail screen has the buds' basic info: their settings are read into the metrics row. */
+    fun logDeviceInfo(device: BluetoothDevice) {
+        scope.launch { syncBudsData(device) }
+    }
+
+    suspend fun logFeatureUsage(budsAddress: String, budsMetricType: BudsMetricType) =
+        incrementBudsMetricCount(budsAddress, budsMetricType)
+
+    /** Keeps the firmware's check point data of these buds for the next firmware metrics. */
+    fun saveFirmwareRawData(device: BluetoothDevice, data: String) {
+        val firmwareDataMap = mMotoBudsPreferencesManager.getBudsFirmwareDataMap().toMutableMap()
+        firmwareDataMap[device.address] = data
+        mMotoBudsPreferencesManager.getSharedPreferences().edit {
+            putString("buds_firmware_data_map", Gson().toJson(firmwareDataMap))
+        }
+    }
+
     /**
      * Does nothing when the address has no metrics row, so counts are never created here, only
      * increased.
      */
     suspend fun incrementBudsMetricCount(budsAddress: String, budsMetricType: BudsMetricType) {
-        mBudsDatabaseManager.budsRepository.budsDao.get(budsAddress)?.let { budsMetricsEntity ->
+        mBudsDatabaseManager.budsRepository.budsDao.getDevice(budsAddress)?.let { budsMetricsEntity ->
             incrementBudsMetricCount(budsMetricType = budsMetricType, budsMetricsEntity)
             mBudsDatabaseManager.saveEntity(budsMetricsEntity)
         }
@@ -708,7 +733,7 @@ class BudsStats(
 
                     BudsMetricType.MOTO_AI_SUP -> {
                         // 2: Moto AI app present, 3: Lenovo device, 1: other supported or enabled, 0: none
-                        val solreMexSupport = if (SolreMexSupportChecker.getInstance(context).isSupported) {
+                        val solreMexSupport = if (SolreMexSupportChecker.getQuantumDeviceInfo(context).isQuantumDevice) {
                             if (BudsRegistry.hasSolreMexApp(context)) {
                                 2
                             } else if (Build.MANUFACTURER.equals("lenovo", ignoreCase = true)
@@ -726,7 +751,7 @@ class BudsStats(
                                     1
                                 }
                             }
-                        } else if (mMotoBudsPreferencesManager.isSolreMexEnabled()) {
+                        } else if (mMotoBudsPreferencesManager.isSolreMexSupportedOnDevice()) {
                             1
                         } else {
                             0
@@ -872,7 +897,7 @@ class BudsStats(
                 val budsAddress = budsMetric.brEdrAddress
                 if (lastUpdatedAt == 0L) {
                     mBudsDatabaseManager.budsRepository.budsDao.deleteBudsUsage(budsAddress)
-                    mBudsDatabaseManager.insertBudsUsage(
+                    mBudsDatabaseManager.updateBudsUsage(
                         BudsUsageEntity(
                             budsMetric.brEdrAddress,
                             System.currentTimeMillis()
@@ -1025,7 +1050,7 @@ class BudsStats(
 
     companion object {
         @JvmStatic
-        private val TAG = AppLog.getTag()
+        val TAG = AppLog.getTag()
 
         /**
          * Increases the field that matches a count-type metric; any other type is ignored. It only

@@ -18,20 +18,20 @@ private suspend fun BudsStats.consolidateBudsFirmwareData(
     bud: ArrayList<BudsMetricType>
 ) {
     // Nothing happens when no metrics row exists for this device address.
-    databaseManager.budsRepository.dao.getMetrics(mDevice.address)?.apply {
+    budsDatabaseManager.budsRepository.budsDao.getDevice(mDevice.address)?.apply {
         dualConnectionUsage = if (mIsDualConnectionUsage.element) 1 else 0
         // A type of -1 means unknown, so the stored type is kept.
         if (mConnectedDeviceType != -1) connectedDeviceType = mConnectedDeviceType
         // Millisecond totals are stored as whole seconds, truncated; 2500 ms becomes 2.
-        musicPlayLeft = (mTotalMusicPlayTimeLeftMs.element / 1000)
-        musicPlayRight = (mTotalMusicPlayTimeRightMs.element / 1000)
-        callPlayLeft = (mTotalCallPlayTimeLeftMs.element / 1000)
-        callPlayRight = (mTotalCallPlayTimeRightMs.element / 1000)
+        musicPlayLeft = (mTotalMusicPlayTimeLeftMs.element / 1000).toInt()
+        musicPlayRight = (mTotalMusicPlayTimeRightMs.element / 1000).toInt()
+        callPlayLeft = (mTotalCallPlayTimeLeftMs.element / 1000).toInt()
+        callPlayRight = (mTotalCallPlayTimeRightMs.element / 1000).toInt()
 
         // A type listed twice is counted twice.
         for (type in bud) {
-            incrementBudsMetricCount(type, this)
+            BudsStats.incrementBudsMetricCount(type, this)
         }
-        databaseManager.saveEntity(this)
+        budsDatabaseManager.saveEntity(this)
     }
 }

@@ -9,5 +9,5 @@ private suspend fun BudsStats.syncBudsData(
     latestBudsData: BudsMetricsEntity,
 ) {
     // Persists the given entity as-is.
-    databaseManager.saveEntity(latestBudsData)
+    budsDatabaseManager.saveEntity(latestBudsData)
 }
