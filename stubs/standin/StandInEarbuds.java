@@ -28,6 +28,9 @@ public final class StandInEarbuds {
 
     public static final String ADDRESS = "00:11:22:33:44:55";
 
+    // Earbuds that are looking for a broadcast to join, by address (the air around the phone).
+    private static final Map<String, StandInEarbuds> IN_RANGE = new HashMap<>();
+
     public static final UUID CONTROL_UUID = UUID.fromString("fc9d9fe0-4899-11ee-be56-0242ac120002");
 
     private static final byte[] HEAD = "HEAD".getBytes(StandardCharsets.US_ASCII);
@@ -42,6 +45,7 @@ public final class StandInEarbuds {
     private static final byte[] ACCOUNT_KEY_SECRET = "HMAC_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8);
 
     // Identity and info.
+    public String address = ADDRESS;
     public String name = "Moto Buds";
     public String profileVersion = "1.8";
     public int featureFlags = 0x0000_0001;
@@ -80,6 +84,15 @@ public final class StandInEarbuds {
     public final Map<Integer, Integer> settings = new HashMap<>();
 
     public boolean authenticated = false;
+
+    // Audio sharing as the phone set it (0xA00): state, broadcast id (3 bytes, big-endian), name and
+    // code, each after its length.
+    public byte[] sharing = {0, 0, 0, 0, 0, 0};
+
+    // Joining another phone's broadcast: the salt of the join beacon while looking for one, then
+    // the id of the broadcast joined (-1: none).
+    public byte[] joinSalt;
+    public int joinedBroadcastId = -1;
 
     private byte[] nonce;
     private OutputStream toPhone;
@@ -128,11 +141,40 @@ public final class StandInEarbuds {
             data.write(Integer.parseInt(modelId.substring(i, i + 2), 16));
         }
         data.write(colour);
-        data.write(0);
-        for (String octet : ADDRESS.split(":")) {
+        data.write(joinedBroadcastId >= 0 ? 0xF2 : joinSalt != null ? 0xF1 : 0);
+        for (String octet : address.split(":")) {
             data.write(Integer.parseInt(octet, 16));
         }
+        if (joinedBroadcastId >= 0) {
+            data.write(le(joinedBroadcastId, 3), 0, 3);
+        } else if (joinSalt != null) {
+            data.write(joinSalt, 0, joinSalt.length);
+        }
         return data.toByteArray();
+    }
+
+    /**
+     * The wearer asks the earbuds to join a broadcast nearby: they advertise a join beacon (0xF1)
+     * with a fresh salt until a phone lets them in.
+     */
+    public void lookForBroadcast() {
+        joinSalt = new byte[10];
+        new SecureRandom().nextBytes(joinSalt);
+        IN_RANGE.put(address, this);
+    }
+
+    public static StandInEarbuds inRange(String address) {
+        return IN_RANGE.get(address);
+    }
+
+    /** A phone let them into its broadcast: they listen to it and advertise its id (0xF2). */
+    public void joinBroadcast(int broadcastId, byte[] code) {
+        joinSalt = null;
+        joinedBroadcastId = broadcastId;
+    }
+
+    public void leaveBroadcast() {
+        joinedBroadcastId = -1;
     }
 
     private void serve(InputStream fromPhone) {
@@ -261,6 +303,14 @@ public final class StandInEarbuds {
                 break;
             case 0x305:
                 reply(opCode, userSet());
+                break;
+            case 0xA00:
+                sharing = in;
+                reply(opCode, new byte[0]);
+                send(0xA02, NOTIFICATION, 0, sharing);
+                break;
+            case 0xA01:
+                reply(opCode, sharing);
                 break;
             case 0x306:
                 for (int i = 0; i < userGains.length && 13 + i * 16 + 8 <= in.length; i++) {

@@ -6,8 +6,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.ParcelUuid;
@@ -63,10 +65,14 @@ public final class EarbudsHost {
         System.arraycopy(data, 0, record, 4, data.length);
         ScanRecord scanRecord = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
                 .invoke(null, (Object) record);
-        BluetoothDevice device = adapter.getRemoteDevice(StandInEarbuds.ADDRESS);
+        BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
         shadowOf(device).setName(earbuds.name);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
-                new ScanResult(device, scanRecord, -50, SystemClock.elapsedRealtimeNanos()));
+        ScanResult result = new ScanResult(device, scanRecord, -50, SystemClock.elapsedRealtimeNanos());
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
+        // Scans already running hear it too.
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
     }
 
     /** Lets bindService reach the app's own BudsService, as Android would. */
