@@ -126,7 +126,7 @@ class BeaconScanner(private val context: Context) {
         }
 
 
-        mainHandler.post { listeners.forEach { it.onDevicesUpdated(nextList) } }
+        mainHandler.post { listeners.forEach { it.onDevicesChanged(nextList) } }
     }
 
 
@@ -140,7 +140,7 @@ class BeaconScanner(private val context: Context) {
     }
 
     interface DeviceListCallback {
-        fun onDevicesUpdated(devices: List<CylaZoBudBeacon>)
+        fun onDevicesChanged(devices: List<CylaZoBudBeacon>)
     }
     /**
      * This stays -1 until startScan runs. broadcastIdOf only returns values from 0 to 0xFFFFFF, so
@@ -150,6 +150,22 @@ class BeaconScanner(private val context: Context) {
     var scanRunning = false
     val devices = HashSet<CylaZoBudBeacon>()
     val listeners = HashSet<DeviceListCallback>()
+    fun registerCallBack(listener: DeviceListCallback) {
+        listeners.add(listener)
+    }
+
+    fun unRegisterCallBack(listener: DeviceListCallback) {
+        listeners.remove(listener)
+    }
+
+    /** Marks the beacon of these earbuds as connecting (or not) until their next beacon says otherwise. */
+    fun setConnecting(macAddress: String, connecting: Boolean) {
+        val existing = devices.firstOrNull { it.deviceDetails.macAddress.equals(macAddress, true) } ?: return
+        devices.remove(existing)
+        devices.add(existing.copy(isConnecting = connecting))
+        notifyDevices()
+    }
+
     fun startScan(broadcastId: Int) {
         val bluetoothEnabled = mBluetoothUtils.manager.adapter.isEnabled
         if (!bluetoothEnabled) {
