@@ -1,7 +1,7 @@
 package app.buds.ui
 
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
-import app.hilt.IotDeviceProvider2
+import com.motorola.motobuds.iotsdk.provider.IotDeviceProvider as IotDeviceProvider2
 
 class BudsDisconnectedReporter(private val fragment: BudsDetailFragment) {
     fun report() {

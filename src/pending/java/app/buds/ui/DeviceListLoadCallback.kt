@@ -3,7 +3,7 @@ package app.buds.ui
 import com.alvonor.smartconnect.iot.provider.bean.IotDevice
 import com.motorola.motobuds.ui.fragment.DevicesListFragment
 import iot.device.dao.DeviceDatabaseLoader
-import iot.provider.IotDeviceProvider
+import com.motorola.motobuds.iotsdk.provider.IotDeviceProvider
 
 // Updates the device list, then deletes stored IoT devices that are in neither device set.
 class DeviceListLoadCallback(private val fragment: DevicesListFragment) : (List<Any?>) -> Unit {

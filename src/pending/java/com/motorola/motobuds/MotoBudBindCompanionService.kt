@@ -70,7 +70,7 @@ import model.ConfigMessage
 import command.CurrentTimeCommand
 import model.DeviceInfo
 import model.DeviceStatus
-import provider.IotDeviceProvider
+import com.motorola.motobuds.iotsdk.provider.IotDeviceProvider
 
 class MotoBudBindCompanionService : BaseCompanionService()
 {

@@ -2,6 +2,7 @@ package com.motorola.motobuds.iotsdk.provider
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.content.UriMatcher
 import android.content.res.AssetFileDescriptor
 import android.database.Cursor
@@ -18,9 +19,10 @@ import contract.IotDeviceColumns
 import contract.IotUriMatcher
 import contract.IotUriMatcher.MatchCode
 
-import manager.IotDeviceManager
+import app.hilt.IotDeviceProvider2
+import app.hilt.IotDeviceProvider2 as IotDeviceManager
 
-import util.DispatcherProvider
+import app.dispatch.DispatcherProvider
 
 import java.io.IOException
 
@@ -35,6 +37,7 @@ class IotDeviceProvider : ContentProvider() {
   private val uriMatcher = IotUriMatcher(UriMatcher.NO_MATCH)
 
   companion object {
+    @JvmField
     val CONTENT_URI: Uri = Uri.parse("content://com.motorola.motobuds.iotsdk.provider")
 
     fun toIotDevice(values: ContentValues?): IotDevice? {
@@ -66,6 +69,14 @@ class IotDeviceProvider : ContentProvider() {
           .setText2(values.getAsString("text2"))
           .build()
     }
+
+    // The device card's static helpers; their bodies are in app/hilt/IotDeviceProvider2.java.
+    @JvmStatic
+    fun updateDevice(context: Context, macAddress: String, status: Map<String, String>) =
+        IotDeviceProvider2.updateDevice(context, macAddress, status)
+
+    @JvmStatic
+    fun deleteDevice(context: Context, macAddress: String) = IotDeviceProvider2.deleteDevice(context, macAddress)
   }
 
   private val scope: CoroutineScope
@@ -99,7 +110,7 @@ class IotDeviceProvider : ContentProvider() {
 
   override fun insert(uri: Uri, values: ContentValues?): Uri? {
     var insertedUri: Uri? = null
-    scope.launch {
+    run {
       val device = toIotDevice(values)
       val id = device?.let { database?.dao?.insertDevice(it) }
       if (id != null) {
@@ -116,7 +127,7 @@ class IotDeviceProvider : ContentProvider() {
     // Entries whose Bluetooth device is no longer connected are removed.
     devices?.forEach {
       val device = bluetoothHelper?.getRemoteDevice(it.address)
-      val isConnected = device?.let { device -> bluetoothHelper?.isConnected(device) }
+      val isConnected = device?.let { device -> BluetoothUtils.isDeviceConnected(device) }
       if (isConnected == false && it != null) {
         it.address?.let { it1 -> IotDeviceManager.deleteDevice(requireContext(), it1) }
       }
@@ -176,8 +187,8 @@ class IotDeviceProvider : ContentProvider() {
   override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
     var updated = 0
     val device = toIotDevice(values)
-    scope.launch {
-      val it = device?.address?.let { database?.dao?.getByAddress(it) } ?: return@launch
+    run {
+      val it = device?.address?.let { database?.dao?.getByAddress(it) } ?: return@run
       val id = device?.let { database?.dao?.insertDevice(it) }
       context?.contentResolver?.notifyChange(uri, null)
       if (id != null && id > 0) {

@@ -16,7 +16,7 @@ import iot.device.dao.LazyDaoHolder;
 import java.util.Map;
 import java.util.Set;
 
-import app.cds.S_2;
+import app.cds.CdsUtil;
 
 /**
  * Pushes a stored device's fields to the device content provider, or removes them.
@@ -38,13 +38,13 @@ public final class IotDeviceProvider2 {
     public static void updateDevice(Context context, String id, Map values) {
         ContentResolver contentResolver;
         ContentValues contentValues2 = new ContentValues();
-        DeviceDaoHolder tDeviceDaoHolder = (DeviceDaoHolder) S_2.t0(new LazyDaoHolder(context)).getValue();
+        DeviceDaoHolder tDeviceDaoHolder = (DeviceDaoHolder) CdsUtil.lazyUnsafe(new LazyDaoHolder(context)).getValue();
         IotDevice tIotDevice = null;
         // If no holder, no dao or no stored row, every device-derived column is written as null
         // while the fixed columns are still set.
         DeviceDao tDeviceDao = tDeviceDaoHolder != null ? tDeviceDaoHolder.dao : null;
         if (tDeviceDao != null) {
-            tIotDevice = tDeviceDao.findById(id);
+            tIotDevice = tDeviceDao.getByAddress(id);
         }
         contentValues2.put("image", tIotDevice != null ? tIotDevice.image : null);
         contentValues2.put("battery_icon", tIotDevice != null ? tIotDevice.battery_icon : null);
