@@ -11,6 +11,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.ParcelUuid;
 import android.os.SystemClock;
@@ -67,12 +68,34 @@ public final class EarbudsHost {
                 .invoke(null, (Object) record);
         BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
         shadowOf(device).setName(earbuds.name);
+        // They accept the phone's bond request (createBond).
+        shadowOf(device).setCreatedBond(true);
         ScanResult result = new ScanResult(device, scanRecord, -50, SystemClock.elapsedRealtimeNanos());
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
         // Scans already running hear it too.
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
+    }
+
+    /**
+     * Android's part once the app has asked to bond the advertising earbuds: the phone keeps them
+     * among its bonded devices and broadcasts their new bond state. False when nothing asked.
+     */
+    public static boolean completeBonding(Context context, StandInEarbuds earbuds) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
+        if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
+            return false;
+        }
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        return true;
     }
 
     /** Lets bindService reach the app's own BudsService, as Android would. */
