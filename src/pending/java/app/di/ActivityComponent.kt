@@ -29,7 +29,7 @@ class ActivityComponent(
     val appComponent: AppComponent,
     val retainedComponent: ActivityRetainedComponent,
     val activity: Activity
-) : dagger.hilt.android.components.ActivityComponent,
+) : dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     LandingPageInjector,

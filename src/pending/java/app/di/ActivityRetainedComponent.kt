@@ -18,7 +18,7 @@ import androidx.lifecycle.SavedStateHandle
 class ActivityRetainedComponent(
     val appComponent: AppComponent,
     val savedStateHandleHolder: SavedStateHandleHolder
-) : dagger.hilt.android.components.ActivityRetainedComponent,
+) : dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 

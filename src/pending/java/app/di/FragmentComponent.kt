@@ -28,7 +28,7 @@ import com.motorola.motobuds.ui.fragment.TutorialContainerFragment
 class FragmentComponent(
     val activityComponent: ActivityComponent,
     val fragment: Fragment
-) : dagger.hilt.android.components.FragmentComponent,
+) : dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     DevicesListInjector,
     DashboardInjector,

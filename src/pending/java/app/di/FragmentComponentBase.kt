@@ -10,7 +10,7 @@ import javax.inject.Provider
  * The view-model component's contract: Hilt's view-model factory looks each view model up by its
  * class, and the subclass keys them by class name.
  */
-abstract class FragmentComponentBase : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+abstract class FragmentComponentBase : ViewModelComponent, dagger.hilt.internal.GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     abstract val emptyExtras: Map<String, Any?>
 

@@ -49,7 +49,7 @@ open class BaseActivity : AppCompatActivity() {
     lateinit var motoBudsConnectivityManager: BudsConnectivityManager
 
     private val bluetoothManager: BluetoothManager by lazy {
-        applicationContext.getSystemService(BluetoothManager::class.java)
+        applicationContext.getSystemService(BluetoothManager::class.java)!!
     }
 
     private val mainHandler: Handler by lazy {

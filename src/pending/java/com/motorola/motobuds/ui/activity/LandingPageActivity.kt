@@ -223,7 +223,7 @@ class LandingPageActivity : LandingPageBaseActivity() {
                         builder.setView(inflate)
                         builder.setCancelable(false)
                         val create = builder.create()
-                        val btnNpsSurvey = inflate.findViewById<Button>(R.id.btn_nps_survey)
+                        val btnNpsSurvey = inflate.findViewById<Button>(R.id.btn_nps_survey)!!
                         btnNpsSurvey.setOnClickListener(
                             SurveyClickListener(
                                 create,
