@@ -22,7 +22,8 @@ abstract class ActivityComponentBase : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    BtStateReceiverInjector, HeadTrackingStateReceiverInjector, ResizeWidgetProviderInjector {
+    BtStateReceiverInjector, HeadTrackingStateReceiverInjector, ResizeWidgetProviderInjector,
+    entrypoint.MetricsEntryPoint {
 
     abstract fun createWidgetSubcomponent(): WidgetSubcomponent
 

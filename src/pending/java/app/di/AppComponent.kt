@@ -203,6 +203,10 @@ class AppComponent(
 
     public override fun getDeviceRepositoryAlias(): FeatureSupportChecker = deviceRepositoryProvider.get()
 
+    override fun userStats(): MotoBudsPreferencesManager = createPreferencesManager()
+
+    override fun budsStats(): BudsStats = gestureRepositoryProvider.get()
+
     /**
      * Unscoped, so every call returns a new manager. All of them read the same private
      * "settings_pref" file, so they share stored values but not in-memory state.
