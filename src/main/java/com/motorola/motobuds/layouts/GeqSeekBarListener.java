@@ -30,7 +30,7 @@ public final class GeqSeekBarListener implements SeekBar.OnSeekBarChangeListener
         GeqView.GeqAdapter adapter = this.owner;
         // Counts touches across bars so several fingers on different bands are tracked.
         ++adapter.pressedCount;
-        GeqView.GeqAdapter.pollManualValues(adapter);
+        adapter.pollManualValues(adapter);
         // Starts polling after 300 ms while the bar is held.
         adapter.handler.postDelayed(adapter.pollingRunnable, 300L);
     }
@@ -41,7 +41,7 @@ public final class GeqSeekBarListener implements SeekBar.OnSeekBarChangeListener
         --adapter.pressedCount;
         // Stops polling before one final read so the released value is captured.
         adapter.handler.removeCallbacks(adapter.pollingRunnable);
-        GeqView.GeqAdapter.pollManualValues(adapter);
+        adapter.pollManualValues(adapter);
         // Reports the interaction only when the last pressed bar is released.
         if (adapter.pressedCount == 0) {
             GeqView.InteractionListener listener = adapter.interactionListener;

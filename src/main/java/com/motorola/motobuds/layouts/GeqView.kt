@@ -20,7 +20,7 @@ import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.viewmodel.EqualizerViewModel
 
-import databinding.GeqViewBinding
+import app.databinding.CurveLayoutBaseBinding as GeqViewBinding
 
 import geq.BlockTouchListener
 import geq.CurveSizeUpdater
@@ -167,7 +167,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
                 // If no gains are stored, the current values stay as they are, but the bars are
                 // still enabled below.
                 val prefValues = if (jsonString != null) {
-                    Gson().d(Array<Float>::class.java, jsonString) as Array<Float>?
+                    Gson().fromJson(jsonString, Array<Float>::class.java) as Array<Float>?
                 } else null
                 Log.d(AppLog.getTag(), "Custom Equaliser pref, values=${prefValues?.joinToString(",")}")
                 // A stored array longer than the adapter's values throws in storeGain. A shorter
@@ -178,7 +178,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
                         storeGain(progress, index)
                         // A visible holder gets its seek bar moved directly. Off-screen items pick
                         // up the stored value when they are bound.
-                        recyclerView.F(index)?.itemView?.findViewById<VerticalSeekBar>(
+                        recyclerView.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<VerticalSeekBar>(
                             R.id.seekbar
                         )?.let { seekBar ->
                             seekBar.progress = progress
@@ -209,6 +209,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
 
     inner class GeqAdapter(
         values: Array<Float>,
+        @JvmField
         val onUpdate: () -> Unit,
         val recyclerView: RecyclerView,
         private val paddingDp: Int,
@@ -224,15 +225,18 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
             }
 
         var valuesChangedListener: GeqView.ValuesChangedListener? = null
+        @JvmField
         var interactionListener: InteractionListener? = null
-        private val handler = Handler()
+        @JvmField
+        val handler = Handler()
         var enabled = true
 
         /**
          * Reposts itself every 300 ms until it is removed from the handler. While the manual
          * preset is active, the listener is told on every tick.
          */
-        private val pollingRunnable = object : Runnable {
+        @JvmField
+        val pollingRunnable = object : Runnable {
             override fun run() {
                 pollManualValues(this@GeqAdapter)
                 handler.postDelayed(this, 300L)
@@ -242,9 +246,10 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
          * Number of seek bars currently held down. isPressed reports true while this is above
          * zero.
          */
+        @JvmField
         var pressedCount: Int = 0
 
-        private fun pollManualValues(adapter: GeqAdapter) {
+        fun pollManualValues(adapter: GeqAdapter) {
             if (presetIndex == 63) {
                 adapter.valuesChangedListener?.onValuesChanged()
             }
@@ -270,7 +275,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
             binding.curveView.layoutParams = lp
 
             val wrapper = holder.seekBarWrapper
-            val seekBar = wrapper.findViewById<VerticalSeekBar>(R.id.seekbar)
+            val seekBar = wrapper.findViewById<VerticalSeekBar>(R.id.seekbar)!!
 
             val padding = (paddingDp * wrapper.context.resources.displayMetrics.density).toInt()
             wrapper.setPadding(padding, wrapper.paddingTop, padding, wrapper.paddingBottom)
@@ -336,7 +341,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
 
     class SeekBarViewHolder(itemView: LinearLayout) :
         RecyclerView.ViewHolder(itemView) {
-        val seekBarWrapper: VerticalSeekBarWrapper = itemView.findViewById(R.id.wrapper)
+        val seekBarWrapper: VerticalSeekBarWrapper = itemView.findViewById(R.id.wrapper)!!
     }
 
     val values: Array<Float>
