@@ -75,6 +75,10 @@ public final class StandInEarbuds {
     public int eqPreset = 0;
     public float[] userGains = new float[10];
 
+    // Spatial audio (0 off, 1 on) and head tracking with it (0 off, 1 on).
+    public int spatialAudio = 0;
+    public int headTracking = 0;
+
     // Gestures: the action of each of the seven gestures, left and right bud.
     public int[] gesturesLeft = {1, 5, 6, 7, 18, 0, 0};
     public int[] gesturesRight = {1, 5, 6, 7, 18, 0, 0};
@@ -316,6 +320,14 @@ public final class StandInEarbuds {
                 for (int i = 0; i < userGains.length && 13 + i * 16 + 8 <= in.length; i++) {
                     userGains[i] = Float.intBitsToFloat(readLe(in, 13 + i * 16 + 4, 4));
                 }
+                reply(opCode, new byte[0]);
+                break;
+            case 0x30A:
+                reply(opCode, new byte[]{(byte) spatialAudio, (byte) headTracking});
+                break;
+            case 0x30B:
+                spatialAudio = in.length > 0 ? in[0] & 0xFF : 0;
+                headTracking = in.length > 1 ? in[1] & 0xFF : 0;
                 reply(opCode, new byte[0]);
                 break;
             default:
