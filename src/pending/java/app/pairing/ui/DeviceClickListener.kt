@@ -15,6 +15,10 @@ import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import app.databinding.DialogBinding
 import app.databinding.PagerBinding2
 import app.databinding.ThreeIncludeBinding
+import com.motorola.motobuds.ui.fragment.buttonLayout
+import com.motorola.motobuds.ui.fragment.instructionContainer
+import com.motorola.motobuds.ui.fragment.setupLayout
+import com.motorola.motobuds.ui.fragment.wearingLayout
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.content.IntentFilter
@@ -42,7 +46,7 @@ class DeviceClickListener (
             }
             1->{
                 val binding = adapterBind as PagerBinding2
-                val dialog = deviceDetails as androidx.appcompat.app.b_2
+                val dialog = deviceDetails as androidx.appcompat.app.AlertDialog
 
                 val currentItem = binding.pager.currentItem
                 // Dismisses only when currentItem equals childCount; any other page advances by
@@ -62,28 +66,26 @@ class DeviceClickListener (
 
                 // Only the OBOE model goes through the in-place wearing instructions; every other
                 // model, and a null modelId, opens the detailed activity straight away.
-                if (binding.setupLayout.modelId != null &&
-                    binding.setupLayout.modelId == BudModel.OBOE.id
+                if (connectDevice.modelId != null &&
+                    connectDevice.modelId == BudModel.OBOE.id
                 ) {
                     binding.setupLayout.buttonLayout.visibility = View.GONE
-                    fragment.budsViewModel.setupStep.j(
+                    fragment.budsViewModel.setupStep.postValue(
                         SetupStep.WEARING_INSTRUCTION
                     )
 
                     binding.wearingLayout.instructionContainer.visibility = View.VISIBLE
-                    fragment.budsViewModel.toolbarTitle.k(fragment.getString(R.string.boud_setup_insert_bud_msg))
+                    fragment.budsViewModel.toolbarTitle.value = fragment.getString(R.string.boud_setup_insert_bud_msg)
                     fragment.budsViewModel.updateSetupMode(true)
-                    fragment.budsViewModel.instructionVisible.k(true)
+                    fragment.budsViewModel.instructionVisible.value = true
                     // Wear detection is observed against the view lifecycle, so the observer is
                     // dropped with the view; each click adds one more observer.
                     fragment.budsViewModel.wearDetection.observe(
                         fragment.viewLifecycleOwner,
-                        DevicePairedSetUpFragment.ObserverWrapper(
                             DevicePairedSetUpFragment.ConnectStateObserver(
                                 fragment,
                                 connectDevice
                             )
-                        )
                     )
                 } else {
                     fragment.launchBudsDetailedActivity(connectDevice)
@@ -91,7 +93,7 @@ class DeviceClickListener (
             }
             3->{
                 val fragment = adapterBind as GestureNodFragment
-                val dialog = deviceDetails as com.google.android.material.bottomsheet.b_2
+                val dialog = deviceDetails as com.google.android.material.bottomsheet.BottomSheetDialog
 
                 fragment.viewModel.selectGesture(null)
                 dialog.dismiss()

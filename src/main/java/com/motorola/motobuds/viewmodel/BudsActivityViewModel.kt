@@ -1,6 +1,9 @@
 package com.motorola.motobuds.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.buds.ui.SetupStep
+import app.buds.ui.WelcomeState
+import com.motorola.motobuds.data.BTDeviceDetails
 import androidx.lifecycle.ViewModel
 import com.motorola.motobuds.R
 
@@ -192,5 +195,17 @@ class BudsActivityViewModel : ViewModel() {
 
     fun clearClassicBTProfileDownload(value: Boolean) {
         classicBTProfileDownload.value = value
+    }
+
+    // The after-pairing set-up: what its screen shows, the step it is at, the device picked, and
+    // whether the buds are worn (which moves an OBOE set-up from its wearing instructions on).
+    val welcomeState = MutableLiveData<WelcomeState>()
+    val setupStep = MutableLiveData<SetupStep>()
+    val selectedDevice = MutableLiveData<BTDeviceDetails?>()
+    val wearDetection = MutableLiveData<Boolean?>()
+    val setupMode = MutableLiveData<Boolean>()
+
+    fun updateSetupMode(inSetup: Boolean) {
+        setupMode.value = inSetup
     }
 }

@@ -21,19 +21,17 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.data.BTDeviceDetails
 import com.motorola.motobuds.ui.activity.HomeActivity
 import javax.inject.Inject
-import M4.ThreeIncludeBinding
+import app.databinding.ThreeIncludeBinding
 import app.buds.ui.HiltDevicePairedSetUpFragment
 import app.buds.ui.DevicePairedSetUpFragmentArgs
 import app.buds.ui.WelcomeState
-import E4.DeviceClickListener
-import E4.OnboardingAdapter
-import E4.SurveyClickListener
-import I4.BudModel
-import J4.PageItem
-import N3.FragmentClickListener
-import b.BarStyle
-import b.DarkModeDetector
-import b.SystemBarStyler
+import app.pairing.ui.DeviceClickListener
+import app.pairing.ui.OnboardingAdapter
+import app.pairing.ui.SurveyClickListener
+import app.model.BudModel
+import app.pairing.ui.PageItem
+import app.buds.ui.FragmentClickListener
+import androidx.activity.enableEdgeToEdge
 import app.solremex.OnboardingSkipListener
 
 class DevicePairedSetUpFragment : HiltDevicePairedSetUpFragment<ThreeIncludeBinding>() {
@@ -68,7 +66,7 @@ class DevicePairedSetUpFragment : HiltDevicePairedSetUpFragment<ThreeIncludeBind
         binding!!.lifecycleOwner = this
         // The welcome state is set here and again in onDestroyView, so a welcome state from an
         // earlier screen does not carry into this one or past it.
-        budsViewModel.welcomeState.j(
+        budsViewModel.welcomeState.postValue(
             WelcomeState.CONNECT_SUCCESS
         )
         return binding!!.root
@@ -76,10 +74,10 @@ class DevicePairedSetUpFragment : HiltDevicePairedSetUpFragment<ThreeIncludeBind
     override
     fun onDestroyView() {
         super.onDestroyView()
-        budsViewModel.isWelcomeVisible.k(false)
-        budsViewModel.isBackVisible.k(false)
-        budsViewModel.isCloseVisible.j(false)
-        budsViewModel.welcomeState.j(WelcomeState.CONNECT_SUCCESS)
+        budsViewModel.isWelcomeVisible.value = false
+        budsViewModel.isBackVisible.value = false
+        budsViewModel.isCloseVisible.postValue(false)
+        budsViewModel.welcomeState.postValue(WelcomeState.CONNECT_SUCCESS)
     }
 
     override
@@ -91,7 +89,7 @@ class DevicePairedSetUpFragment : HiltDevicePairedSetUpFragment<ThreeIncludeBind
         val nearByDeviceType = viewModel
 
         budsViewModel.toggleToolbar(show = false)
-        budsViewModel.title.k(getString(R.string.set_up_text))
+        budsViewModel.title.value = getString(R.string.set_up_text)
         binding!!.deviceInfo.deviceName.text = context?.getString(
             R.string.name_typical_dialog_title,
             nearByDeviceType.deviceDetails.name
@@ -112,15 +110,15 @@ class DevicePairedSetUpFragment : HiltDevicePairedSetUpFragment<ThreeIncludeBind
         override
         fun onChanged(value: Boolean?) {
             if (value == true) {
-                fragment.budsViewModel.title.k("")
-                fragment.budsViewModel.isWelcomeVisible.k(true)
+                fragment.budsViewModel.title.value = ""
+                fragment.budsViewModel.isWelcomeVisible.value = true
                 // Hides the pairing content and shows the onboarding area in its place.
                 fragment.binding!!.pairedContent.contentFrame.visibility = View.GONE
                 fragment.binding!!.onboarding.progress.visibility = View.VISIBLE
-                fragment.budsViewModel.isBackVisible.k(false)
-                fragment.budsViewModel.isCloseVisible.j(false)
-                fragment.budsViewModel.welcomeState.j(WelcomeState.WELCOME_SCREEN)
-                fragment.budsViewModel.selectedDevice.k(null)
+                fragment.budsViewModel.isBackVisible.value = false
+                fragment.budsViewModel.isCloseVisible.postValue(false)
+                fragment.budsViewModel.welcomeState.postValue(WelcomeState.WELCOME_SCREEN)
+                fragment.budsViewModel.selectedDevice.value = null
                 fragment.budsViewModel.toggleToolbar(show = false)
                 val string = fragment.getString(R.string.welcome_title)
                 val string2 = fragment.getString(R.string.welcome_desc)
@@ -171,11 +169,7 @@ class DevicePairedSetUpFragment : HiltDevicePairedSetUpFragment<ThreeIncludeBind
                 // The system bars are restyled only on devices that did not need the extra bottom
                 // margin.
                 if (!BudsRegistry.CommonHelper.needsExtraBottomMargin()) {
-                    SystemBarStyler.apply(
-                        fragment.requireActivity(),
-                        BarStyle.create(),
-                        BarStyle(1, DarkModeDetector)
-                    )
+                    fragment.requireActivity().enableEdgeToEdge()
                 }
 
             }
