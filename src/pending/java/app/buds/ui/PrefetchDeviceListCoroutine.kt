@@ -26,7 +26,7 @@ internal suspend fun DevicesListFragment.prefetchDeviceList() {
         // The database read above runs in the caller's context, while adapter, binding and handler
         // calls are made on the main thread.
         withContext(Dispatchers.Main) {
-            binding!!.devicesRecyclerView.adapter = mBondedDevicesAdapter
+            binding!!.recyclerView.adapter = mBondedDevicesAdapter
             handler.postDelayed(ConnectedDevicesTask(19, this@prefetchDeviceList), 1000)
         }
     } else {
@@ -61,7 +61,7 @@ internal suspend fun DevicesListFragment.prefetchDeviceList() {
             // Lists and adapter data are updated even when the fragment is detached. Only the
             // binding and the refresh post are skipped.
             if (isAdded && view != null) {
-                binding!!.devicesRecyclerView.adapter = mBondedDevicesAdapter
+                binding!!.recyclerView.adapter = mBondedDevicesAdapter
                 handler.postDelayed(MainThreadTask(20, this@prefetchDeviceList), 1000)
             } else {
                 Log.w("DevicesListFragment", "Fragment is not attached, skipping UI update")

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.BudModel
 import com.motorola.motobuds.R
-import com.motorola.motobuds.common.CommonHelper
+import com.motorola.motobuds.common.BudsRegistry.CommonHelper
+import androidx.databinding.DataBindingUtil
 import app.databinding.ImageTwoTextBinding
 
 /**
@@ -57,8 +58,9 @@ class DashboardAdapter : RecyclerView.Adapter<DashboardAdapter.DashboardViewHold
     inner class DashboardViewHolder(val binding: ImageTwoTextBinding) : RecyclerView.ViewHolder(binding.root)
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DashboardViewHolder {
-        val binding = ImageTwoTextBinding.inflate(
+        val binding = DataBindingUtil.inflate<ImageTwoTextBinding>(
             LayoutInflater.from(parent.context),
+            R.layout.dashboard_items,
             parent,
             false,
         )
@@ -71,9 +73,9 @@ class DashboardAdapter : RecyclerView.Adapter<DashboardAdapter.DashboardViewHold
         val item = items[position]
         // Set image and text
         with(holder.binding) {
-            image.setImageResource(item.image)
-            title.setText(item.title)
-            description.setText(item.description)
+            iconView.setImageResource(item.image)
+            firstText.setText(item.title)
+            secondText.setText(item.description)
 
         }
     }

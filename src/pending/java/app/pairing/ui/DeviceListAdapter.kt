@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothManager
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -219,15 +221,15 @@ class DeviceListAdapter(
 
     inner class DeviceViewHolder(val binding: DeviceInfoBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(deviceInfo: BTDeviceDetails?) {
-            binding.deviceDetail.isVisible = deviceInfo != null
-            binding.addDevice.isVisible = deviceInfo == null
+            binding.cardOne.isVisible = deviceInfo != null
+            binding.cardTwo.isVisible = deviceInfo == null
             // Rebinding the same details is skipped, so a changed selectedAddress for an identical
             // item does not update the overlay through this branch.
             if (deviceInfo != null && deviceInfo != binding.deviceDetails){
                 val context = binding.root.context
                 binding.setDeviceDetails(deviceInfo)
-                binding.appCompatImageViewImg.setBudImage(deviceInfo.modelId, deviceInfo.colorId)
-                binding.textViewState.text = when(deviceInfo.state) {
+                binding.deviceImage.setDeviceData(deviceInfo.modelId, deviceInfo.colorId)
+                binding.root.findViewById<TextView>(R.id.text_view_state).text = when(deviceInfo.state) {
                     ConnectionState.CONNECTED -> context.getString(R.string.bud_paired_connected)
                     else -> context.getString(R.string.bud_paired_not_connected)
                 }
@@ -236,18 +238,18 @@ class DeviceListAdapter(
 
                 // The extra button shows only for addresses the preferences do not mark as buds.
                 if(!preferences.isBudsMacAddress(deviceInfo.macAddress)) {
-                    binding.imageButton.isVisible = true
-                    binding.imageButton.setOnClickListener { onDetailsClick?.invoke(deviceInfo) }
+                    binding.cardThree.isVisible = true
+                    binding.cardThree.setOnClickListener { onDetailsClick?.invoke(deviceInfo) }
                 }
                 else{
-                    binding.imageButton.isVisible = false
+                    binding.cardThree.isVisible = false
                 }
-                binding.selectedOverlay.isVisible = deviceInfo.macAddress == selectedAddress
+                binding.root.findViewById<View>(R.id.selected_overlay).isVisible = deviceInfo.macAddress == selectedAddress
             }
             else{
                 // This branch also runs for an unchanged non-null item, which sets the add-device
                 // listener on that row too.
-                binding.addDevice.setOnClickListener(
+                binding.cardTwo.setOnClickListener(
                     ClickDispatcher(1, this@DeviceListAdapter)
                 )
             }

@@ -32,7 +32,7 @@ import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import com.motorola.motobuds.viewmodel.HomeActivityViewModel
 import app.di.BudsConnectivityManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentChooseDeviceBinding
+import app.databinding.RecyclerViewBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import java.util.HashSet
 import java.util.LinkedHashSet
@@ -48,7 +48,7 @@ import model.ConnectedDeviceInfo
 import androidx.window.embedding.ActivityEmbeddingController
 
 @AndroidEntryPoint
-class DevicesListFragment : HiltDevicesListFragment<FragmentChooseDeviceBinding>() {
+class DevicesListFragment : HiltDevicesListFragment<RecyclerViewBinding>() {
 
     @Inject
     lateinit var preferencesManager: MotoBudsPreferencesManager
@@ -117,7 +117,6 @@ class DevicesListFragment : HiltDevicesListFragment<FragmentChooseDeviceBinding>
     ): View {
         Log.d(TAG, "onCreateView: ")
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_choose_device, container, false)
-        binding!!.setFragment(this)
 
         return binding!!.root
     }
@@ -127,8 +126,8 @@ class DevicesListFragment : HiltDevicesListFragment<FragmentChooseDeviceBinding>
         // Queued refreshes call into the adapter and require a context, so they are dropped before
         // the binding is cleared.
         handler.removeCallbacksAndMessages(null)
-        (binding!!.devicesRecyclerView.adapter as? DeviceListAdapter)?.onCountChanged = null
-        binding!!.devicesRecyclerView.adapter = null
+        (binding!!.recyclerView.adapter as? DeviceListAdapter)?.onCountChanged = null
+        binding!!.recyclerView.adapter = null
         // The connectivity manager outlives the view; clearing its listener stops updateUI from
         // running against a destroyed fragment.
         motoBudsConnectivityManager.onDevicesChanged = null
@@ -173,7 +172,7 @@ class DevicesListFragment : HiltDevicesListFragment<FragmentChooseDeviceBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.devicesRecyclerView?.let {
+        binding?.recyclerView?.let {
             // Pad the list by the system bar insets
             ViewCompat.setOnApplyWindowInsetsListener(it) { v, insets ->
                 v.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
@@ -186,7 +185,7 @@ class DevicesListFragment : HiltDevicesListFragment<FragmentChooseDeviceBinding>
 
         if (motoBudsConnectivityManager.bluetoothManager.adapter.isEnabled) {
             Log.d(TAG, "initialise: ")
-            binding!!.devicesRecyclerView.let { recyclerView ->
+            binding!!.recyclerView.let { recyclerView ->
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
                 // Applies the connections already known before live observation starts, so the
