@@ -24,7 +24,7 @@ class EqualizerFragmentBinding : EqualizerBinding {
     val mValuesAttrChanged: InverseBindingListener = object: InverseBindingListener {
         override fun onChange() {
             // pushes the graph's values back into the view model
-            val callbackArg_0 = graph.getValues()
+            val callbackArg_0 = graph.values
             val viewModel = this@EqualizerFragmentBinding.viewModel
             if (viewModel != null) {
                 val viewModelValuesList = viewModel.valuesList
@@ -229,7 +229,7 @@ class EqualizerFragmentBinding : EqualizerBinding {
         this.control.executePendingBindings()
     }
     companion object {
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
         init {
             sIncludes = ViewDataBinding.IncludedLayouts(5).apply {
