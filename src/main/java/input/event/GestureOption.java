@@ -1,6 +1,6 @@
 package input.event;
 
-import common.StringUtils;
+import util.StringUtils;
 
 /**
  * Gesture action with a numeric code and an optional title resource. Every subclass except SolreMex
