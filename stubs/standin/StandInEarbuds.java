@@ -347,9 +347,14 @@ public final class StandInEarbuds {
 
     /**
      * The wearer makes gesture index on one bud (0 left, 1 right): the action the earbuds run for
-     * it, as set.
+     * it, as set. During a tutorial's demo (demo state on, a gesture being taught) they run none
+     * and report the gesture instead (0x105: 255, the gesture, the action taught).
      */
-    public int perform(int side, int index) {
+    public int perform(int side, int index) throws IOException {
+        if (settings.get(0x103) != 0 && demoMode != 0) {
+            send(0x105, NOTIFICATION, 0, new byte[]{(byte) 255, (byte) index, (byte) demoMode});
+            return 0;
+        }
         return (side == 0 ? gesturesLeft : gesturesRight)[index];
     }
 

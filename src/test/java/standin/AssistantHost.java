@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import java.io.IOException;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -46,7 +48,7 @@ public final class AssistantHost {
     }
 
     /** The wearer makes a gesture; one set to the assistant comes to the phone as a vendor event. */
-    public static void perform(Application app, StandInEarbuds earbuds, int side, int index) {
+    public static void perform(Application app, StandInEarbuds earbuds, int side, int index) throws IOException {
         if (earbuds.perform(side, index) != StandInEarbuds.ASSISTANT) {
             return;
         }

@@ -28,7 +28,7 @@ import standin.StandInEarbuds;
 public class SolreMexTriggerTest {
 
     @Test
-    public void assistantGestureReachesTheAssistantAndTakingTheBudsOutPausesIt() {
+    public void assistantGestureReachesTheAssistantAndTakingTheBudsOutPausesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInAssistant assistant = AssistantHost.install(app);
         StandInEarbuds earbuds = new StandInEarbuds();
