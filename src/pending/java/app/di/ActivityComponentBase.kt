@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import di.TwsBudsManagerClient as BudsEntityManager
+import di.AppComponent as ProviderEntryPoint
 
 /**
  * The app-wide component's contract: what the application, the receivers, the widget and the
@@ -23,7 +24,7 @@ abstract class ActivityComponentBase : GeneratedComponent,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     BtStateReceiverInjector, HeadTrackingStateReceiverInjector, ResizeWidgetProviderInjector,
-    entrypoint.MetricsEntryPoint {
+    entrypoint.MetricsEntryPoint, ProviderEntryPoint {
 
     abstract fun createWidgetSubcomponent(): WidgetSubcomponent
 
@@ -58,4 +59,11 @@ abstract class ActivityComponentBase : GeneratedComponent,
     override fun serviceComponentBuilder(): WidgetSubcomponent = createWidgetSubcomponent()
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = getEmptyBooleanSet()
+
+    // MotoBudsProvider's entry point.
+    override val featureSupportChecker: FeatureSupportChecker get() = getDeviceRepository()
+
+    override val bluetoothUtils: BluetoothUtils get() = getCommonManager()
+
+    override val twsBudsManagerClient: BudsEntityManager get() = getDeviceManager()
 }

@@ -19,9 +19,9 @@ import di.AppComponent
 import app.bud.features.CustomAtCommand
 import app.bud.features.DeviceVariation
 import app.bud.features.FeatureSupportChecker
-import injection.EntryPointResolver
-import permission.PermissionHelper
-import tws.TwsBudsEntityManagerClient
+import dagger.hilt.android.EntryPointAccessors
+import androidx.core.content.ContextCompat as PermissionHelper
+import di.TwsBudsManagerClient as TwsBudsEntityManagerClient
 
 class MotoBudsProvider : ContentProvider() {
 
@@ -70,7 +70,7 @@ class MotoBudsProvider : ContentProvider() {
         // so any later query would throw.
         val appC = context?.applicationContext ?: return false
 
-        val appComponent = EntryPointResolver.getEntryPoint(appC, AppComponent::class.java)
+        val appComponent = EntryPointAccessors.fromApplication(appC, AppComponent::class.java)
         budsFeatureManager = appComponent.featureSupportChecker
         bluetoothUtils = appComponent.bluetoothUtils
         twsBudsManagerClient = appComponent.twsBudsManagerClient
@@ -240,7 +240,7 @@ class MotoBudsProvider : ContentProvider() {
 
                 // The caller gets error 301 with no rows when BLUETOOTH_CONNECT is missing,
                 // because bonded devices and their names cannot be read without it.
-                if (PermissionHelper.checkPermission(
+                if (PermissionHelper.checkSelfPermission(
                         appContext,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) != PackageManager.PERMISSION_GRANTED
@@ -289,7 +289,7 @@ class MotoBudsProvider : ContentProvider() {
                     if (bluetoothUtils.isBudsDevice(device)) {
                         // The permission is checked again for each device against the feature
                         // manager's context, and a device is skipped when it is not granted.
-                        val hasConnectPermission = PermissionHelper.checkPermission(
+                        val hasConnectPermission = PermissionHelper.checkSelfPermission(
                             budsFeatureManager.context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
                         if (hasConnectPermission) {
                             val fcm = budsFeatureManager.getFeatureConfigManager()
@@ -333,7 +333,7 @@ class MotoBudsProvider : ContentProvider() {
                                         // config are not read and power saver stays false.
                                         if (twsBudsManagerClient.getConnectionState(device.address) == BluetoothProfile.STATE_CONNECTED) {
                                             val firmwareVersion =
-                                                twsBudsManagerClient.getFirmwareDetails(device.address)?.version
+                                                twsBudsManagerClient.getFirmwareDetails(device.address)?.newPrimary
                                             if (firmwareVersion != null) {
                                                 val budsConfig =
                                                     twsBudsManagerClient.getBudsConfig(device.address)
