@@ -2,86 +2,84 @@ package com.motorola.motobuds
 
 import android.content.ComponentName
 import android.content.Context
-import b2.b_2
+import androidx.startup.Initializer
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import com.motorola.motobuds.ui.activity.HomeActivity
 import com.motorola.motobuds.ui.activity.PairingActivity
 import com.motorola.motobuds.ui.activity.TutorialActivity
-import n2.I0_2
-import n2.K_2
-import n2.L0_2
-import n2.M0_2
-import n2.O0_2
-import n2.a_2
-import n2.v_2
-import n2.w_2
+import androidx.window.embedding.ActivityFilter
+import androidx.window.embedding.ActivityRule
+import androidx.window.embedding.EmbeddingAspectRatio
+import androidx.window.embedding.RuleController
+import androidx.window.embedding.SplitAttributes
+import androidx.window.embedding.SplitPairFilter
+import androidx.window.embedding.SplitPairRule
+import androidx.window.embedding.SplitRule
 
 /**
  * Registers the activity embedding split rules at startup.
  */
-class SplitInitializer : b_2<K_2> {
+class SplitInitializer : Initializer<RuleController> {
     /**
-     * Both rule sets are registered on the same dependenciesEntryPoint. The returned K_2 wraps
+     * Both rule sets are registered on the same dependenciesEntryPoint. The returned RuleController is
      * that same object.
      */
-    override fun b(context: Context): K_2 {
+    override fun create(context: Context): RuleController {
         // The application context resolves the entry point. The ComponentNames use the passed
         // context, and both give the same package name.
         val application = context.applicationContext
         val dependenciesEntryPoint =
-            w_2.a_2.a(
+            RuleController.getInstance(
                 application
             )
 
         val splitNavigation =
-            K_2(dependenciesEntryPoint)
+            dependenciesEntryPoint
 
         // Pairs HomeActivity with BudsDetailedInfoActivity. The set passed below holds only this
         // one pair.
-        val onboardNavigatable = L0_2(
+        val onboardNavigatable = SplitPairFilter(
             ComponentName(context, HomeActivity::class.java),
-            ComponentName(context, BudsDetailedInfoActivity::class.java)
+            ComponentName(context, BudsDetailedInfoActivity::class.java), null
         )
 
-        val navigationAnimator = I0_2.a_2().apply {
-            a = I0_2.c_2.a_2.b(0.4f)
-            b = I0_2.b_2.c
-        }.a()
+        val navigationAnimator = SplitAttributes.Builder()
+            .setSplitType(SplitAttributes.SplitType.ratio(0.4f))
+            .setLayoutDirection(SplitAttributes.LayoutDirection.LOCALE)
+            .build()
 
-        I0_2.a_2().a()
+        SplitAttributes.Builder().build()
 
-        dependenciesEntryPoint.b(
-            M0_2(
-                setOf(onboardNavigatable),
-                navigationAnimator,
-                O0_2.b_2.d,
-                O0_2.b_2.c,
-                true,
-                600,
-                600,
-                O0_2.h,
-                v_2.c,
-            ),
+        dependenciesEntryPoint.addRule(
+            SplitPairRule.Builder(setOf(onboardNavigatable))
+                .setDefaultSplitAttributes(navigationAnimator)
+                .setFinishPrimaryWithSecondary(SplitRule.FinishBehavior.ALWAYS)
+                .setFinishSecondaryWithPrimary(SplitRule.FinishBehavior.NEVER)
+                .setClearTop(true)
+                .setMinWidthDp(600)
+                .setMinSmallestWidthDp(600)
+                .setMaxAspectRatioInPortrait(SplitRule.SPLIT_MAX_ASPECT_RATIO_PORTRAIT_DEFAULT)
+                .setMaxAspectRatioInLandscape(EmbeddingAspectRatio.ALWAYS_ALLOW)
+                .build(),
         )
 
         // PairingActivity and TutorialActivity go into a second, separate registration call with
         // true.
-        val activities: Set<a_2> = F1.b_2.t0(
-            a_2(ComponentName(context, PairingActivity::class.java)),
-            a_2(ComponentName(context, TutorialActivity::class.java)),
+        val activities: Set<ActivityFilter> = setOf(
+            ActivityFilter(ComponentName(context, PairingActivity::class.java), null),
+            ActivityFilter(ComponentName(context, TutorialActivity::class.java), null),
         )
 
-        dependenciesEntryPoint.b(
-            n2.b_2(
-                activities,
-                true
-            )
+        dependenciesEntryPoint.addRule(
+            ActivityRule.Builder(
+                activities
+            ).setAlwaysExpand(true).build()
         )
 
         return splitNavigation
     }
 
-    override fun a(): List<Class<out b_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 }
