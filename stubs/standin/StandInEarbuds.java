@@ -84,6 +84,9 @@ public final class StandInEarbuds {
     public int[] gesturesRight = {1, 5, 6, 7, 18, 0, 0};
     public int demoMode = 0;
 
+    // Find my earbuds: whether each bud rings (left, right), as the phone last asked (0x405).
+    public boolean[] ringing = {false, false};
+
     // One-value settings, by the opcode that reads them (the opcode that writes is one more).
     public final Map<Integer, Integer> settings = new HashMap<>();
 
@@ -307,6 +310,11 @@ public final class StandInEarbuds {
                 break;
             case 0x305:
                 reply(opCode, userSet());
+                break;
+            case 0x405:
+                ringing[0] = in.length > 0 && in[0] != 0;
+                ringing[1] = in.length > 1 && in[1] != 0;
+                reply(opCode, new byte[0]);
                 break;
             case 0xA00:
                 sharing = in;
