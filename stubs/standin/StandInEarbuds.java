@@ -87,6 +87,10 @@ public final class StandInEarbuds {
     // Find my earbuds: whether each bud rings (left, right), as the phone last asked (0x405).
     public boolean[] ringing = {false, false};
 
+    // Fit test: how each bud seals in the ear (left, right; 1 good, 0 poor), which a test the phone
+    // starts (0x400, 1) measures and reports (0x401).
+    public int[] fit = {1, 1};
+
     // One-value settings, by the opcode that reads them (the opcode that writes is one more).
     public final Map<Integer, Integer> settings = new HashMap<>();
 
@@ -310,6 +314,12 @@ public final class StandInEarbuds {
                 break;
             case 0x305:
                 reply(opCode, userSet());
+                break;
+            case 0x400:
+                reply(opCode, new byte[0]);
+                if (in.length > 0 && in[0] == 1) {
+                    send(0x401, NOTIFICATION, 0, new byte[]{(byte) fit[0], (byte) fit[1]});
+                }
                 break;
             case 0x405:
                 ringing[0] = in.length > 0 && in[0] != 0;
