@@ -139,6 +139,19 @@ class MotoBudsPreferencesManager(private val context: Context) {
         return Gson().fromJson(prefString, type)
     }
 
+    // The same map under the property name the screens read.
+    val fmdToggledData: MutableMap<String, Boolean> @JvmName("fmdToggledMap") get() = getFmdToggledData()
+
+    /**
+     * Stores one device's Find My Device toggle in the "fmd_toggled" map; the other devices keep
+     * their entries.
+     */
+    fun setFmdToggled(address: String, toggled: Boolean) {
+        val fmdMap = getFmdToggledData()
+        fmdMap[address] = toggled
+        mSharedPreference.edit().putString("fmd_toggled", Gson().toJson(fmdMap)).apply()
+    }
+
     fun getBudsFirmwareDataMap(): Map<String, String> {
         val prefString = mSharedPreference.getString("buds_firmware_data_map", "{}")
         val type = object : TypeToken<Map<String, String>>() {}.type
