@@ -1,7 +1,7 @@
 package app.buds.ui
 
 import com.motorola.motobuds.ui.fragment.FindMyDeviceFragment
-import stats.BudsStatKey
+import metrics.BudsMetricType as BudsStatKey
 
 class LaunchFmdAppCoroutine(
     private val fragment: FindMyDeviceFragment,
@@ -10,8 +10,8 @@ class LaunchFmdAppCoroutine(
      * Only counts a metric for the device's MAC; nothing here launches anything.
      */
     suspend operator fun invoke() {
-        val budsStats = fragment.mBudsStats
-        val deviceMac = fragment.deviceViewModelLazy.value.macAddress
+        val budsStats = fragment.budsStats
+        val deviceMac = fragment.args.macAddress
         budsStats.incrementBudsMetricCount(deviceMac, BudsStatKey.FMD_DP_CNT)
     }
 }

@@ -5,14 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SwitchCardBinding
 import javax.inject.Inject
 import metrics.BudsStats
-import app.buds.ui.FindMyDeviceArgs
+import app.buds.ui.FindMyDeviceFragmentArgs as FindMyDeviceArgs
 import app.buds.ui.FindMyDeviceFragmentBase
+import app.buds.ui.LaunchFmdAppCoroutine
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FindMyDeviceFragment : FindMyDeviceFragmentBase<SwitchCardBinding>() {
@@ -28,7 +31,7 @@ class FindMyDeviceFragment : FindMyDeviceFragmentBase<SwitchCardBinding>() {
      */
     var googleAppInstalled = true
 
-    private val args: FindMyDeviceArgs by navArgs()
+    val args: FindMyDeviceArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -48,6 +51,7 @@ class FindMyDeviceFragment : FindMyDeviceFragmentBase<SwitchCardBinding>() {
                 // click then does nothing.
                 requireActivity().packageManager.getLaunchIntentForPackage("com.google.android.apps.adm")?.let {
                     startActivity(it)
+                    lifecycleScope.launch { LaunchFmdAppCoroutine(this@FindMyDeviceFragment)() }
                 }
             }
         }
