@@ -21,6 +21,10 @@ import com.motorola.motobuds.ui.fragment.AddNewDeviceFragment
 import com.motorola.motobuds.ui.fragment.DevicePairedSetUpFragment
 import com.motorola.motobuds.ui.fragment.SetUpFragment
 import com.motorola.motobuds.ui.fragment.TutorialContainerFragment
+import app.buds.ui.EqualizerInjector
+import app.buds.ui.SoundsFragmentInjector
+import com.motorola.motobuds.ui.fragment.EqualizerFragment
+import com.motorola.motobuds.ui.fragment.SoundsFragment
 
 /**
  * One per fragment instance: injects the fragment; its view models come from the activity's factory.
@@ -40,7 +44,9 @@ class FragmentComponent(
     AddNewDeviceInjector,
     DevicePairedSetUpInjector,
     SetUpInjector,
-    TutorialContainerFragmentInjector {
+    TutorialContainerFragmentInjector,
+    SoundsFragmentInjector,
+    EqualizerInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
 
@@ -78,6 +84,18 @@ class FragmentComponent(
 
     override fun injectTutorialContainerFragment(tutorialContainerFragment: TutorialContainerFragment) {
         tutorialContainerFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+    }
+
+    override fun inject(soundsFragment: SoundsFragment) {
+        soundsFragment.mTwsBudsManager = appComponent.deviceManagerProvider.get()
+        soundsFragment.preferencesManager = appComponent.createPreferencesManager()
+        soundsFragment.mDolbyUtil = appComponent.gestureStoreProvider.get()
+        soundsFragment.mLeAudioManager = appComponent.bluetoothScannerProvider.get()
+        soundsFragment.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
+    }
+
+    override fun injectEqualizer(equalizerFragment: EqualizerFragment) {
+        equalizerFragment.eqEventBus = appComponent.findMyBudsProvider.get()
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

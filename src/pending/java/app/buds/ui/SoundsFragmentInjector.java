@@ -6,5 +6,5 @@ import com.motorola.motobuds.ui.fragment.SoundsFragment;
  * Injection entry for the sounds fragment, implemented by the component.
  */
 public interface SoundsFragmentInjector {
-    void injectSoundsFragment(SoundsFragment soundsFragment);
+    void inject(SoundsFragment soundsFragment);
 }
