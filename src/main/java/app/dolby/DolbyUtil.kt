@@ -1,6 +1,7 @@
 package app.dolby
 
 import android.content.Context
+import android.content.Intent
 import audio.dolby.DolbyHelper
 import com.motorola.motobuds.common.PermissionUtils
 import command.CommandResult2
@@ -30,6 +31,10 @@ class DolbyUtil {
 
         @JvmField
         val REQUIRED_PERMISSIONS = PermissionUtils.BLUETOOTH
+
+        /** Opens the Dolby service's own settings, where spatial audio and head tracking are set. */
+        fun getLaunchIntent(): Intent =
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(DOLBY_PACKAGE)
     }
 
     fun checkPermissions(context: Context, permissions: Array<out String>): Boolean =

@@ -11,9 +11,9 @@ import com.motorola.motobuds.R
 class ActionLaunchLeAudioDirections(
     val macAddress: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_launch_le_audio
+    override val actionId: Int get() = R.id.action_launch_le_audio
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("macAddress", this.macAddress)
         return result

@@ -11,9 +11,9 @@ import com.motorola.motobuds.R
 class ActionsLaunchEqualizerDirections(
     val macAddress: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.actions_launch_equalizer
+    override val actionId: Int get() = R.id.actions_launch_equalizer
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("macAddress", this.macAddress)
         return result

@@ -2,7 +2,7 @@ package app.buds.ui
 
 import android.view.View
 import android.widget.ImageButton
-import adapter.AlertPagesAdapter
+import app.pairing.ui.OnboardingAdapter as AlertPagesAdapter
 import androidx.appcompat.app.AlertDialog
 import com.motorola.motobuds.ui.fragment.SoundsFragment
 import app.databinding.PagerBinding2
@@ -20,12 +20,12 @@ class DialogNextButtonListener(
         val viewPager = dialogBinding.viewPager
         // On the last page the button acts as confirm instead of advance; an empty adapter makes
         // this index -1, which currentItem never equals.
-        val isLastPage = viewPager.currentItem == adapter.items.size - 1
+        val isLastPage = viewPager.currentItem == adapter.pages.size - 1
         if (isLastPage) {
             fragment.binding!!.updateChecked(false)
             // Turns audio off with the call mutex, then records the hi-res mutex alert as shown so
             // it is not offered again.
-            fragment.setAudioState(false, isMutexCall = true, isMutexTheatre = false)
+            fragment.setAudioState(false, true, false)
             fragment.mMotoBudsPreferencesManager.setMutexAlertShown("alert_dialog_mutex_hi_res")
             builder.dismiss()
         } else {

@@ -6,7 +6,7 @@ import app.bud.features.BudsFeature
 
 class HiResVisibilityObserver(private val fragment: SoundsFragment) : (Int?) -> Unit {
     override fun invoke(hiResAvailable: Int?) {
-        val variant = fragment.viewModel.budsInfo.model ?: return
+        val variant = fragment.viewModel.stateHolder.get() ?: return
         // When the model lacks hi-res support the switch visibility is never touched.
         if (fragment.budsFeatureManager.isFeatureSupported(variant, BudsFeature.HI_RES, null)) {
             // Only 1 shows the switch; null and any other value hide it.

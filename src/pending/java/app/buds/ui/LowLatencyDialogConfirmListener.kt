@@ -12,7 +12,7 @@ class LowLatencyDialogConfirmListener(private val fragment: SoundsFragment, priv
         // stored before setAudioState, so code reacting to the audio change sees it as confirmed.
         switchPreference.toggle()
         fragment.viewModel.lowLatencyConfirmed = true
-        fragment.setAudioState(true, isMutexCall = false, isMutexTheatre = false)
+        fragment.setAudioState(true, false, false)
         fragment.mMotoBudsPreferencesManager.setMutexAlertShown("alert_dialog_mutex_low_latency")
         dialog.dismiss()
     }

@@ -2,7 +2,7 @@ package app.buds.ui
 
 import android.util.Log
 import android.view.View
-import app.util.findNavController
+import androidx.navigation.fragment.findNavController
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.layouts.CustomSwitchPreference
 import com.motorola.motobuds.ui.fragment.SoundsFragment
@@ -25,7 +25,7 @@ class SoundsClickListener(
                     // The UI state is set from the device reply: 0 means the write took effect,
                     // and any other reply puts the switch back to its previous value.
                     if (checked) {
-                        val value = viewModel.twsBudsManager.getRawValue(25, 1, viewModel.bluetoothDevice.address)
+                        val value = viewModel.twsBudsManager.setSettingValue(25, 1, viewModel.bluetoothDevice.address)
                         if (value != null && value == 0) {
                             Log.d(BudsDetailedInfoViewModel.TAG, "AutoVolume Toggle turned on successfully")
                             query.setValue(true)
@@ -34,7 +34,7 @@ class SoundsClickListener(
                             query.setValue(false)
                         }
                     } else {
-                        val value2 = viewModel.twsBudsManager.getRawValue(25, 0, viewModel.bluetoothDevice.address)
+                        val value2 = viewModel.twsBudsManager.setSettingValue(25, 0, viewModel.bluetoothDevice.address)
                         if (value2 != null && value2 == 0) {
                             Log.d(BudsDetailedInfoViewModel.TAG, "AutoVolume Toggle turned off successfully")
                             query.setValue(false)
@@ -46,7 +46,7 @@ class SoundsClickListener(
                 }
             }
             else -> {
-                val macAddress = fragment.activityViewModel.value.macAddress
+                val macAddress = fragment.activityViewModel.macAddress
                 BudsRegistry.navigate(fragment.findNavController(), ActionsLaunchEqualizerDirections(macAddress))
             }
         }

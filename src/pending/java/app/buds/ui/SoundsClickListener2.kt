@@ -7,6 +7,8 @@ import androidx.navigation.fragment.findNavController
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.layouts.CustomSwitchPreference
 import com.motorola.motobuds.ui.fragment.SoundsFragment
+import com.motorola.motobuds.R
+import app.buds.ui.ActionLaunchLeAudioDirections as StartLeAudioAction
 
 class SoundsClickListener2(private val fragment: SoundsFragment, private val clickType: Int) :
     View.OnClickListener {
@@ -15,7 +17,7 @@ class SoundsClickListener2(private val fragment: SoundsFragment, private val cli
             // Click type 0 navigates to LE Audio for the current device; every other type handles
             // the low-latency switch.
             0 -> {
-                BudsRegistry.navigateSafely(fragment.findNavController(), StartLeAudioAction(fragment.activityViewModel.value.macAddress))
+                BudsRegistry.navigateSafely(fragment.findNavController(), StartLeAudioAction(fragment.activityViewModel.macAddress))
                 return
             }
 
@@ -33,7 +35,7 @@ class SoundsClickListener2(private val fragment: SoundsFragment, private val cli
                 } else if (view is CustomSwitchPreference) {
                     // Without support, the info card appears and the switch is reset, but the
                     // request is still recorded and forwarded so it can apply later.
-                    if (!fragment.isSupported(fragment.viewModel.deviceInfo.featureFlags)) {
+                    if (!SoundsFragment.isSupported(fragment.viewModel.stateHolder.get())) {
                         fragment.binding.cardView.visibility = View.VISIBLE
                         fragment.binding.updateChecked(false)
                         if (view.isChecked) {

@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import audio.dolby.DolbyHelper
-import app.spatial.DolbyUtil
-import app.ui.dialog.DialogBuilder
+import app.dolby.DolbyUtil
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.ui.listeners.MultiDialogClickListener
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.layouts.CustomSwitchPreference
@@ -45,13 +45,13 @@ class SoundsFragmentClickHandler(
                             )
                             // On failure the live data is set back to the state before the tap, so
                             // the switch stops showing a value the device rejected.
-                            bassEnhancementLiveData.k(false)
+                            bassEnhancementLiveData.setValue(false)
                         } else {
                             Log.d(
                                 BudsDetailedInfoViewModel.TAG,
                                 "BassEnhancement Toggle turned on successfully"
                             )
-                            bassEnhancementLiveData.k(true)
+                            bassEnhancementLiveData.setValue(true)
                         }
                     } else {
                         // Same setting as above with value 0, with success and failure swapped.
@@ -65,19 +65,19 @@ class SoundsFragmentClickHandler(
                                 BudsDetailedInfoViewModel.TAG,
                                 "failed to set BassEnhancement Toggle"
                             )
-                            bassEnhancementLiveData.k(true)
+                            bassEnhancementLiveData.setValue(true)
                         } else {
                             Log.d(
                                 BudsDetailedInfoViewModel.TAG,
                                 "BassEnhancement Toggle turned off successfully"
                             )
-                            bassEnhancementLiveData.k(false)
+                            bassEnhancementLiveData.setValue(false)
                         }
                     }
                 }
             }
             else -> {
-                Log.d(AppLog.tag, "onSpatialAudioToggle: setOnClickListener")
+                Log.d(AppLog.tag(), "onSpatialAudioToggle: setOnClickListener")
                 // Focusability of the third preference acts as the gate for spatial audio; when it
                 // is not focusable, only a toast is shown.
                 if (fragment.binding!!.thirdPreference.isFocusable) {
@@ -98,7 +98,7 @@ class SoundsFragmentClickHandler(
                         builder.setTitle(fragment.getString(2132017395))
                         builder.setMessage(message)
                         builder.setPositiveButton(positiveText, MultiDialogClickListener(3, fragment))
-                        builder.setNegativeButton(2132017313, NegativeButtonListener())
+                        builder.setNegativeButton(2132017313, SoundsDialogDismisser())
                         builder.show()
                     }
                 } else {

@@ -6,11 +6,10 @@ import android.widget.ImageButton
 import android.widget.Toast
 import app.databinding.ActionButtonsBinding
 import app.databinding.PagerBinding2
-import app.model.DialogItem
-import app.pairing.ui.DialogPagerAdapter
-import app.ui.action.ActionClickListener
-import app.ui.click.TypedClickListener
-import app.ui.dialog.DialogBuilder
+import app.pairing.ui.PageItem as DialogItem
+import app.pairing.ui.OnboardingAdapter as DialogPagerAdapter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import app.ui.click.ClickDispatcher as TypedClickListener
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.layouts.CustomSwitchPreference
 import com.motorola.motobuds.ui.fragment.SoundsFragment
@@ -39,7 +38,7 @@ class SoundsFragmentToggleListener(
                 } else if (v is CustomSwitchPreference) {
                     // When the feature is unsupported, the confirm dialog goes through
                     // UnsupportedConfirmClickListener rather than applying the change directly.
-                    if (!SoundsFragment.isFeatureSupported(fragment.viewModel.capabilityInfo.featureState)) {
+                    if (!SoundsFragment.isSupported(fragment.viewModel.stateHolder.get())) {
                         val checked = v.isChecked
                         val message = if (checked) {
                             fragment.getString(2132017510)
@@ -59,10 +58,10 @@ class SoundsFragmentToggleListener(
                         builder.setView(dialogBinding.root)
                         val dialog = builder.create()
                         confirmButton.setOnClickListener(
-                            UnsupportedConfirmClickListener(fragment, v, checked, dialog)
+                            SwitchConfirmClickListener(fragment, v, checked, dialog)
                         )
                         // Mode 2 of DialogClickListener handles cancel for this dialog.
-                        dialogBinding.cancelButton.setOnClickListener(DialogClickListener(dialog, 2))
+                        dialogBinding.cancelButton.setOnClickListener(TypedClickListener(14, dialog))
                         // Only the buttons can close this dialog, so the switch is never left
                         // undecided by a tap outside it.
                         dialog.setCanceledOnTouchOutside(false)
@@ -87,7 +86,7 @@ class SoundsFragmentToggleListener(
                         if (v.isChecked && fragment.binding!!.fifthSwitch.isChecked) {
                             // With the stored preference set, the step-by-step dialog is skipped
                             // and the audio state is applied at once.
-                            if (fragment.mMotoBudsPreferencesManager.getBoolean("alert_dialog_mutex_hi_res")) {
+                            if (fragment.mMotoBudsPreferencesManager.getMutexAlertShown("alert_dialog_mutex_hi_res")) {
                                 fragment.binding!!.updateChecked(false)
                                 fragment.binding!!.thirdSwitch.toggle()
                                 fragment.setAudioState(false, true, true)
@@ -105,7 +104,7 @@ class SoundsFragmentToggleListener(
                             val adapter = DialogPagerAdapter(
                                 fragment.requireContext(),
                                 items,
-                                DialogPagerAdapter.ViewType.DIALOG_VIEW
+                                DialogPagerAdapter.Kind.PAGE_VIEW
                             )
                             val pager = pagerBinding.viewPager
                             pager.adapter = adapter
@@ -139,7 +138,7 @@ class SoundsFragmentToggleListener(
                             }
                             indicator.attachTo(pager)
                             nextButton.setOnClickListener(
-                                NextPageClickListener(
+                                DialogNextButtonListener(
                                     pagerBinding,
                                     adapter,
                                     fragment,
@@ -150,7 +149,7 @@ class SoundsFragmentToggleListener(
                                 )
                             )
                             previousButton.setOnClickListener(
-                                PreviousPageClickListener(previousButton, nextButton, isRtl, pagerBinding)
+                                DialogPrevButtonListener(previousButton, nextButton, isRtl, pagerBinding)
                             )
                             return
                         }
@@ -179,7 +178,7 @@ class SoundsFragmentToggleListener(
                         confirmButton.setOnClickListener(
                             DialogConfirmClickListener(fragment, v, checked, dialog)
                         )
-                        dialogBinding.cancelButton.setOnClickListener(ActionClickListener(15, dialog))
+                        dialogBinding.cancelButton.setOnClickListener(TypedClickListener(14, dialog))
                         dialog.show()
                         // 85% of screen width, so 1080 px gives 918.
                         dialog.window?.setLayout(
@@ -208,13 +207,13 @@ class SoundsFragmentToggleListener(
                                 BudsDetailedInfoViewModel.TAG,
                                 "failed to set onVolumeBoostToggled"
                             )
-                            volumeBoostLiveData.k(false)
+                            volumeBoostLiveData.setValue(false)
                         } else {
                             Log.d(
                                 BudsDetailedInfoViewModel.TAG,
                                 "onVolumeBoostToggled turned on successfully"
                             )
-                            volumeBoostLiveData.k(true)
+                            volumeBoostLiveData.setValue(true)
                         }
                     } else {
                         val ret = fragment.viewModel.twsBudsManager.setSettingValue(
@@ -227,13 +226,13 @@ class SoundsFragmentToggleListener(
                                 BudsDetailedInfoViewModel.TAG,
                                 "failed to set onVolumeBoost Toggled"
                             )
-                            volumeBoostLiveData.k(true)
+                            volumeBoostLiveData.setValue(true)
                         } else {
                             Log.d(
                                 BudsDetailedInfoViewModel.TAG,
                                 "onVolumeBoost Tooled turned off successfully"
                             )
-                            volumeBoostLiveData.k(false)
+                            volumeBoostLiveData.setValue(false)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ class VolumeBoostInitObserver(private val fragment: SoundsFragment) : (Boolean) 
     override fun invoke(showVolumeBoostNavigation: Boolean) {
         // Without a known model nothing is shown or hidden, so the switch keeps its current
         // visibility.
-        val variant = fragment.viewModel.budsInfo.model ?: return
+        val variant = fragment.viewModel.stateHolder.get() ?: return
         // An unknown India SKU value counts as not India.
         val isRegionIndia = fragment.viewModel.indiaSku.value ?: false
         val showVolumeBoost =

@@ -4,6 +4,9 @@ import android.widget.CompoundButton
 import com.motorola.motobuds.ui.activity.LandingPageActivity
 import com.motorola.motobuds.ui.fragment.GestureNodFragment
 import com.motorola.motobuds.ui.fragment.SoundsFragment
+import app.buds.ui.setSoundEffectEnabled
+import app.buds.ui.soundMode
+import app.buds.ui.stateHolder
 
 class MultiCheckedChangeListener(
     val type: Int,
@@ -43,7 +46,7 @@ class MultiCheckedChangeListener(
                 if (isChecked) {
                     if (fragment2.binding.fourthSwitch.isChecked()) {
                         fragment2.viewModel.soundMode.value?.let { i3 ->
-                            if (i3 == 1 && SoundsFragment.isSupported(fragment2.viewModel.deviceState.capabilities)) {
+                            if (i3 == 1 && SoundsFragment.isSupported(fragment2.viewModel.stateHolder.get())) {
                                 fragment2.viewModel.setSoundEffectEnabled(false)
                             }
                         }

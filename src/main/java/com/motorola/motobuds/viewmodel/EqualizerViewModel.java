@@ -176,6 +176,11 @@ public final class EqualizerViewModel extends ViewModel implements Observable {
         onSelectGeqPreset(preset);
     }
 
+    /** The screen's equalizer mode (the preset it falls back to) chosen as the preset. */
+    public final void applyEqualizerMode(int mode) {
+        selectPreset(mode);
+    }
+
     /**
      * As the data layer stores them, equaliser_custom holds the preset and equaliser_config the
      * user's curve. Shows a preset without sending it: the one the earbuds report when fromBuds (then saved),

@@ -56,6 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.LiveData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -1500,6 +1501,21 @@ class BudsDetailedInfoViewModel(
         /**
          * The tag is taken once when the class loads.
          */
-        private val TAG: String = AppLog.tag()
+        val TAG: String = AppLog.tag()
     }
+
+    // The sound screen: the hi-res and low latency options asked for, whether the low latency
+    // change and its toast wait for the earbuds' settings to be read again (toastPending), and a
+    // hi-res switch-off or low latency request the user confirmed.
+    var lowLatency = false
+    var hiRes = false
+    var featureEnabled = false
+    var toastPending = false
+    var needsRefresh = false
+    var isLowLatencyRequested = false
+    val loadingState: LiveData<Boolean> get() = mIsFetchCompleted
+
+    // The equalizer screen: whether it is shown, and the toolbar view its menu opens from.
+    val isEqualizerShown = MutableLiveData(false)
+    val menuAnchorEvents = MutableSharedFlow<View>(extraBufferCapacity = 1)
 }

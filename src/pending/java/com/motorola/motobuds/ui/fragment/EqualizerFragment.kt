@@ -23,9 +23,10 @@ import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.EqualizerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EqualizerBinding
-import eventbus.EqualizerEventBus
+import app.findmybuds.FindMyBudsManager as EqualizerEventBus
 import app.buds.ui.EqualizerFragmentArgs
 import app.buds.ui.HiltEqualizerFragment
+import app.buds.ui.spatialAudioEnabled
 import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
@@ -40,7 +41,7 @@ class EqualizerFragment : HiltEqualizerFragment<EqualizerBinding>() {
      */
     private val budsViewModelLazy = activityViewModels<BudsDetailedInfoViewModel>()
 
-    private var equalizerMode: Int = 4
+    var equalizerMode: Int = 4
 
     @Inject
     lateinit var eqEventBus: EqualizerEventBus
@@ -67,7 +68,7 @@ class EqualizerFragment : HiltEqualizerFragment<EqualizerBinding>() {
             container,
             false
         )
-        getBudsViewModel().toolbarTitle.k(
+        budsViewModel.toolbarTitle.setValue(
             getString(R.string.equalizer)
         )
         binding!!.setViewModel(this.viewModel)
@@ -87,9 +88,9 @@ class EqualizerFragment : HiltEqualizerFragment<EqualizerBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBudsViewModel().setToolbarActionVisible(false)
-        binding!!.graph.labelResetView.setOnClickListener { viewModel.shouldShowResetDialog() }
-        budsViewModelLazy.value.isEqualizerShown.j(true)
+        budsViewModel.setToolbarActionVisible(false)
+        binding!!.graph.labelResetView.setOnClickListener { if (viewModel.shouldShowResetDialog()) postDialogType(BudsActivityViewModel.DialogType.RESET_EQUALIZER_CONFIRMATION) }
+        budsViewModelLazy.value.isEqualizerShown.postValue(true)
 
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so a popup is never shown on
@@ -113,7 +114,7 @@ class EqualizerFragment : HiltEqualizerFragment<EqualizerBinding>() {
                         val (address, mode) = it ?: return@collect
                         // Events may arrive before onCreate has created the view model
                         if (::viewModel.isInitialized) {
-                            Log.d(AppLog.tag, "Collected: $address, $mode")
+                            Log.d(AppLog.tag(), "Collected: $address, $mode")
                             // The true flag distinguishes bus-driven reloads from the initial load
                             // in onCreateView, which passes false.
                             viewModel.loadPreset(address, mode, true)
@@ -138,16 +139,21 @@ class EqualizerFragment : HiltEqualizerFragment<EqualizerBinding>() {
         super.onDestroyView()
         // Pairs with setting the flag to true in onViewCreated, so the shared view model reports
         // the screen as hidden once its view is gone.
-        budsViewModelLazy.value.isEqualizerShown.j(false)
+        budsViewModelLazy.value.isEqualizerShown.postValue(false)
+    }
+
+    fun dismissDialog() {
+        dialog?.dismiss()
+        dialog = null
     }
 
     override fun handleDialogType(dialogType: BudsActivityViewModel.DialogType) {
         val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(requireContext(), R.style.BaseDialog)
         val dialogView = this.layoutInflater.inflate(R.layout.feature_menu_dialog, null)
-        dialogView.findViewById<AppCompatTextView>(R.id.popup_title).setText(R.string.eq_reset_dialog_title)
-        dialogView.findViewById<AppCompatTextView>(R.id.popup_message).visibility = View.GONE
-        dialogView.findViewById<Button>(R.id.btn_exit).visibility = View.GONE
-        dialogView.findViewById<Button>(R.id.btn_connect).visibility = View.GONE
+        dialogView.findViewById<AppCompatTextView>(R.id.popup_title)!!.setText(R.string.eq_reset_dialog_title)
+        dialogView.findViewById<AppCompatTextView>(R.id.popup_message)!!.visibility = View.GONE
+        dialogView.findViewById<Button>(R.id.btn_exit)!!.visibility = View.GONE
+        dialogView.findViewById<Button>(R.id.btn_connect)!!.visibility = View.GONE
         builder.setView(dialogView)
         // The dialog can only be left through Reset or Cancel.
         builder.setCancelable(false)

@@ -29,8 +29,8 @@ import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import audio.dolby.DolbyHelper
 import app.databinding.DualButtonBinding
 import app.databinding.SettingsBindingBase
-import codec.CodecInfo
-import dolby.DolbyUtil
+import codec.CodecStatus as CodecInfo
+import app.dolby.DolbyUtil
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker
 import app.buds.ui.HiResVisibilityObserver
@@ -48,12 +48,30 @@ import app.buds.ui.SoundsToggleObserver
 import fragments.StaticClickListener
 import app.buds.ui.VolumeBoostInitObserver
 import app.buds.ui.VolumeBoostSelectedObserver
+import app.buds.ui.stateHolder
+import app.buds.ui.toggleState
+import app.buds.ui.checkState
+import app.buds.ui.optionState
+import app.buds.ui.preferenceState
+import app.buds.ui.enabledAlpha
+import app.buds.ui.versionInfo
+import app.buds.ui.volumeBoostInit
+import app.buds.ui.volumeBoostSelected
+import app.buds.ui.hiResVisibility
+import app.buds.ui.applyLowLatency
+import app.buds.ui.setHiResToggle
+import app.buds.ui.slSpatialAudio
+import app.buds.ui.progressCard
+import app.buds.ui.firstSwitch
+import app.buds.ui.addId
+import app.buds.ui.setEnabledAlpha
+import app.buds.ui.hide
 import javax.inject.Inject
 import lea.MotoDesktopConnector
 import app.ui.listeners.MultiCheckedChangeListener
-import models.BudModel
-import models.ItemClickHandler
-import app.di.BudsEntityManager
+import app.model.BudModel
+import app.util.hash.ItemClickHandler
+import di.TwsBudsManagerClient as BudsEntityManager
 
 class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
 
@@ -72,7 +90,11 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
     @Inject
     lateinit var budsFeatureManager: FeatureSupportChecker
 
-    private val activityViewModel: SoundsFragmentArgs by navArgs()
+    // The names the listeners use for the injected preferences and Dolby util.
+    val mMotoBudsPreferencesManager get() = preferencesManager
+    val dolbyUtil get() = mDolbyUtil
+
+    val activityViewModel: SoundsFragmentArgs by navArgs()
 
     /**
      * Property changes may arrive off the main thread, so the visibility update is posted to the
@@ -87,7 +109,7 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
         }
     }
 
-    private val viewModel: BudsDetailedInfoViewModel by activityViewModels()
+    val viewModel: BudsDetailedInfoViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -224,7 +246,7 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
         )
         binding.sixthSwitch.setOnClickListener(SoundsFragmentToggleListener(this, 1))
         viewModel.hiResVisibility.observe(viewLifecycleOwner, Observer(HiResVisibilityObserver(this)))
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onDestroyView() {
@@ -239,7 +261,7 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
         mDolbyUtil.setup(address)
         val budsEntity = mTwsBudsManager.getTouchControls(address)
         if (budsEntity != null) {
-            val m = budsEntity.mode
+            val m = budsEntity.preset
             // Touch-control mode values 1–4 and 63 each have their own summary; every other value
             // uses the default string.
             val summary = when (m) {
@@ -365,6 +387,14 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
         if (result == 0) {
             viewModel.toastPending = true
         }
+    }
+
+    /**
+     * The Dolby settings open: the earbuds' spatial audio as it is now is read, so that on return
+     * only a change made there is sent to them.
+     */
+    fun onSpatialAudioLaunch() {
+        mDolbyUtil.setup(viewModel.bluetoothDevice.address)
     }
 
     fun showInfoDialog() {

@@ -1,0 +1,83 @@
+package app.buds.ui
+
+import android.view.View
+import app.databinding.ActionButtonsBinding
+import app.databinding.PagerBinding2
+import app.databinding.SettingsBindingBase
+import com.motorola.motobuds.layouts.CustomPreference
+import com.motorola.motobuds.layouts.CustomSwitchPreference
+import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
+
+// The names the sound screen and its listeners give the rows of its binding and the detail view
+// model's sound settings.
+
+/** The loading overlay over the rows (the binding hides it once the settings are read). */
+val SettingsBindingBase.progressCard: View get() = root
+val SettingsBindingBase.firstSwitch: View get() = root
+fun SettingsBindingBase.addId(finished: Boolean) = updateChecked(finished)
+
+val SettingsBindingBase.slSpatialAudio: CustomPreference get() = thirdPreference
+val SettingsBindingBase.hiResSwitch: CustomSwitchPreference get() = fourthSwitch
+val SettingsBindingBase.slLowLatency: CustomSwitchPreference get() = fifthSwitch
+val SettingsBindingBase.volumeBoostSwitch: CustomSwitchPreference get() = sixthSwitch
+
+/** The earbuds' model id. */
+val BudsDetailedInfoViewModel.stateHolder get() = mOriginatingDeviceListForScanBuds
+val BudsDetailedInfoViewModel.versionInfo get() = mBudsFwVersionLiveData
+val BudsDetailedInfoViewModel.twsBudsManager get() = mTwsBudsManager
+val BudsDetailedInfoViewModel.indiaSku get() = mBountifulLogMsg
+val BudsDetailedInfoViewModel.spatialAudioEnabled get() = mIsSpatialAudioModeOn
+
+val BudsDetailedInfoViewModel.toggleState get() = mIsAutoVolumeOn
+val BudsDetailedInfoViewModel.autoVolumeLiveData get() = mIsAutoVolumeOn
+val BudsDetailedInfoViewModel.checkState get() = mSuperBassToggleValueLiveData
+val BudsDetailedInfoViewModel.bassEnhancementLiveData get() = mSuperBassToggleValueLiveData
+val BudsDetailedInfoViewModel.optionState get() = mLowLatencyModeLiveData
+val BudsDetailedInfoViewModel.preferenceState get() = mIsHiResToggleOnLiveData
+val BudsDetailedInfoViewModel.hiResVisibility get() = mHiResSupportLiveData
+val BudsDetailedInfoViewModel.volumeBoostInit get() = mVolumeBoostFlagLiveData
+val BudsDetailedInfoViewModel.volumeBoostSelected get() = mVolumeBoostLiveData
+val BudsDetailedInfoViewModel.volumeBoostLiveData get() = mVolumeBoostLiveData
+
+/** Hi-res and low latency are not offered while the earbuds share audio. */
+val BudsDetailedInfoViewModel.enabledAlpha get() = mIsAudioSharingActive
+val BudsDetailedInfoViewModel.audioSharingState get() = mIsAudioSharingActive
+val BudsDetailedInfoViewModel.hiResLiveData get() = mIsAudioSharingActive
+
+fun BudsDetailedInfoViewModel.setHiResToggle(enabled: Boolean) = onHiResToggled(enabled)
+fun BudsDetailedInfoViewModel.applyLowLatency(enabled: Boolean) = onLowLatencyToggled(enabled)
+fun BudsDetailedInfoViewModel.setLowLatency(enabled: Boolean) = onLowLatencyToggled(enabled)
+/** The hi-res support the earbuds report (1: hi-res can be chosen). */
+val BudsDetailedInfoViewModel.audioEffectState get() = mHiResSupportLiveData
+val BudsDetailedInfoViewModel.soundMode get() = mHiResSupportLiveData
+fun BudsDetailedInfoViewModel.setSoundEffectEnabled(enabled: Boolean) = onHiResToggled(enabled)
+fun BudsDetailedInfoViewModel.applySwitchState(enabled: Boolean) = onHiResToggled(enabled)
+
+var BudsDetailedInfoViewModel.hasPendingChange: Boolean
+    get() = needsRefresh
+    set(value) { needsRefresh = value }
+var BudsDetailedInfoViewModel.switchOffConfirmed: Boolean
+    get() = needsRefresh
+    set(value) { needsRefresh = value }
+var BudsDetailedInfoViewModel.lowLatencyConfirmed: Boolean
+    get() = isLowLatencyRequested
+    set(value) { isLowLatencyRequested = value }
+
+fun CustomPreference.setEnabledAlpha(enabled: Boolean, alpha: Float) = CustomPreference.setEnabledRecursive(this, enabled, alpha)
+fun CustomPreference.hide() {
+    visibility = View.GONE
+}
+
+// The confirm dialog's buttons and the hi-res / low latency pager dialog's views.
+val ActionButtonsBinding.cancelButton get() = primaryButton
+val ActionButtonsBinding.confirmButton get() = secondaryButton
+val PagerBinding2.closeButton get() = previousButton
+val PagerBinding2.viewPager get() = pager
+val PagerBinding2.ltrLayout get() = rootLayout
+val PagerBinding2.dotsIndicator get() = indicator
+val PagerBinding2.ibLeft get() = nextButton
+val PagerBinding2.ibRight get() = playButton
+val PagerBinding2.rtlLayout get() = contentLayout
+val PagerBinding2.rtlDotsIndicator get() = pageIndicator
+val PagerBinding2.ibRtlLeft get() = stopButton
+val PagerBinding2.ibRtlRight get() = skipButton
