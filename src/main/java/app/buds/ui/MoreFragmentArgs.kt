@@ -1,7 +1,7 @@
 package app.buds.ui
 
 import android.os.Bundle
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 
 data class MoreFragmentArgs(
     val macAddress: String
