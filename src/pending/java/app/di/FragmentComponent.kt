@@ -25,6 +25,15 @@ import app.buds.ui.EqualizerInjector
 import app.buds.ui.SoundsFragmentInjector
 import com.motorola.motobuds.ui.fragment.EqualizerFragment
 import com.motorola.motobuds.ui.fragment.SoundsFragment
+import app.buds.ui.CaseRecordingInjector
+import app.buds.ui.DangerDetectionInjector
+import app.buds.ui.FindMyBudsInjector
+import app.buds.ui.FindMyDeviceInjector
+import app.buds.ui.FitTestFragmentInjector
+import app.buds.ui.MoreInjector
+import com.motorola.motobuds.ui.fragment.CaseRecordingFragment
+import com.motorola.motobuds.ui.fragment.FindMyDeviceFragment
+import com.motorola.motobuds.ui.fragment.MoreFragment
 
 /**
  * One per fragment instance: injects the fragment; its view models come from the activity's factory.
@@ -46,7 +55,13 @@ class FragmentComponent(
     SetUpInjector,
     TutorialContainerFragmentInjector,
     SoundsFragmentInjector,
-    EqualizerInjector {
+    EqualizerInjector,
+    MoreInjector,
+    FindMyBudsInjector,
+    FindMyDeviceInjector,
+    FitTestFragmentInjector,
+    DangerDetectionInjector,
+    CaseRecordingInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
 
@@ -96,6 +111,19 @@ class FragmentComponent(
 
     override fun injectEqualizer(equalizerFragment: EqualizerFragment) {
         equalizerFragment.eqEventBus = appComponent.findMyBudsProvider.get()
+    }
+
+    override fun inject(moreFragment: MoreFragment) {
+        moreFragment.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
+    }
+
+    override fun injectFindMyDevice(findMyDeviceFragment: FindMyDeviceFragment) {
+        findMyDeviceFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+        findMyDeviceFragment.budsStats = appComponent.gestureRepositoryProvider.get()
+    }
+
+    // The case recording screen has nothing injected.
+    override fun inject(caseRecordingFragment: CaseRecordingFragment) {
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
