@@ -9,11 +9,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.buds.ui.GestureMenuFragmentArgs
 import app.buds.ui.ViewBindingFragment
+import app.ui.click.ClickDispatcher
 import com.motorola.motobuds.R
 import app.databinding.PreferencesBinding
 
 /**
- * Two-entry gesture menu. The second entry always opens touch-and-hold. The first opens double or
+ * Two-entry gesture menu. The second entry opens the head-nod settings. The first opens double or
  * triple tap, depending on the title argument.
  */
 class GestureMenuFragment : ViewBindingFragment<PreferencesBinding>() {
@@ -21,6 +22,9 @@ class GestureMenuFragment : ViewBindingFragment<PreferencesBinding>() {
      * Despite the name, this holds the navigation arguments, and only title is read.
      */
     private val menuViewModel: GestureMenuFragmentArgs by navArgs()
+
+    /** The same arguments, for the head-nod entry (ClickDispatcher kind 9). */
+    val args = navArgs<GestureMenuFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -34,9 +38,7 @@ class GestureMenuFragment : ViewBindingFragment<PreferencesBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.secondPreference.setOnClickListener {
-            findNavController().navigate(HyperActionsFragmentDirections.gestures(BudsListenerRegister.TOUCH_AND_HOLD_KEY))
-        }
+        binding.secondPreference.setOnClickListener(ClickDispatcher(9, this))
 
         binding.firstPreference.setOnClickListener {
             // Any title other than the double-tap key, including an unexpected one, leads to the

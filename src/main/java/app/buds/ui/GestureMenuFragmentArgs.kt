@@ -1,10 +1,12 @@
 package app.buds.ui
 
 import android.os.Bundle
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 
 data class GestureMenuFragmentArgs(
-    val macAddress: String
+    val macAddress: String,
+    /** The gesture the menu was opened for (BudsListenerRegister), if any. */
+    val title: String? = null
 ) : NavigationArgs {
     override fun toString(): String {
         return "GestureMenuFragmentArgs(macAddress=" + macAddress + ")"
@@ -25,7 +27,7 @@ data class GestureMenuFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"macAddress\" is missing and does not have an android:defaultValue")
             }
-            return GestureMenuFragmentArgs(macAddress)
+            return GestureMenuFragmentArgs(macAddress, bundle.getString("title"))
         }
     }
 }
