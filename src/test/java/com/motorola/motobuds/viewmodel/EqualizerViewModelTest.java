@@ -53,6 +53,18 @@ public class EqualizerViewModelTest {
         BudsClient.ClientHolder.instance.connected = false;
     }
 
+    private StandInEarbuds earbuds;
+    private TwsBudsManagerClient manager;
+
+    /** The earbuds leave, as at the end of a session, so the next test links up anew. */
+    @After
+    public void earbudsLeave() throws Exception {
+        if (earbuds != null) {
+            earbuds.goAway();
+            await(() -> manager.getConnectionState(ADDRESS) == 0);
+        }
+    }
+
     @After
     public void closeDatabase() {
         if (BudsDatabase.instance != null) {
@@ -65,11 +77,11 @@ public class EqualizerViewModelTest {
     public void savedPresetShownChosenPresetAndCurveSentResetFlattensTheCurve() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        StandInEarbuds earbuds = EarbudsHost.bringUp(new StandInEarbuds());
+        earbuds = EarbudsHost.bringUp(new StandInEarbuds());
         EarbudsHost.serveBudsService(app);
         MotoBudsPreferencesManager prefs = new MotoBudsPreferencesManager(app);
         prefs.sharedPreferences = app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
-        TwsBudsManagerClient manager = new TwsBudsManagerClient(app);
+        manager = new TwsBudsManagerClient(app);
         manager.preferencesManager = prefs;
         CountDownLatch ready = new CountDownLatch(1);
         StateListenerHub.addListener(ADDRESS, new EventListener() {
