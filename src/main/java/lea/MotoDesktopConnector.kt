@@ -45,14 +45,23 @@ class MotoDesktopConnector(private val context: Context) {
 
     var listener: ((Boolean) -> Unit)? = null
 
+    /** The connection callers bind the desktop service with. */
+    val serviceConnection: ServiceConnection get() = connection
+
+    fun getProfileState(device: BluetoothDevice): Int = Companion.getProfileState(device)
+
     companion object{
         /**
          * State is held in the companion, so every connector instance shares one binding and the
          * static helpers see it.
          */
-        private var desktopManager: DesktopManagerStub? = null
+        @JvmField var desktopManager: DesktopManagerStub? = null
         private var bound: Boolean = false
         val supportedDevices: List<String> = listOf("arcfox", "ctwo")
+        val isSupportedDevices: List<String> get() = supportedDevices
+        val isBound: Boolean get() = bound
+
+        fun getDesktopManager(): DesktopManagerStub? = desktopManager
 
         /**
          * Does nothing while no service is connected.
