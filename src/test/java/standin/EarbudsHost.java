@@ -36,7 +36,7 @@ public final class EarbudsHost {
     /** Bonds a stand-in pair of earbuds and switches it on. */
     public static StandInEarbuds bringUp(StandInEarbuds earbuds) throws IOException {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice(StandInEarbuds.ADDRESS);
+        BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
         shadowOf(device).setName(earbuds.name);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
