@@ -166,6 +166,10 @@ class BeaconScanner(private val context: Context) {
         notifyDevices()
     }
 
+    fun setBroadcastId(broadcastId: Int) {
+        mBroadcastId = broadcastId
+    }
+
     fun startScan(broadcastId: Int) {
         val bluetoothEnabled = mBluetoothUtils.manager.adapter.isEnabled
         if (!bluetoothEnabled) {

@@ -77,7 +77,7 @@ class ViewModelSubcomponent (
                     this@SwitchingProvider.component1.applicationContext,
                     component1.firmwareManagerProvider.get()
                 ).also {
-                    it.sharedPreferencesManager = fragmentComponent.appComponent.gestureRepositoryProvider.get()
+                    it.mBudsStats = fragmentComponent.appComponent.gestureRepositoryProvider.get()
                 } as T
                 3 -> BudsActivityViewModel() as T
                 4 -> BudsDetailedInfoViewModel(

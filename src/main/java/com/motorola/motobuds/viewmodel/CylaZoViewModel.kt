@@ -19,14 +19,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import metrics.BudsStats
+import app.viewmodel.jobs.CylaZoInitializer
 
-class CylaZoViewModel @Inject constructor( @ApplicationContext private val context: Context, private val motoBudsBleScanner: BeaconScanner):
+class CylaZoViewModel @Inject constructor( @ApplicationContext val context: Context, private val motoBudsBleScanner: BeaconScanner):
     ViewModel() , CylaZoClient.CylaZoCallback, BeaconScanner.DeviceListCallback {
-    private val cylaZoManager: CylaZoClient = CylaZoClient.getInstance(context)
+    val cylaZoManager: CylaZoClient = CylaZoClient.getInstance(context)
 
     private var metadataPending = false
-    private var sharingSession:  BudsStats? = null
-    private var localAddress: String = ""
+    lateinit var mBudsStats: BudsStats
+    var localAddress: String = ""
 
     // -------- UI States --------
     val isLoading = MutableLiveData<Boolean>(true)
@@ -43,6 +44,23 @@ class CylaZoViewModel @Inject constructor( @ApplicationContext private val conte
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val metadataEventFlow = _metadataEventFlow.asSharedFlow()
+
+    /** The earbuds the screen is open for. */
+    var deviceAddress: String
+        get() = localAddress
+        set(value) {
+            localAddress = value
+        }
+
+    val isSharingActive get() = isSharing
+    val broadcastActive get() = isSharingFlow
+    val metadataEvents get() = _metadataEventFlow
+    val bleScanner get() = motoBudsBleScanner
+
+    /** The scanner, which tells the earbuds in this broadcast by its id. */
+    val broadcastState get() = motoBudsBleScanner
+
+    suspend fun loadBroadcastDetails(metadata: BroadcastMetadataCompat) = CylaZoInitializer(metadata)
 
     // ---------- INIT ----------
     init {
@@ -74,8 +92,7 @@ class CylaZoViewModel @Inject constructor( @ApplicationContext private val conte
 
         // 2. Filter out the local device before notifying the UI
         val filteredList = list.filter {
-            // localAddress is never assigned in this class, so this filter only removes devices
-            // whose address equals the empty string.
+            // The phone's own earbuds, set by the screen as deviceAddress.
             it.deviceDetails.device.address != localAddress
         }
 
@@ -173,6 +190,6 @@ class CylaZoViewModel @Inject constructor( @ApplicationContext private val conte
         motoBudsBleScanner.unRegisterCallBack(this)
     }
     companion object {
-        private val TAG = LogConfig.TAG
+        val TAG = LogConfig.TAG
     }
 }
