@@ -102,8 +102,8 @@ class ViewModelSubcomponent (
                     it.mMotoBudsPreferencesManager = fragmentComponent.appComponent.createPreferencesManager()
                 } as T
                 6 -> FindMyBudsViewModel().also {
-                    it.twsBudsManagerClient = fragmentComponent.appComponent.deviceManagerProvider.get()
-                    it.findMyBudsHelper = fragmentComponent.appComponent.gestureRepositoryProvider.get()
+                    it.mTwsBudsManager = fragmentComponent.appComponent.deviceManagerProvider.get()
+                    it.mBudsStats = fragmentComponent.appComponent.gestureRepositoryProvider.get()
                 } as T
                 7 -> FirmwareUpdateViewModel().also {
                     // The firmware manager comes from componentFactory, not appComponent, so it

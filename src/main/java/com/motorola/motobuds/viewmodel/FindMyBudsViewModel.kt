@@ -9,10 +9,10 @@ import com.motorola.motobuds.common.AppLog
 import command.FindMyDeviceCommand
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import manager.TwsBudsManagerClient
+import di.TwsBudsManagerClient
 import metrics.BudsMetricType
 import metrics.BudsStats
-import protocol.CommandResult2
+import command.CommandResult2
 
 /**
  * FindMyBudsViewModel.kt
@@ -70,7 +70,7 @@ class FindMyBudsViewModel : ViewModel() {
     fun findMyDevice(side: Int) {
         val findMyBudsResult = CommandResult2()
         // Feature id 7 is fixed for this command; the meaning is not shown here.
-        findMyBudsResult.featureId = 7
+        findMyBudsResult.type = 7
         // Any side other than 1 or 2 toggles nothing but still resends the current state of both
         // buds.
         when (side) {
@@ -89,10 +89,10 @@ class FindMyBudsViewModel : ViewModel() {
 
         // Index 0 is left and 1 is right; both the indexed state and the named fields are set so
         // either view of the command agrees.
-        findMyDeviceCommand.setState(0, leftFindMy)
-        findMyDeviceCommand.leftState = leftFindMy
-        findMyDeviceCommand.setState(1, rightFindMy)
-        findMyDeviceCommand.rightState = rightFindMy
+        findMyDeviceCommand.setValue(0, leftFindMy)
+        findMyDeviceCommand.left = leftFindMy
+        findMyDeviceCommand.setValue(1, rightFindMy)
+        findMyDeviceCommand.right = rightFindMy
         device?.address?.let { macAddress ->
             mTwsBudsManager.registerListener(
                 macAddress,
