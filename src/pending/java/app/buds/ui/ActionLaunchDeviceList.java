@@ -7,7 +7,7 @@ import com.motorola.motobuds.R;
 /**
  * Equality and hash use only the flag, so any two instances compare equal.
  */
-public final class ActionLaunchDeviceList implements I1.H_2 {
+public final class ActionLaunchDeviceList implements androidx.navigation.NavDirections {
 
     public final boolean extraAutoLaunchDetailsActivity;
 
@@ -20,7 +20,7 @@ public final class ActionLaunchDeviceList implements I1.H_2 {
 
     /** Navigation action id. */
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.actionLaunchDeviceList;
     }
 

@@ -12,7 +12,7 @@ import com.motorola.motobuds.ui.fragment.DevicesListFragment;
  */
 public abstract class HiltDevicesListFragment<T> extends ViewBindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean hasBaseContext;
 
@@ -25,7 +25,7 @@ public abstract class HiltDevicesListFragment<T> extends ViewBindingFragment<T> 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        android.content.ContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails when the fragment is attached again to a different activity than the wrapped
         // context.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -51,7 +51,7 @@ public abstract class HiltDevicesListFragment<T> extends ViewBindingFragment<T> 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context so that inflated views see it.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component manager once, with double-checked locking.
@@ -75,7 +75,7 @@ public abstract class HiltDevicesListFragment<T> extends ViewBindingFragment<T> 
     // Creates the wrapped context on first use.
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

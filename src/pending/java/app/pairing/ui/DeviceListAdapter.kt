@@ -229,7 +229,7 @@ class DeviceListAdapter(
                 val context = binding.root.context
                 binding.setDeviceDetails(deviceInfo)
                 binding.deviceImage.setDeviceData(deviceInfo.modelId, deviceInfo.colorId)
-                binding.root.findViewById<TextView>(R.id.text_view_state).text = when(deviceInfo.state) {
+                binding.root.findViewById<TextView>(R.id.text_view_state)!!.text = when(deviceInfo.state) {
                     ConnectionState.CONNECTED -> context.getString(R.string.bud_paired_connected)
                     else -> context.getString(R.string.bud_paired_not_connected)
                 }
@@ -244,7 +244,7 @@ class DeviceListAdapter(
                 else{
                     binding.cardThree.isVisible = false
                 }
-                binding.root.findViewById<View>(R.id.selected_overlay).isVisible = deviceInfo.macAddress == selectedAddress
+                binding.root.findViewById<View>(R.id.selected_overlay)!!.isVisible = deviceInfo.macAddress == selectedAddress
             }
             else{
                 // This branch also runs for an unchanged non-null item, which sets the add-device

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -67,7 +67,7 @@ class HomeActivity : HomeBaseActivity() {
         return homeViewModelStore
     }
 
-    fun getNavController(): NavHostController {
+    fun getNavController(): NavController {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return navHostFragment.navController
@@ -80,7 +80,7 @@ class HomeActivity : HomeBaseActivity() {
         mBinding = DataBindingUtil.setContentView(this, 2131558433)
         mBinding.lifecycleOwner = this
         mBinding.root.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener())
-        val collapsingToolbar: CollapsingToolbarLayout = findViewById(R.id.collapsing_Toolbar)
+        val collapsingToolbar: CollapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_layout)!!
 
         setSupportActionBar(mBinding.toolbarBinding.toolbar)
 
