@@ -12,6 +12,10 @@ data class CylaZoBudBeacon(
     val isConnecting: Boolean,
     val originalBeacon: Pair<Byte, ByteArray>) : Parcelable {
 
+    /** What the beacon says (0xF1 looking for a broadcast, 0xF2 in one), as the sharing screen reads it. */
+    val state: Byte? get() = capability
+    val bluetoothDevice: android.bluetooth.BluetoothDevice get() = deviceDetails.device
+
     override fun describeContents()= 0
 
     /**

@@ -34,6 +34,10 @@ import app.buds.ui.MoreInjector
 import com.motorola.motobuds.ui.fragment.CaseRecordingFragment
 import com.motorola.motobuds.ui.fragment.FindMyDeviceFragment
 import com.motorola.motobuds.ui.fragment.MoreFragment
+import app.buds.ui.AudioSharerInjector
+import app.buds.ui.LeAudioInjector
+import com.motorola.motobuds.ui.fragment.AudioSharerFragment
+import com.motorola.motobuds.ui.fragment.LeAudioFragment
 
 /**
  * One per fragment instance: injects the fragment; its view models come from the activity's factory.
@@ -61,6 +65,8 @@ class FragmentComponent(
     FindMyDeviceInjector,
     FitTestFragmentInjector,
     DangerDetectionInjector,
+    AudioSharerInjector,
+    LeAudioInjector,
     CaseRecordingInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
@@ -124,6 +130,15 @@ class FragmentComponent(
 
     // The case recording screen has nothing injected.
     override fun inject(caseRecordingFragment: CaseRecordingFragment) {
+    }
+
+    override fun inject(audioSharerFragment: AudioSharerFragment) {
+        audioSharerFragment.motoBudsPreferencesManager = appComponent.createPreferencesManager()
+    }
+
+    override fun inject(leAudioFragment: LeAudioFragment) {
+        leAudioFragment.mBluetoothUtils = appComponent.commonManagerProvider.get()
+        leAudioFragment.mLeAudioManager = appComponent.bluetoothScannerProvider.get()
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -1,6 +1,10 @@
 package app.buds.ui
 
 data class LeAudioFragmentArgs(val macAddress: String) : androidx.navigation.NavArgs {
+    /** The earbuds' address, as the LE Audio screen and its re-pair dialog read it. */
+    val address: String get() = macAddress
+    val connectDevice: String get() = macAddress
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: android.os.Bundle): LeAudioFragmentArgs {
