@@ -95,6 +95,9 @@ class WidgetUpdateHandlerTest {
         widgets.updateAppWidgetOptions(2, Bundle().apply { putBoolean("motorola.cli_widget_host", true) })
         handler.updateOnReceive(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
 
+        // Without the app's component to inject the manifest's widget provider, its broadcasts go to the handler here.
+        shadowOf(context).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<BudsResizeWidgetProvider>()
+            .forEach { context.unregisterReceiver(it) }
         // The cover-screen widget's transparency button, tapped: its broadcast reaches the widget.
         shadowOf(widgets).getViewFor(2).findViewById<View>(R.id.transparent_cli)!!.performClick()
         handler.updateOnReceive(shadowOf(context).broadcastIntents.last())
