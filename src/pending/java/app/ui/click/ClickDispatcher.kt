@@ -57,7 +57,7 @@ class ClickDispatcher(
             1 -> { val it = target as DeviceListAdapter; it.onListEmpty?.invoke() }
             2 -> { val it = target as BottomSheetFragment; it.e0() }
             3 -> { val it = target as AboutAppActivity; it.showOpenSourceLicence(it.firmwareTypeKey) }
-            4 -> { val it = target as HomeActivity; it.navigateUp() }
+            4 -> { val it = target as HomeActivity; it.onSupportNavigateUp() }
             // Moves back one page and hides the next button; at page 0 this asks for index -1.
             5 -> { val it = target as PagerBinding2; it.nextButton.visibility = View.GONE; it.playButton.setImageResource(2131231147); it.pager.currentItem = it.pager.currentItem - 1 }
             6 -> { val it = target as FindMyBudsFragment; it.resetBudsViewModel() }
