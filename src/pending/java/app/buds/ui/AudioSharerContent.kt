@@ -126,7 +126,7 @@ fun AudioSharerContent(
                 // sharing, and whether or not the direct start above happened.
                 cylaZoViewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = StartCylaZoAction(cylaZoViewModel, null)
+                    block = { cylaZoViewModel.StartCylaZoAction() }
                 )
             } else {
                 val sb = StringBuilder()

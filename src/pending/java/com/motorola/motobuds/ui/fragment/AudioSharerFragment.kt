@@ -29,7 +29,7 @@ import app.ui.click.ClickDispatcher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
-import com.motorola.motobuds.common.CommonHelper
+import com.motorola.motobuds.common.BudsRegistry as CommonHelper
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.viewmodel.CylaZoViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
@@ -44,11 +44,12 @@ import listeners.ConfirmClickListener
 import model.TutorialItem
 import screens.AudioShareView
 import app.buds.ui.BudsDetailedInfo
+import app.buds.ui.HiltAudioSharerFragment
 import app.buds.ui.DialogDismissListener
 import app.ui.theme.AppTheme
 
 @AndroidEntryPoint
-class AudioSharerFragment : Hilt_AudioSharerFragment() {
+class AudioSharerFragment : HiltAudioSharerFragment() {
 
     val budsInfoViewModel: BudsDetailedInfoViewModel by activityViewModels()
     val cylaZoViewModel: CylaZoViewModel by activityViewModels()

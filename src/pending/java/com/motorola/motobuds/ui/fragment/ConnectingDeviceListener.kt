@@ -11,7 +11,7 @@ class ConnectingDeviceListener(private val fragment: AudioSharerFragment) :
             // Starts sharing only when no beacon is held yet, so a second matching beacon is
             // ignored while one is in use.
             if (cylaZoManager.getBeacon() == null && beacon.capability == (-15).toByte() &&
-                beacon.originalBeacon.value.toByte() != (-14).toByte()) {
+                beacon.originalBeacon.first != (-14).toByte()) {
                 // Marks the device as connecting before storing the beacon and starting the share.
                 cylaZoViewModel.bleScanner.setConnecting(beacon.deviceDetails.macAddress, true)
                 cylaZoManager.setBeacon(beacon)

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.navArgs
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.BluetoothUtils
-import com.motorola.motobuds.common.IntentUtils
+import com.motorola.motobuds.common.BudsRegistry as IntentUtils
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import app.databinding.SwitchButtonBinding
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +32,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lea.MotoDesktopConnector
 import model.ConfigBlock
-import ui.DeviceArgs
+import app.buds.ui.LeAudioFragmentArgs as DeviceArgs
 import app.buds.ui.LeAudioFragmentBase
-import ui.ToggleListener
+import app.buds.ui.LeAudioDeviceClickListener as ToggleListener
 
 class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
     private var retryCount = INITIAL_RETRY_COUNT
