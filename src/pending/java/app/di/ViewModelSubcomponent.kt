@@ -116,7 +116,7 @@ class ViewModelSubcomponent (
                     component1.gestureRepositoryProvider.get(),
                     component1.deviceRepositoryProvider.get()
                 ).also {
-                    it.deviceDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
+                    it.mBudsDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
                 } as T
                 9 -> GestureNodControlsViewModel(
                     this@SwitchingProvider.component1.applicationContext,

@@ -7,29 +7,29 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
-import config.GestureConfig
+import command.GestureConfig
 import app.buds.dao.BudsDatabaseManager
-import device.BudModel
-import device.ConnectionType
+import app.model.BudModel
+import app.buds.model.ConnectionType
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker
 import gesture.GestureItemState
-import gesture.GestureOption
+import input.event.GestureOption
 import gesture.GestureSide
-import gesture.GestureType
+import input.event.GestureType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import metrics.BudsStats
-import repository.GestureRepository
+import app.gesture.GestureRepository
 import settings.DeviceEventListener
 import settings.GestureSetting
-import status.DeviceStatus
+import model.DeviceStatus
 
 class GestureControlsViewModel(
-    private val gestureRepository: GestureRepository,
+    val gestureRepository: GestureRepository,
     private val mBudsStats: BudsStats,
     private val budsFeatureManager: FeatureSupportChecker
 ) : ViewModel() {
@@ -60,7 +60,12 @@ class GestureControlsViewModel(
     private val _gestureClicks = Channel<UiEvent>(Channel.BUFFERED)
     val gestureClickFlow = _gestureClicks.receiveAsFlow()
 
-    private var macAddress: String? = null
+    var macAddress: String? = null
+
+    // The names the AI-dialog check and the reset dialog read these under.
+    val TAG: String get() = logTag
+    val gestureClicks: FlowCollector<UiEvent> get() = FlowCollector { _gestureClicks.send(it) }
+    var deviceAddress by this::macAddress
     private var tapConfig: DeviceStatus? = null
     private var localSettings: List<GestureSetting>? = null
 
@@ -218,6 +223,7 @@ class GestureControlsViewModel(
         Log.d(logTag, "init: tagBud=$tagBud, macAddress=$macAddress")
 
         this@GestureControlsViewModel.tagBud.postValue(tagBud)
+        macAddress = deviceAddress
         val address = macAddress ?: return
         val side = GestureSide.fromInt(tagBud)
 
@@ -248,11 +254,11 @@ class GestureControlsViewModel(
             // Index4Gesture and Index5Gesture are not listed here, so they never get an initial
             // item state. Later updates for them return early at the map lookup.
             listOf(
-                GestureType.SingleTapGesture,
-                GestureType.DoubleTapGesture,
-                GestureType.TripleTapGesture,
-                GestureType.LongTapGesture,
-                GestureType.BothLongTapGesture
+                GestureType.SingleTapGesture.INSTANCE,
+                GestureType.DoubleTapGesture.INSTANCE,
+                GestureType.TripleTapGesture.INSTANCE,
+                GestureType.LongTapGesture.INSTANCE,
+                GestureType.BothLongTapGesture.INSTANCE
             ).forEach { type ->
 
                 // Read the stored tap value from tapConfig
@@ -288,7 +294,7 @@ class GestureControlsViewModel(
                 val defaultTapValue = gestureRepository.getDefaultTapValue()
                 val gestureOption = toGestureOption(effectiveValue, defaultTapValue)
                 // Option15 has no label resource and uses its value instead
-                val labelRes = gestureOption.labelRes ?: (gestureOption as? GestureOption.Option15)?.value
+                val labelRes = gestureOption.labelRes ?: (gestureOption as? GestureOption.SolreMex)?.titleResId
 
                 map[type] = GestureItemState(type, gestureOption, enabled, labelRes)
             }
@@ -309,7 +315,7 @@ class GestureControlsViewModel(
      */
     private suspend fun updateBudsMetricEntity(config: GestureConfig) {
         macAddress?.let { macAddress ->
-            mBudsStats.budsDatabaseManager.budsRepository.dao.getMetricsEntity(macAddress)?.apply {
+            mBudsStats.budsDatabaseManager.budsRepository.budsDao.getDevice(macAddress)?.apply {
                 val box = this
                 when (config.tagBud) {
                     0 -> { // Left ear
@@ -610,7 +616,7 @@ class GestureControlsViewModel(
         Log.d(logTag, "onGestureClicked: type=$type")
         val mode = tagBud.value ?: return
         // The both-buds long tap opens its dialog only when both flags are true.
-        if (type == GestureType.BothLongTapGesture) {
+        if (type == GestureType.BothLongTapGesture.INSTANCE) {
             val i = listOf(shouldShowPriceListIcon, shouldShowSilderSetting).count { it }
             if (i <= 1) return
         }
@@ -701,7 +707,7 @@ class GestureControlsViewModel(
         // A null menu value is treated as 0 and shows Option0, yet the toggle is still forced on.
         val option = toGestureOption(menuValue ?: 0, gestureRepository.getDefaultTapValue())
         // Option15 has no label resource and uses its value instead
-        val labelRes = option.labelRes ?: (option as? GestureOption.Option15)?.value
+        val labelRes = option.labelRes ?: (option as? GestureOption.SolreMex)?.titleResId
 
         val updated = current.copy(
             option = option,
@@ -754,7 +760,7 @@ class GestureControlsViewModel(
                             // For the both-buds long tap, value 18 stores the TWS tap flag as 1,
                             // and any other value stores 0.
                             val isTwsOn = if (value == 18) 1 else 0
-                            mBudsDatabaseManager.budsRepository.dao.updateTapSetting(current, isTwsOn)
+                            mBudsDatabaseManager.budsRepository.budsDao.updateLiveTranslation(current, isTwsOn)
                         }
                     }
                 }
@@ -784,7 +790,7 @@ class GestureControlsViewModel(
                 val defaultTapValue = gestureRepository.getDefaultTapValue()
                 val gestureOption = toGestureOption(value, defaultTapValue)
                 // Option15 has no label resource and uses its value instead
-                val labelRes = gestureOption.labelRes ?: (gestureOption as? GestureOption.Option15)?.value
+                val labelRes = gestureOption.labelRes ?: (gestureOption as? GestureOption.SolreMex)?.titleResId
 
                 val updated = current2.copy(
                     option = gestureOption,
@@ -814,13 +820,13 @@ class GestureControlsViewModel(
     // --- Helpers ---
     private fun gestureTypeFor(indexTap: Int?): GestureType? =
         when (indexTap) {
-            0 -> GestureType.SingleTapGesture
-            1 -> GestureType.DoubleTapGesture
-            2 -> GestureType.TripleTapGesture
-            3 -> GestureType.LongTapGesture
-            4 -> GestureType.Index4Gesture
-            5 -> GestureType.Index5Gesture
-            6 -> GestureType.BothLongTapGesture
+            0 -> GestureType.SingleTapGesture.INSTANCE
+            1 -> GestureType.DoubleTapGesture.INSTANCE
+            2 -> GestureType.TripleTapGesture.INSTANCE
+            3 -> GestureType.LongTapGesture.INSTANCE
+            4 -> GestureType.HeadUpAndDownGesture.INSTANCE
+            5 -> GestureType.HeadSideToSideGesture.INSTANCE
+            6 -> GestureType.BothLongTapGesture.INSTANCE
             else -> null
         }
 
@@ -829,22 +835,22 @@ class GestureControlsViewModel(
      * Option0. Only 15 depends on defaultTapValue.
      */
     private fun toGestureOption(value: Int, defaultTapValue: Int): GestureOption = when (value) {
-        0 -> GestureOption.Option0
-        1 -> GestureOption.Option1
-        2 -> GestureOption.Option2
-        3 -> GestureOption.Option3
-        4 -> GestureOption.Option4
-        5 -> GestureOption.Option5To6
-        6 -> GestureOption.Option5To6
-        7 -> GestureOption.Option7
-        8 -> GestureOption.Option8
-        9 -> GestureOption.Option9
-        10 -> GestureOption.Option10
-        11 -> GestureOption.Option11
-        12 -> GestureOption.Option12
-        15 -> GestureOption.Option15(defaultTapValue)
-        17 -> GestureOption.Option17
-        18 -> GestureOption.Option18
-        else -> GestureOption.Option0 // Default fallback
+        0 -> GestureOption.Off.INSTANCE
+        1 -> GestureOption.PlayPause.INSTANCE
+        2 -> GestureOption.Previous.INSTANCE
+        3 -> GestureOption.Next.INSTANCE
+        4 -> GestureOption.VoiceAssistant.INSTANCE
+        5 -> GestureOption.None.INSTANCE
+        6 -> GestureOption.None.INSTANCE
+        7 -> GestureOption.AncOnOff.INSTANCE
+        8 -> GestureOption.TransOff.INSTANCE
+        9 -> GestureOption.AncTrans.INSTANCE
+        10 -> GestureOption.AllNoise.INSTANCE
+        11 -> GestureOption.VolumeUp.INSTANCE
+        12 -> GestureOption.VolumeDown.INSTANCE
+        15 -> GestureOption.SolreMex(defaultTapValue)
+        17 -> GestureOption.CylaZo.INSTANCE
+        18 -> GestureOption.LiveTranslation.INSTANCE
+        else -> GestureOption.Off.INSTANCE // Default fallback
     }
 }
