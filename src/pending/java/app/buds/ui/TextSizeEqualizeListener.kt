@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.widget.TextViewCompat
 import com.motorola.motobuds.layouts.AutoScaleTextView
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 
@@ -37,7 +38,7 @@ internal class TextSizeEqualizeListener() : View.OnLayoutChangeListener {
             for (i9 in 0 until view.childCount) {
                 // Passes the truncated minimum and one more, e.g. a minimum of 14.7 gives 14 and
                 // 15.
-                n1.i_2.b_2.f(
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     view.getChildAt(i9) as AutoScaleTextView,
                     min.toInt(),
                     min.toInt() + 1,
