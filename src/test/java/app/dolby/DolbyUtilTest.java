@@ -37,9 +37,13 @@ import org.robolectric.annotation.Config;
 import standin.EarbudsHost;
 import standin.StandInEarbuds;
 
-/** Spatial audio set in the Dolby service reaches the earbuds, with head tracking when it is on. */
+/**
+ * Spatial audio set in the Dolby service reaches the earbuds, with head tracking when it is on. In
+ * a sandbox of its own (instrumentedPackages differs), so the earbuds link it opens and the link's
+ * singletons stay out of the other tests' sandbox.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "app.dolby")
 public class DolbyUtilTest {
 
     private static final String ADDRESS = StandInEarbuds.ADDRESS;
@@ -62,9 +66,13 @@ public class DolbyUtilTest {
         TwsBudsManagerClient manager = new TwsBudsManagerClient(app);
         manager.preferencesManager = prefs;
         CountDownLatch ready = new CountDownLatch(1);
+        CountDownLatch gone = new CountDownLatch(1);
         StateListenerHub.addListener(ADDRESS, new EventListener() {
             @Override
             public void onDeviceData(BluetoothDevice device, int state, int reason) {
+                if (state == 0) {
+                    gone.countDown();
+                }
             }
 
             @Override
@@ -98,6 +106,8 @@ public class DolbyUtilTest {
         await(() -> earbuds.spatialAudio == 1 && earbuds.headTracking == 0);
         dolbyUtil.setDolbyState(ADDRESS, false, false);
         await(() -> earbuds.spatialAudio == 0);
+        earbuds.goAway();
+        await(() -> gone.getCount() == 0);
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
