@@ -9,9 +9,9 @@ import com.motorola.motobuds.ui.fragment.EqualizerFragment
 import com.motorola.motobuds.ui.fragment.SoundsFragment
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel
 import app.buds.ui.GestureControlsFragment
-import app.common.BarStyle
-import app.common.BarStyleCheck
-import app.common.SystemBarsHelper
+import android.graphics.Color
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import app.dolby.DolbyUtil
 
 /**
@@ -28,10 +28,8 @@ class MultiDialogClickListener(
                 val activity = target as LandingPageActivity
                 // -102 signals that the user agreed to the CTA dialog
                 if (which == -102) {
-                    activity.mBinding.landingPageBinding.contentLayout.setVisibility(View.VISIBLE)
-                    BarStyleCheck.INSTANCE.let { option ->
-                        SystemBarsHelper.applyStyles(activity, BarStyle(2, option), BarStyle(2, option))
-                    }
+                    activity.binding.landingPageBinding.rootLayout.setVisibility(View.VISIBLE)
+                    activity.enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT))
                     activity.preferencesManager.sharedPreferences.edit().putBoolean("cta_dialog_agreed", true).apply()
                 }
             }
