@@ -10,4 +10,10 @@ object DebugLog {
     fun logException(message: String, e: Throwable, tag: String) {
         Log.e(tag, message + e.message, e)
     }
+
+    /** An answer to a noise-control request that a newer request has overtaken. */
+    @JvmStatic
+    fun logStaleAncResponse(prefix: String, requestId: Int, middle: String, latest: Int, tag: String) {
+        Log.d(tag, prefix + requestId + middle + latest)
+    }
 }

@@ -1,6 +1,7 @@
 package app.viewmodel.jobs
 
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
+import com.motorola.motobuds.viewmodel.getBluetoothDevice
 import metrics.BudsMetricType
 
 suspend fun BudsDetailedInfoViewModel.JoinAudioSharingAction() {

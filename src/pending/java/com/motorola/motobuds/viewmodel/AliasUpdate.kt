@@ -1,6 +1,6 @@
 package com.motorola.motobuds.viewmodel
 
-import config.ConfigBlock6
+import info.ConfigBlock6
 
 /**
  * A utility class responsible for updating the alias (custom name) of the connected buds.

@@ -41,7 +41,7 @@ class AncModeUpdateCoroutine(private val model: BudsDetailedInfoViewModel) {
         val current = ancLiveData.value
         // The live data is only reassigned when the type or value differs, so observers see no
         // duplicate updates.
-        if (currentState == null || currentState.value != ancValue || current == null || current.type != ancType) {
+        if (currentState == null || currentState.type != ancValue || current == null || current.mode != ancType) {
             ancLiveData.value = BudsDetailedInfoViewModel.AncState(ancType, ancValue)
         }
     }

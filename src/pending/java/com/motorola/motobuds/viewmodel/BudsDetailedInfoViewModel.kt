@@ -25,26 +25,26 @@ import com.motorola.motobuds.database.EqualizerCustomSettings
 import com.motorola.motobuds.database.HardwareDetails
 import com.motorola.motobuds.firmware.FirmwareUpgradeData
 import com.motorola.motobuds.widget.WidgetUpdater
-import config.AdaptiveConfig
-import config.AudioSharingConfig
-import config.BudsStatus
-import config.DangerDetectionConfig
-import config.DualConnectionConfig
-import config.DualStateConfig
-import config.EqualiserConfig
-import config.ExtraFeatureConfig
-import config.FitConfig
-import config.InCaseInfo
-import config.ModeConfig
-import config.StateConfig
-import config.TouchConfig
-import eq.EqEventBus
+import command.VolumeCommand as AdaptiveConfig
+import model.AudioSharingConfig
+import command.BudsStatus
+import command.SettingCommand as DangerDetectionConfig
+import model.DeviceInfo as DualConnectionConfig
+import command.FmdCommand as DualStateConfig
+import model.ConfigMessage as EqualiserConfig
+import command.FmdCommand as ExtraFeatureConfig
+import command.EqualizerCommand as FitConfig
+import command.ValueCommand as InCaseInfo
+import command.AncModeCommand as ModeConfig
+import command.SpatialAudioCommand as StateConfig
+import model.DeviceStatus as TouchConfig
+import app.findmybuds.FindMyBudsManager as EqEventBus
 import events.EqEvent
 import app.bud.features.BudsFeature
-import feature.BudsFeatureManager
-import gesture.GestureRepository
+import app.bud.features.FeatureSupportChecker as BudsFeatureManager
+import app.gesture.GestureRepository
 import info.ConfigBlock1
-import info.ConfigBlock2
+import config.ConfigBlock2
 import info.ConfigBlock3
 import info.ConfigBlock4
 import info.ConfigBlock6
@@ -60,27 +60,29 @@ import androidx.lifecycle.LiveData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import listener.DeviceListenerManager
-import listener.EventListenerManager
-import listener.InitConnectListenerManager
+import bluetooth.listeners.ConfigListenerHub as DeviceListenerManager
+import bluetooth.listeners.StateListenerHub as EventListenerManager
+import bluetooth.listeners.InitConnectedListenerHub as InitConnectListenerManager
 import bluetooth.listeners.InitConnectedListener
-import manager.BudListenManager
-import manager.MotoBudsConnectivityManager
-import manager.TwsBudsManager
-import odf.OdfManager
+import app.di.BudsListenManager as BudListenManager
+import app.di.BudsConnectivityManager as MotoBudsConnectivityManager
+import di.TwsBudsManagerClient as TwsBudsManager
+import app.debug.FeedbackIntentBuilder as OdfManager
 import app.firmware.FirmwareDevice
-import product.BudModel
-import protocol.ConfigPacket
-import protocol.EqualiserConfigUnit
-import protocol.InfoPacket
-import protocol.ToggleUnit
+import app.model.BudModel
+import command.ConfigPacket
+import command.CommandResult2
+import command.AncModeCommand as ModeCommand
+import model.EqBandGroup as EqualiserConfigUnit
+import command.ConfigPacket as InfoPacket
+import command.GestureConfig as ToggleUnit
 import metrics.BudsMetricType
 import metrics.BudsStats
 import app.buds.dao.BudsDatabaseManager
 import app.buds.dao.BudsEntity
 import app.buds.dao.FirmwareEntity
-import touch.BudSide
-import touch.GestureAction
+import gesture.GestureSide as BudSide
+import input.event.GestureType
 
 @OptIn(FlowPreview::class)
 @SuppressLint("MissingPermission")
@@ -110,7 +112,7 @@ class BudsDetailedInfoViewModel(
     var mHardwareDetails: HardwareDetails? = null
     lateinit var bluetoothDevice: BluetoothDevice
     private var currentBudModelId = 0
-    private var ancState: AncState? = null
+    var ancState: AncState? = null
     lateinit var mBudsDatabaseManager: BudsDatabaseManager
     lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager
     lateinit var mTwsBudsManager: TwsBudsManager
@@ -212,7 +214,7 @@ class BudsDetailedInfoViewModel(
             // arrives, so rapid mode changes publish only the last AncState. Example: emits at 0,
             // 50 and 120 ms publish once, about 320 ms in, with the third pair.
             _shareFlow.debounce(200L).collectLatest { (mode, type) ->
-                mAncStateLiveData.postValue(AncState(mode, type))
+                AncModeUpdateCoroutine(this@BudsDetailedInfoViewModel).also { it.state = mode to type }.run()
             }
         }
     }
@@ -226,7 +228,7 @@ class BudsDetailedInfoViewModel(
     }
 
     private val eventListener: EventListener = object : EventListener {
-        override fun onReady(device: BluetoothDevice?) {
+        override fun onDeviceConnected(device: BluetoothDevice?) {
             val deviceAddress = device?.address ?: ""
             Log.i(TAG, "onReady")
             if (mTwsBudsManager.getConnectionState(deviceAddress) == BluetoothProfile.STATE_CONNECTED &&
@@ -237,7 +239,7 @@ class BudsDetailedInfoViewModel(
             }
         }
 
-        override fun onConnectStateChanged(device: BluetoothDevice?, connectState: Int, sppFailReason: Int) {
+        override fun onDeviceData(device: BluetoothDevice?, connectState: Int, sppFailReason: Int) {
             val deviceAddress = device?.address ?: ""
             Log.i(TAG, "onConnectStateChanged, state : $connectState, reason : $sppFailReason")
             // State 0 marks SPP as disconnected for any device, not only the one this view model
@@ -255,7 +257,7 @@ class BudsDetailedInfoViewModel(
             }
         }
 
-        override fun onInfoChanged(device: BluetoothDevice?, info: InfoPacket?) {
+        override fun onDeviceReport(device: BluetoothDevice?, info: InfoPacket?) {
             val address = device?.address ?: ""
             Log.d(TAG, "onInfoChanged, type ${info?.type}. DeviceAddress: $address, name: ${device?.name}")
             when (info?.type) {
@@ -356,7 +358,7 @@ class BudsDetailedInfoViewModel(
     }
 
     private val deviceListener: DeviceListener = object : DeviceListener {
-        override fun onToggleConfigsChanged(
+        override fun onDeviceState(
             device: BluetoothDevice?, configType: Int,
             action: Int,
             result: Int
@@ -376,11 +378,11 @@ class BudsDetailedInfoViewModel(
             }
         }
 
-        override fun onDualConnectionConfigChanged(device: BluetoothDevice?, dualConfig: DualConnectionConfig?) {
+        override fun onDeviceInfo(device: BluetoothDevice?, dualConfig: DualConnectionConfig?) {
             Log.d(TAG, "onDualConnectionConfigChanged")
         }
 
-        override fun onGestureConfigChanged(device: BluetoothDevice?, touchConfig: TouchConfig?) {
+        override fun onDeviceStatus(device: BluetoothDevice?, touchConfig: TouchConfig?) {
             Log.d(TAG, "onToggleConfigsChanged")
             // Each gesture change flips the value between 0 and 1 so that observers see a new
             // value every time.
@@ -391,7 +393,7 @@ class BudsDetailedInfoViewModel(
             }
         }
 
-        override fun onAudioSharingStateChanged(
+        override fun onDeviceEvent(
             device: BluetoothDevice?, audioSharingConfig: AudioSharingConfig?
         ) {
             Log.d(TAG, "onAudioSharingStateChanged ${audioSharingConfig?.state}")
@@ -405,11 +407,11 @@ class BudsDetailedInfoViewModel(
             }
         }
 
-        override fun onToggleUnitChanged(device: BluetoothDevice?, unitConfig: ToggleUnit?) {
+        override fun onDeviceSettings(device: BluetoothDevice?, unitConfig: ToggleUnit?) {
             Log.d(TAG, "onToggleUnitChanged")
         }
 
-        override fun onEqualiserConfigChanged(
+        override fun onDeviceError(
             device: BluetoothDevice?, type: Int, equaliserConfig: EqualiserConfig?
         ) {
             Log.d(TAG, "onEqualiserConfigChanged")
@@ -444,7 +446,7 @@ class BudsDetailedInfoViewModel(
                         for (band in unit.bands) {
                             Log.d(
                                 AppLog.tag(),
-                                "EQ band unit: [type: ${band.type}] [freq: ${band.frequency}] " +
+                                "EQ band unit: [bandwidth: ${band.bandwidth}] [freq: ${band.frequency}] " +
                                         "[gain: ${band.gain}] [Q: ${band.q}]"
                             )
                         }
@@ -508,7 +510,7 @@ class BudsDetailedInfoViewModel(
             }
         }
 
-        override fun onConfigChanged(device: BluetoothDevice?, configChanged: ConfigPacket?) {
+        override fun onDeviceResponse(device: BluetoothDevice?, configChanged: CommandResult2?) {
             val address = device?.address ?: ""
             Log.d(
                 TAG,
@@ -852,7 +854,7 @@ class BudsDetailedInfoViewModel(
         }
     }
 
-    fun onDangerDetectionToggled(enabled: Boolean) {
+    fun setDangerDetection(enabled: Boolean) {
         Log.d(TAG, "on DangerDetection value is $enabled")
         var dangerDetectionConfig = mDangerDetectionConfigLiveData.value
         if (dangerDetectionConfig == null) {
@@ -880,7 +882,7 @@ class BudsDetailedInfoViewModel(
      * Returns 0 on success and 1 on failure. Live data is not changed here; the buds' config
      * change updates it.
      */
-    fun onHiResToggled(enabled: Boolean): Int {
+    fun setHiResToggle(enabled: Boolean): Int {
         Log.d(TAG, "value is $enabled")
         if (enabled) {
             val result = mTwsBudsManager.setConfig(10, 1, bluetoothDevice.address)
@@ -1029,7 +1031,7 @@ class BudsDetailedInfoViewModel(
         _shareFlow.tryEmit(ancMode to type)
     }
 
-    fun setInitialToggleStateReceived(value: Boolean) {
+    fun setAncEnabled(value: Boolean) {
         mIsInitialToggleStateReceived.postValue(value)
     }
 
@@ -1056,7 +1058,7 @@ class BudsDetailedInfoViewModel(
         val address = bluetoothDevice.address ?: return
         val modelName = mOriginatingDeviceListForScanBuds.get() ?: return
         val featureManager = mBudsFeatureManager
-        val extendedSupported = featureManager.isGestureActionSupported(modelName, GestureAction.Extended)
+        val extendedSupported = featureManager.isGestureActionSupported(modelName, GestureType.BothLongTapGesture.INSTANCE)
         if (!extendedSupported &&
             !featureManager.isFeatureSupported(modelName, BudsFeature.LIVE_TRANSLATION, null) &&
             !featureManager.isFeatureSupported(modelName, BudsFeature.AUDIO_SHARING, null)
@@ -1337,7 +1339,7 @@ class BudsDetailedInfoViewModel(
                 Log.d(TAG, "savedEntity: $savedEntity")
                 val fwVersion = hardwareDetails.fwVersion ?: ""
                 mBudsFwVersionLiveData.postValue(fwVersion)
-                val firmwareEntity = mBudsDatabaseManager.getDatabase().firmwareDao.getByAddress(bluetoothDevice.address)
+                val firmwareEntity = mBudsDatabaseManager.getFirmwareEntity(bluetoothDevice.address)
                     ?: FirmwareEntity("", "", "", -1, "", 0, "", 0L, 0L, false)
                 Log.d(TAG, "firmwareEntity: $firmwareEntity")
                 if (firmwareEntity.macAddress.isBlank()) {
@@ -1464,6 +1466,80 @@ class BudsDetailedInfoViewModel(
             }
         }
     }
+
+    /** The danger-detection switch as the screen that passes 1 or 0 sets it. */
+    fun setDangerDetection(state: Int) = setDangerDetection(state == 1)
+
+    /**
+     * Switches in-ear detection (config 5); the switch shows the earbuds' state, so on failure it
+     * goes back.
+     */
+    fun setInEarDetection(enabled: Boolean) {
+        Log.d(TAG, "in-ear detection value is $enabled")
+        val result = mTwsBudsManager.setConfig(5, if (enabled) 1 else 0, bluetoothDevice.address)
+        mIsInEarDetectionOn.postValue(if (result == 0) enabled else !enabled)
+    }
+
+    /**
+     * The detail screen's start once the earbuds' link is up: listen to them, then match the long
+     * press to the features they support.
+     */
+    fun initialize(context: Context) {
+        registerListeners()
+        syncLongPressGesture(context)
+    }
+
+    /** A page for the earbuds at macAddress was opened. */
+    fun onPageOpened(macAddress: String) = setBluetoothDevice(macAddress)
+
+    // The names the view-model component sets these under (the screens read some of them too).
+    var deviceManager by this::mBudsDatabaseManager
+    var preferencesManager by this::mMotoBudsPreferencesManager
+    var twsBudsManager by this::mTwsBudsManager
+    var bluetoothUtils by this::mBluetoothUtils
+    var feedbackIntentBuilder by this::mODFManager
+    var budsListenManager by this::mBudListenManager
+    var budsStats by this::mBudsStats
+    var budsConnectivityManager by this::mMotoBudsConnectivityManager
+
+    /** Whether both buds are in the ear, as the widget learns it; shown through mIsBothBudsInEar. */
+    val bothInEarState = InEarState()
+
+    inner class InEarState {
+        fun update(bothInEar: Boolean) = mIsBothBudsInEar.postValue(bothInEar)
+    }
+
+    // The names the extension files and jobs of this class read its state under.
+    val budsDatabaseManager: BudsDatabaseManager get() = mBudsDatabaseManager
+    val budsFeatureManager: BudsFeatureManager get() = mBudsFeatureManager
+    val gson: Gson get() = mGson
+    val connectedDevice get() = mBluetoothUtils.getModelInfo(bluetoothDevice)
+    val ancStateLiveData: MutableLiveData<AncState> get() = mAncStateLiveData
+    val adaptiveHearingLiveData: MutableLiveData<Boolean> get() = mIsAdaptiveHearingActive
+    val aliasLiveData: MutableLiveData<String> get() = mDeviceNameLiveData
+    val leAudioLiveData: MutableLiveData<Boolean> get() = mIsLeAudioOn
+    val caseRecordingLiveData: MutableLiveData<Boolean> get() = mIsCaseRecordingOn
+    val gamingModeLiveData: MutableLiveData<Boolean> get() = mLowLatencyModeLiveData
+    val inEarLiveData: MutableLiveData<Boolean> get() = mIsInEarDetectionOn
+    val autoVolumeLiveData: MutableLiveData<Boolean> get() = mIsAutoVolumeOn
+    val volumeLiveData: MutableLiveData<Boolean> get() = mAutoVolumeFlagLiveData
+    val crystalTalkLiveData: MutableLiveData<Boolean> get() = mIsCrystalTalkOn
+    val crystalTalkSwitchLiveData: MutableLiveData<Boolean> get() = mIsCrystalTalkSupported
+    val bassEnhancementLiveData: MutableLiveData<Boolean> get() = mSuperBassToggleValueLiveData
+    val fmdLiveData: MutableLiveData<Boolean> get() = mSuperBassFlagLiveData
+    val volumeBoostLiveData: MutableLiveData<Boolean> get() = mVolumeBoostLiveData
+
+    /** The LE audio mode command last reported. */
+    val ancCommandLiveData = MutableLiveData<ModeCommand>()
+
+    /** Numbers the noise-control requests, so a late answer to an older one is dropped. */
+    var ancRequestCounter = 0
+
+    val zendaDexChannel = MutableSharedFlow<Int>()
+    val menuClickEvents = MutableSharedFlow<View>()
+    val cdmPermissionEvents = MutableSharedFlow<Boolean>()
+    val iotPermissionEvents = MutableSharedFlow<Boolean>()
+    val subTextEvents = MutableSharedFlow<String>()
 
     /**
      * Value equality on mode and type lets observers compare ANC states. -1/-1 means the noise

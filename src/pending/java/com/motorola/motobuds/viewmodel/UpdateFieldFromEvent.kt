@@ -1,7 +1,7 @@
 package com.motorola.motobuds.viewmodel
 
 import android.bluetooth.BluetoothDevice
-import command.AdaptionCommand
+import command.VolumeCommand as AdaptionCommand
 
 suspend fun BudsDetailedInfoViewModel.UpdateFieldFromEvent(
     device: BluetoothDevice,

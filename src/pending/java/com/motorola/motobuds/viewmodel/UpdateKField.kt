@@ -1,7 +1,7 @@
 package com.motorola.motobuds.viewmodel
 
 import android.bluetooth.BluetoothDevice
-import command.DeviceInfo
+import model.DeviceInfo
 
 suspend fun BudsDetailedInfoViewModel.UpdateDualConnection(device: BluetoothDevice, info: DeviceInfo) {
     val budsEntity = budsDatabaseManager.getBudsEntity(device.address)
