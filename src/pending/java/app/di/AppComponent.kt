@@ -112,7 +112,7 @@ class AppComponent(
      * Wrapped with j6.a_2.a instead of ProviderHelper.scoped, so its caching comes from j6.a_2 and
      * may differ from the scoped providers.
      */
-    val settingsProvider: Provider<GestureRepository> = DoubleCheck.provider(SwitchingProvider<GestureRepository>(this, 23))
+    val settingsProvider: Provider<GestureRepository> = DoubleCheck.provider<GestureRepository>(SwitchingProvider(this, 23))
 
     val coroutineScopeProvider: Provider<CoroutineScope> = ProviderHelper.scoped(this, 24)
 
@@ -156,8 +156,8 @@ class AppComponent(
         application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map as Map<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>)
         // featureSupportChecker comes from the scoped provider, so the application shares its
         // instance with every other consumer of index 7.
-        application.featureSupportChecker = deviceRepositoryProvider.get()
-        application.preferencesManager = createPreferencesManager()
+        application.budsFeatureManager = deviceRepositoryProvider.get()
+        application.mMotoBudsPreferencesManager = createPreferencesManager()
     }
 
     public override fun injectBtStateReceiver(btStateReceiver: BTStateReceiver) {

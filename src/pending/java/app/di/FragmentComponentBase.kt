@@ -18,5 +18,5 @@ abstract class FragmentComponentBase : ViewModelComponent, dagger.hilt.internal.
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(viewModelFactories)
 
-    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any?> = LazyClassKeyMap.of(emptyExtras)
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any?> = @Suppress("UNCHECKED_CAST") LazyClassKeyMap.of(emptyExtras as Map<String, Any>)
 }
