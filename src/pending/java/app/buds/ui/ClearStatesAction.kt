@@ -9,7 +9,7 @@ class ClearStatesAction(private val fragment: GestureControlsFragment) : () -> U
         // Reset the long-tap gesture on both sides
         val iterator = listOf(0, 1).iterator()
         while (iterator.hasNext()) {
-            fragment.gestureViewModel.updateGesture(iterator.next(), GestureType.LongTapGesture.code, 15)
+            fragment.gestureViewModel.updateGesture(iterator.next(), GestureType.LongTapGesture.INSTANCE.code, 15)
         }
     }
 }

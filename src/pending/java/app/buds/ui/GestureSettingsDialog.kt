@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker
 import app.databinding.GestureSettingsBaseBinding
+import com.motorola.motobuds.R
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.common.SolreMexSupportChecker
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
@@ -31,10 +32,10 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
      * Scoped to the parent fragment so the dialog edits the same gesture state the parent screen
      * displays.
      */
-    private val gestureViewModel: GestureControlsViewModel by viewModels(
+    val gestureViewModel: GestureControlsViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
-    private val budsDetailedInfoViewModel: BudsDetailedInfoViewModel by activityViewModels()
+    val budsDetailedInfoViewModel: BudsDetailedInfoViewModel by activityViewModels()
     private var isSolreMexSupported = false
     private var isCdmAssociated = false
 
@@ -63,7 +64,7 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
 
         val binding: GestureSettingsBaseBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.gesture_settings_base, null, false)
-        binding.viewModel = gestureViewModel
+        binding.setViewModel(gestureViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.textThree.text = title
@@ -75,7 +76,7 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
         val isIotServiceSupported = context?.let {
             BudsRegistry.isMetaDataFeatureSupported(it, "com.motorola.iotservice", "com.motorola.iotservice.supports_moto_gestures", "Iot Service App")
         } ?: false
-        val isSolreMexAvailable = context?.let { SolreMexSupportChecker.check(it).isSupported } ?: false
+        val isSolreMexAvailable = context?.let { SolreMexSupportChecker.getQuantumDeviceInfo(it).isQuantumDevice } ?: false
         Log.d("GestureSettingsDialog", "isSolreMexSupported : $isSolreMexSupported \tisDeviceCDMAssociated  : $isCdmAssociated \t isIotServiceSupported :$isIotServiceSupported")
 
         // The UI state is initialized only once, on the first non-null toggle index.
@@ -105,7 +106,7 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
         // binding is never touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
             gestureViewModel.uiStateFlow.collect { uiState ->
-                binding.eventListener = uiState
+                binding.setEventListener(uiState)
             }
         }
         binding.buttonTwo.setOnClickListener { handleSolreMexFeatureWithCdmPermission() }
@@ -142,7 +143,8 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
         val isTripleTap = gestureViewModel.toggleIndex.value == 3
         if (isTripleTap && budsFeatureManager.isFeatureEnabled(
                 modelId,
-                BudsFeature.AI
+                BudsFeature.AI,
+                null
             )
         ) {
             // With the assistant active and menu 15 chosen, the user must confirm first; the
@@ -180,12 +182,12 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
         }
     }
 
-    private fun enableGestureButtons() {
+    fun enableGestureButtons() {
         if (gestureViewModel.selectedMenu.value == 15) {
             // Runs off the main thread; it is not awaited, so the per-bud updates below may
             // proceed before it completes.
             lifecycleScope.launch(Dispatchers.IO) {
-                updateDialogState(2)
+                SolreMexTriggerRegisterJob()()
             }
         }
         // Buds 0 and 1 both get triple tap set, so the gesture behaves the same on either side.

@@ -2,8 +2,10 @@ package app.buds.ui
 
 import android.widget.CompoundButton
 import com.motorola.motobuds.R
-import com.motorola.motobuds.common.CommonHelper
-import model.GestureType
+import com.motorola.motobuds.common.BudsRegistry as CommonHelper
+import input.event.GestureType
+import app.buds.ui.ClearStatesAction as ConfirmAction
+import app.buds.ui.ResetStateAction as CancelAction
 
 internal class GestureToggleCheckedListener(
         private val fragment: GestureControlsFragment,
@@ -22,14 +24,14 @@ internal class GestureToggleCheckedListener(
             // This reads the latest replayed gesture state. If none has been emitted yet, the
             // long-tap option is null and the confirmation check is skipped.
             val gestureStates = fragment.gestureViewModel.gestureStatesFlow.replayCache.firstOrNull()
-            val longTapState = gestureStates?.get(GestureType.LongTapGesture)
+            val longTapState = gestureStates?.get(GestureType.LongTapGesture.INSTANCE)
             val longTapOption = longTapState?.selectedOption
 
             // Enabling the long-tap gesture while option 15 is assigned asks for confirmation first.
             if (fragment.aiSupportedLazy.value &&
                     fragment.detailedInfoViewModel.isFeatureEnabled.value == true &&
-                    type == GestureType.LongTapGesture &&
-                    longTapOption?.id == 15
+                    type == GestureType.LongTapGesture.INSTANCE &&
+                    longTapOption?.code == 15
             ) {
                 CommonHelper.showConfirmationDialog(
                         fragment.requireActivity(),
@@ -48,9 +50,9 @@ internal class GestureToggleCheckedListener(
             // The model's feature support is passed along so the view model can act on
             // digital-assistant and Wi-Fi capability.
             val isDigitalAssistantSupported =
-                    fragment.budsFeatureManager.isDigitalAssistantSupported(fragment.modelId)
+                    fragment.budsFeatureManager.supportsLiveTranslation(fragment.modelId)
             val isWifiSupported =
-                    fragment.budsFeatureManager.isWifiSupported(fragment.modelId)
+                    fragment.budsFeatureManager.supportsAudioSharing(fragment.modelId)
             fragment.gestureViewModel.onGestureToggle(
                     type,
                     true,

@@ -1,11 +1,11 @@
 package app.buds.ui
 
 /**
- * Marks the fit test as stopped and turns the gesture buttons back on.
+ * Marks the assistant no longer active and sets the gesture on both buds.
  */
 class StopRetryAction(val fragment: GestureSettingsDialog) : Function0<Unit> {
     override fun invoke() {
-        fragment.budsDetailedInfoViewModel.value.setFitTestRunning(false)
+        fragment.budsDetailedInfoViewModel.isSolreMexActive.value = false
         fragment.enableGestureButtons()
     }
 }
