@@ -24,7 +24,7 @@ import javax.inject.Inject
  */
 class GestureFragment : GestureFragmentBase<TabPagerBaseBinding>() {
     private val gestureViewModel: GestureControlsViewModel by activityViewModels()
-    private val budsViewModel: BudsDetailedInfoViewModel by activityViewModels()
+    private val detailedInfoViewModel: BudsDetailedInfoViewModel by activityViewModels()
 
     var tabMediator: TabLayoutMediator? = null
 
@@ -35,8 +35,8 @@ class GestureFragment : GestureFragmentBase<TabPagerBaseBinding>() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.tab_pager_base, container, false, null)
-        binding.viewModel = gestureViewModel
-        activityViewModel.screenTitle.k(getString(R.string.hyper_actions))
+        binding.setViewModel(gestureViewModel)
+        budsViewModel.screenTitle.setValue(getString(R.string.hyper_actions))
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
@@ -47,7 +47,7 @@ class GestureFragment : GestureFragmentBase<TabPagerBaseBinding>() {
      * into this view after it is destroyed.
      */
     override fun onDestroyView() {
-        binding.vpGestureControls.adapter = null
+        binding.viewPager.adapter = null
         tabMediator?.detach()
         super.onDestroyView()
     }
@@ -58,9 +58,9 @@ class GestureFragment : GestureFragmentBase<TabPagerBaseBinding>() {
         // A null model id becomes the string "null" here, and that string is what the checker
         // receives.
         val getTranslateFeatureSupported =
-            budsFeatureManager.supportsLiveTranslation(budsViewModel.modelId.value.toString()) ||
-                    budsFeatureManager.supportsAudioSharing(budsViewModel.modelId.value.toString())
-        val tabLayout = binding.tlGesture
+            budsFeatureManager.supportsLiveTranslation(detailedInfoViewModel.modelId.value.toString()) ||
+                    budsFeatureManager.supportsAudioSharing(detailedInfoViewModel.modelId.value.toString())
+        val tabLayout = binding.tabLayout
 
         val leftEarbudTab = tabLayout.newTab()
         leftEarbudTab.setText(2132017559)
@@ -78,7 +78,7 @@ class GestureFragment : GestureFragmentBase<TabPagerBaseBinding>() {
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL)
 
-        val viewPager = binding.vpGestureControls
+        val viewPager = binding.viewPager
         // Uses the same flag as the tab names, so the page count and the title count agree.
         val adapter = GesturePagerAdapter(childFragmentManager, lifecycle, getTranslateFeatureSupported)
 
@@ -93,8 +93,8 @@ class GestureFragment : GestureFragmentBase<TabPagerBaseBinding>() {
 
         }
 
-        binding.tabsInclude.animationView.setModelId(budsViewModel.modelId.value.toString())
-        binding.tabsInclude.animationView.setColorId(budsViewModel.colorId.value.toString())
+        binding.tabsInclude.animationView.setModelId(detailedInfoViewModel.modelId.value.toString())
+        binding.tabsInclude.animationView.setColorId(detailedInfoViewModel.colorId.value.toString())
 
         // The animation starts on the left earbud. After this, only the tab listener below changes
         // it.
