@@ -38,6 +38,13 @@ import app.buds.ui.AudioSharerInjector
 import app.buds.ui.LeAudioInjector
 import com.motorola.motobuds.ui.fragment.AudioSharerFragment
 import com.motorola.motobuds.ui.fragment.LeAudioFragment
+import app.buds.ui.DeviceInjector
+import app.buds.ui.GestureControlsFragment
+import app.buds.ui.GestureInjector
+import app.buds.ui.GestureNodFragmentInjector
+import app.buds.ui.GestureSettingsDialog
+import app.buds.ui.ScreenInjector
+import com.motorola.motobuds.ui.fragment.GestureFragment
 
 /**
  * One per fragment instance: injects the fragment; its view models come from the activity's factory.
@@ -67,7 +74,11 @@ class FragmentComponent(
     DangerDetectionInjector,
     AudioSharerInjector,
     LeAudioInjector,
-    CaseRecordingInjector {
+    CaseRecordingInjector,
+    GestureInjector,
+    DeviceInjector,
+    ScreenInjector,
+    GestureNodFragmentInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
 
@@ -139,6 +150,19 @@ class FragmentComponent(
     override fun inject(leAudioFragment: LeAudioFragment) {
         leAudioFragment.mBluetoothUtils = appComponent.commonManagerProvider.get()
         leAudioFragment.mLeAudioManager = appComponent.bluetoothScannerProvider.get()
+    }
+
+    override fun inject(gestureFragment: GestureFragment) {
+        gestureFragment.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
+    }
+
+    override fun inject(gestureControlsFragment: GestureControlsFragment) {
+        gestureControlsFragment.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
+        gestureControlsFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+    }
+
+    override fun injectScreen(gestureSettingsDialog: GestureSettingsDialog) {
+        gestureSettingsDialog.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
