@@ -1,6 +1,7 @@
 package com.motorola.motobuds.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.os.Looper;
 
 import app.buds.client.BudsClient;
 import app.buds.client.DeviceListener;
@@ -29,6 +31,8 @@ import model.DeviceInfo;
 import model.DeviceStatus;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -101,22 +105,32 @@ public class GestureTutorialsViewModelTest {
             }
         });
         manager.initTwsLib(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS));
-        EqualizerViewModelTest.await(() -> !ready.isEmpty());
+        await(() -> !ready.isEmpty());
 
         GestureTutorialsViewModel viewModel = new GestureTutorialsViewModel(new GestureTutorialsRepository(
                 app, CoroutineScopeKt.MainScope(), Dispatchers.getIO()));
         viewModel.mTwsBudsManager = manager;
 
         assertEquals(Integer.valueOf(0), viewModel.startStopDemoMode(1, ADDRESS));
-        EqualizerViewModelTest.await(() -> earbuds.settings.get(0x103) == 1);
+        await(() -> earbuds.settings.get(0x103) == 1);
         viewModel.sendToggle(3, 7, ADDRESS);
-        EqualizerViewModelTest.await(() -> earbuds.demoMode == 7);
+        await(() -> earbuds.demoMode == 7);
 
         earbuds.perform(0, 3);
-        EqualizerViewModelTest.await(() -> reports.size() == 1);
+        await(() -> reports.size() == 1);
         earbuds.perform(1, 1);
-        EqualizerViewModelTest.await(() -> reports.size() == 2);
+        await(() -> reports.size() == 2);
         assertEquals("3 7 0", reports.get(0)[0] + " " + reports.get(0)[1] + " " + reports.get(0)[2]);
         assertEquals("1 7 1", reports.get(1)[0] + " " + reports.get(1)[1] + " " + reports.get(1)[2]);
+    }
+
+    /** The link's threads share the machine with other builds: a generous wait. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            TimeUnit.MILLISECONDS.sleep(10);
+        }
     }
 }
