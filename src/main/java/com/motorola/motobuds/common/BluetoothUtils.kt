@@ -164,9 +164,7 @@ class BluetoothUtils(private val context: Context) {
         val uuids = mutableListOf<String>()
         try {
             // Parse UUIDs from XML resource
-            context.resources.openRawResource(R.xml.uuids).use { inputStream ->
-                val parser = XmlPullParserFactory.newInstance().newPullParser()
-                parser.setInput(inputStream, null)
+            context.resources.getXml(R.xml.uuids).use { parser ->
                 var eventType = parser.eventType
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     if (eventType == XmlPullParser.START_TAG && parser.name == "uuid") {
