@@ -59,7 +59,7 @@ public abstract class FirmwareUpdateFragmentBase<T> extends ViewBindingFragment<
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class FirmwareUpdateFragmentBase<T> extends ViewBindingFragment<
     public final void initializeComponentContext() {
         // Wrapper is created once; both overloads of onAttach reuse it afterwards.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

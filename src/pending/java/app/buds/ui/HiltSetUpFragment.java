@@ -55,7 +55,7 @@ public abstract class HiltSetUpFragment<T> extends ViewBindingFragment<T> implem
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views resolve against the component-bound wrapper rather than the plain
         // context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** Lazily creates the component manager and returns its component. */
@@ -85,7 +85,7 @@ public abstract class HiltSetUpFragment<T> extends ViewBindingFragment<T> implem
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
