@@ -57,9 +57,9 @@ public final class BudsStatusPagesBinding extends ThreeIncludeBinding {
          this.mDirtyFlags = 0L;
       }
 
-      this.layoutConnectSuccess.executePendingBindings();
-      this.layoutWearingInstruction.executePendingBindings();
-      this.layoutWelcomeScreen.executePendingBindings();
+      executeBindingsOn(this.layoutConnectSuccess);
+      executeBindingsOn(this.layoutWearingInstruction);
+      executeBindingsOn(this.layoutWelcomeScreen);
    }
 
    @Override

@@ -107,7 +107,7 @@ public final class ButtonFragmentBindingImpl extends ButtonIncludeBinding {
             dirtyFlags = 0L;
         }
         // The include is executed after this binding's own flags are cleared.
-        this.includedLayout.executePendingBindings();
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override

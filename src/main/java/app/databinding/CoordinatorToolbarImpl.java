@@ -48,7 +48,7 @@ public final class CoordinatorToolbarImpl extends CoordinatorBinding {
             mDirtyFlags = 0L;
         }
         // This binding sets no values of its own; the work is passed on to the included toolbar.
-        list.executePendingBindings();
+        executeBindingsOn(list);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class HomeScreenBinding extends CoordinatorBindingBase {
         }
         // The toolbar is flushed on every pass, because this binding has no expressions of its
         // own.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

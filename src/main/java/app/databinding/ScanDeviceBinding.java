@@ -61,10 +61,10 @@ public final class ScanDeviceBinding
         {
             this.mDirtyFlags = 0L;
         }
-        this.scanProgressView.executePendingBindings();
-        this.scanDeviceView.executePendingBindings();
-        this.scanFailView.executePendingBindings();
-        this.connectingView.executePendingBindings();
+        executeBindingsOn(this.scanProgressView);
+        executeBindingsOn(this.scanDeviceView);
+        executeBindingsOn(this.scanFailView);
+        executeBindingsOn(this.connectingView);
     }
 
     @Override

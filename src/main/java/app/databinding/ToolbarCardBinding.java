@@ -51,7 +51,7 @@ public final class ToolbarCardBinding extends InputDialogBinding {
 		}
 		// This binding sets no values of its own; the work is passed on to the included toolbar
 		// binding.
-		innerBinding.executePendingBindings();
+		executeBindingsOn(innerBinding);
 	}
 
 	@Override

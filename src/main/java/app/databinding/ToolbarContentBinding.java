@@ -44,7 +44,7 @@ public final class ToolbarContentBinding extends ContentBaseBinding {
     }
     // The included toolbar binding must run its own pending bindings, because its views are not
     // bound here.
-    this.toolbarInclude.executePendingBindings();
+    executeBindingsOn(this.toolbarInclude);
   }
   
   @Override

@@ -57,7 +57,7 @@ public final class UserNoticeScreenLayoutBindingImpl extends SettingsBaseBinding
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbarLayout.executePendingBindings();
+        executeBindingsOn(toolbarLayout);
     }
 
     @Override

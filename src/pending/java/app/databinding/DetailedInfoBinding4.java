@@ -128,12 +128,12 @@ public final class DetailedInfoBinding4 extends DetailedInfoBindingBase {
         }
         // The includes are flushed after their inputs are set, so the values from this pass take
         // effect now.
-        this.firmwareBinding.executePendingBindings();
-        this.batteryBinding.executePendingBindings();
-        this.liveTranslationBinding.executePendingBindings();
-        this.ancBinding.executePendingBindings();
-        this.soundGestureBinding.executePendingBindings();
-        this.connectedDeviceBinding.executePendingBindings();
+        executeBindingsOn(this.firmwareBinding);
+        executeBindingsOn(this.batteryBinding);
+        executeBindingsOn(this.liveTranslationBinding);
+        executeBindingsOn(this.ancBinding);
+        executeBindingsOn(this.soundGestureBinding);
+        executeBindingsOn(this.connectedDeviceBinding);
     }
 
     @Override

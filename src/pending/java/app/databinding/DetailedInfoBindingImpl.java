@@ -145,7 +145,7 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
       this.caseOpenLayout.setFourthFlag(fourthFlag);
     }
     // The nested binding is run after all its inputs are set.
-    this.caseOpenLayout.executePendingBindings();
+    executeBindingsOn(this.caseOpenLayout);
   }
 
   @Override

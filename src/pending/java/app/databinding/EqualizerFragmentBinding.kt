@@ -226,7 +226,7 @@ class EqualizerFragmentBinding : EqualizerBinding {
         }
         // Runs the pending bindings of the included layout every pass, including after a
         // control-only change (0x2).
-        this.control.executePendingBindings()
+        executeBindingsOn(this.control)
     }
     companion object {
         private val sIncludes: ViewDataBinding.IncludedLayouts

@@ -114,11 +114,11 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
             this.headerBinding.setViewModel(firmwareUpdateViewModel);
         }
         // Children rebind after this binding has passed the model on.
-        this.detailBinding.executePendingBindings();
-        this.headerBinding.executePendingBindings();
-        this.footerBinding.executePendingBindings();
-        this.contentBinding.executePendingBindings();
-        this.bannerBinding.executePendingBindings();
+        executeBindingsOn(this.detailBinding);
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.footerBinding);
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.bannerBinding);
     }
 
     @Override

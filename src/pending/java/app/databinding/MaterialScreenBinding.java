@@ -57,7 +57,7 @@ public final class MaterialScreenBinding extends CoordinatorBaseBinding {
             appBar.getClass();
         }
         // The included binding is flushed on every pass, even when no flag of this binding is set.
-        this.appBar.executePendingBindings();
+        executeBindingsOn(this.appBar);
     }
 
     @Override
