@@ -13,7 +13,8 @@ import androidx.navigation.fragment.navArgs
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
-import databinding.FragmentMoreBinding
+import com.motorola.motobuds.viewmodel.modelName
+import app.databinding.PreferenceListBinding as FragmentMoreBinding
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker
 import app.buds.ui.MoreFragmentArgs
@@ -48,7 +49,7 @@ class MoreFragment : MoreFragmentBase<FragmentMoreBinding>() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false)
 
-        budsViewModel.title.k(getString(R.string.more))
+        budsViewModel.title.setValue(getString(R.string.more))
 
         binding.secondPreference.setOnClickListener {
             findNavController().navigate(R.id.action_more_to_oobOta, bundleOf("macAddress" to args.macAddress))
@@ -61,7 +62,7 @@ class MoreFragment : MoreFragmentBase<FragmentMoreBinding>() {
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Go back to the start destination and open it again with this device's address
-        budsViewModel.isDeviceConnected.observe(viewLifecycleOwner) {
+        detailedInfoViewModel.mIsSppConnected.observe(viewLifecycleOwner) {
             // A lost connection leaves this screen; the start destination is popped to (kept on
             // the stack) and then opened again with the same address.
             if (!it) {
@@ -115,7 +116,7 @@ class MoreFragment : MoreFragmentBase<FragmentMoreBinding>() {
         // Only an explicit true shows the update row; false or null hide it.
         binding.secondPreference.visibility =
             if (detailedInfoViewModel.isFirmwareAvailable == true) View.VISIBLE else View.GONE
-        budsViewModel.title.k(getString(R.string.more))
+        budsViewModel.title.setValue(getString(R.string.more))
 
         // A pending fit test starts once and the flag is then cleared, so coming back to this
         // screen does not start it a second time.
