@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.buds.ui.HiltDangerDetectionFragment
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
-import databinding.SwitchCardItemBinding
+import app.databinding.SwitchCardItemBindingBase as SwitchCardItemBinding
 
 class DangerDetectionFragment : HiltDangerDetectionFragment<SwitchCardItemBinding>() {
 

@@ -1,9 +1,13 @@
 package com.motorola.motobuds.ui.fragment
 
 import app.databinding.PreferenceListBinding
+import app.databinding.SwitchCardItemBindingBase
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.materialswitch.MaterialSwitch
 import com.motorola.motobuds.layouts.CustomPreference
 import com.motorola.motobuds.layouts.CustomSwitchPreference
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
+import command.SettingCommand
 
 // The More screen's rows under the names its fragment gives them: the ring row first, the firmware
 // update row second, the fit test row third, and the in-ear detection switch.
@@ -26,3 +30,10 @@ var BudsDetailedInfoViewModel.fitTestRequested: Boolean
 var BudsDetailedInfoViewModel.fitTestPending: Boolean
     get() = mIsFitTestInProgress
     set(value) { mIsFitTestInProgress = value }
+
+// The danger detection screen's card and switch, and the earbuds' danger detection config it
+// shows (its mode is the config's state, value 1).
+val SwitchCardItemBindingBase.singleToggleContainer: MaterialCardView get() = card
+val SwitchCardItemBindingBase.singleToggleSwitch: MaterialSwitch get() = switchView
+val BudsDetailedInfoViewModel.detectionState get() = mDangerDetectionConfigLiveData
+val SettingCommand.mode: Int get() = value1
