@@ -15,10 +15,10 @@ import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.FindMyBudsViewModel
 import command.FindMyDeviceCommand
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FindMyBudsBinding
+import app.databinding.BudsDetailedInfoBinding7 as FindMyBudsBinding
 import app.databinding.SingleButtonBinding
-import model.BudModel
-import protocol.CommandResult2
+import app.model.BudModel
+import command.CommandResult2
 import app.buds.ui.HiltFindMyBudsFragment
 
 @AndroidEntryPoint
@@ -60,10 +60,10 @@ class FindMyBudsFragment : HiltFindMyBudsFragment<FindMyBudsBinding>() {
         }
 
         binding!!.findButton.setOnClickListener {
-            findMyBudsViewModel.findMyBudsClicked()
+            findMyBudsViewModel.findMyDevice(1)
         }
         binding!!.stopButton.setOnClickListener {
-            findMyBudsViewModel.findMyBudsStopClicked()
+            findMyBudsViewModel.findMyDevice(2)
         }
 
         // FLUTE buds report the find state through FindMyBudsViewModel
@@ -92,7 +92,7 @@ class FindMyBudsFragment : HiltFindMyBudsFragment<FindMyBudsBinding>() {
 
     override fun onStop() {
         super.onStop()
-        Log.d(AppLog.tag, "onStop")
+        Log.d(AppLog.tag(), "onStop")
 
         // A find command is sent only when a bud is still marked as finding, so leaving an idle
         // screen sends nothing to the device.

@@ -1,12 +1,20 @@
 package com.motorola.motobuds.ui.fragment
 
+import android.bluetooth.BluetoothDevice
+import android.widget.Button
+import androidx.core.view.isVisible
+import app.databinding.BudsDetailedInfoBinding7
 import app.databinding.PreferenceListBinding
 import app.databinding.SwitchCardItemBindingBase
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.motorola.motobuds.layouts.CustomPreference
 import com.motorola.motobuds.layouts.CustomSwitchPreference
+import app.buds.dao.ScanBudsEntity
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
+import com.motorola.motobuds.viewmodel.FindMyBudsViewModel
+import command.CommandResult2
+import command.FindMyDeviceCommand
 import command.SettingCommand
 
 // The More screen's rows under the names its fragment gives them: the ring row first, the firmware
@@ -37,3 +45,49 @@ val SwitchCardItemBindingBase.singleToggleContainer: MaterialCardView get() = ca
 val SwitchCardItemBindingBase.singleToggleSwitch: MaterialSwitch get() = switchView
 val BudsDetailedInfoViewModel.detectionState get() = mDangerDetectionConfigLiveData
 val SettingCommand.mode: Int get() = value1
+
+// The find screen's views (fragment_find_my_earbuds) under the names its fragment uses: the left
+// bud's ring button, then the right bud's, each usable while its bud is connected; the status line
+// shows while the case charges.
+val BudsDetailedInfoBinding7.findButton: Button get() = firstButton
+val BudsDetailedInfoBinding7.stopButton: Button get() = secondButton2
+var BudsDetailedInfoBinding7.leftBudConnected: Boolean
+    get() = firstButton.isEnabled
+    set(value) { firstButton.isEnabled = value }
+var BudsDetailedInfoBinding7.rightBudConnected: Boolean
+    get() = secondButton2.isEnabled
+    set(value) { secondButton2.isEnabled = value }
+var BudsDetailedInfoBinding7.caseCharging: Boolean
+    get() = textView.isVisible
+    set(value) { textView.isVisible = value }
+
+// The detail view model's state the find screen reads: the case charging, each bud's battery, the
+// connected model, and whether each bud rings as the earbuds last told (find my device, config 7).
+val BudsDetailedInfoViewModel.caseChargingLiveData get() = mIsCaseCharging
+val BudsDetailedInfoViewModel.leftBudBattery get() = mLeftBudBatteryLiveData
+val BudsDetailedInfoViewModel.rightBudBattery get() = mRightBudBatteryLiveData
+val BudsDetailedInfoViewModel.budModel get() = connectedDevice
+val ScanBudsEntity.modelType: String get() = modelId
+val BudsDetailedInfoViewModel.leftFindStateLive get() = mIsExtraFeatureSupported
+val BudsDetailedInfoViewModel.rightFindStateLive get() = mIsExtraFeatureOn
+
+// The find view model's device, and the reset the find screen sends on leaving: the state of the
+// left bud (value 0, left) and of the right bud (value 1, right).
+var FindMyBudsViewModel.bluetoothDevice: BluetoothDevice?
+    get() = device
+    set(value) { device = value }
+// A bud's ring state as the find screen observes it: from the earbuds (not from this view model
+// itself), it becomes the view model's, so that the next tap toggles from what the bud does.
+fun FindMyBudsViewModel.leftFindClicked(value: Any?, fromFindViewModel: Boolean) {
+    if (!fromFindViewModel) leftFindState.value = value as Boolean?
+}
+fun FindMyBudsViewModel.rightFindClicked(value: Any?, fromFindViewModel: Boolean) {
+    if (!fromFindViewModel) rightFindState.value = value as Boolean?
+}
+fun CommandResult2.addParam(index: Int, value: Int) = setValue(index, value)
+var FindMyDeviceCommand.extra1: Int
+    get() = left
+    set(value) { left = value }
+var FindMyDeviceCommand.extra2: Int
+    get() = right
+    set(value) { right = value }
