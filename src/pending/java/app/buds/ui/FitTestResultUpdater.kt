@@ -4,6 +4,10 @@ import android.view.View
 import com.motorola.motobuds.ui.fragment.FitTestFragment
 import com.motorola.motobuds.common.AppLog
 import app.databinding.DetailedInfoImagesBinding
+import com.motorola.motobuds.ui.fragment.fitTestCompleted
+import com.motorola.motobuds.ui.fragment.fitTestPassed
+import com.motorola.motobuds.ui.fragment.primaryButton
+import com.motorola.motobuds.ui.fragment.titleText
 
 class FitTestResultUpdater(
     private val fragment: FitTestFragment
@@ -15,14 +19,14 @@ class FitTestResultUpdater(
     override fun invoke(p1: Boolean) {
         // Fit test is in progress
         if (p1) {
-            (fragment.binding as DetailedInfoImagesBinding).iconImage.isEnabled = false
-            (fragment.binding as DetailedInfoImagesBinding).iconImage.text =
+            (fragment.binding as DetailedInfoImagesBinding).mainButton.isEnabled = false
+            (fragment.binding as DetailedInfoImagesBinding).mainButton.text =
                 fragment.context?.getString(
                     2132017468
                 )
             (fragment.binding as DetailedInfoImagesBinding).titleText.text =
                 fragment.getString(2132017463)
-            (fragment.binding as DetailedInfoImagesBinding).iconImage.visibility =
+            (fragment.binding as DetailedInfoImagesBinding).mainButton.visibility =
                 View.VISIBLE
             (fragment.binding as DetailedInfoImagesBinding).secondaryImage.visibility =
                 View.GONE
@@ -31,14 +35,14 @@ class FitTestResultUpdater(
         } else {
             // Fit test has completed
             if (fragment.budsDetailedInfoViewModel.fitTestCompleted) {
-                (fragment.binding as DetailedInfoImagesBinding).iconImage.visibility =
+                (fragment.binding as DetailedInfoImagesBinding).mainButton.visibility =
                     View.GONE
                 (fragment.binding as DetailedInfoImagesBinding).secondaryImage.visibility =
                     View.VISIBLE
                 (fragment.binding as DetailedInfoImagesBinding).primaryButton.visibility =
                     View.VISIBLE
 
-                (fragment.binding as DetailedInfoImagesBinding).iconImage.isEnabled = true
+                (fragment.binding as DetailedInfoImagesBinding).mainButton.isEnabled = true
                 // If fit test result is success
                 if (fragment.budsDetailedInfoViewModel.fitTestPassed) {
                     AppLog.d("fit test passed")
@@ -82,7 +86,7 @@ class FitTestResultUpdater(
                 }
             } else {
                 // If fit test has not completed
-                (fragment.binding as DetailedInfoImagesBinding).iconImage.isEnabled = true
+                (fragment.binding as DetailedInfoImagesBinding).mainButton.isEnabled = true
                 (fragment.binding as DetailedInfoImagesBinding).secondaryImage.visibility =
                     View.GONE
                 (fragment.binding as DetailedInfoImagesBinding).primaryButton.visibility =

@@ -10,14 +10,16 @@ import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailedInfoImagesBinding
+import app.buds.ui.FitTestFailureHandler
 import app.buds.ui.FitTestFragmentBase
+import app.buds.ui.FitTestResultUpdater
 
 @AndroidEntryPoint
 class FitTestFragment : FitTestFragmentBase<DetailedInfoImagesBinding>() {
 
     private val budsDetailViewModelLazy: kotlin.Lazy<BudsDetailedInfoViewModel> = activityViewModels<BudsDetailedInfoViewModel>()
 
-    private val budsDetailedInfoViewModel: BudsDetailedInfoViewModel
+    val budsDetailedInfoViewModel: BudsDetailedInfoViewModel
         get() = budsDetailViewModelLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -30,7 +32,7 @@ class FitTestFragment : FitTestFragmentBase<DetailedInfoImagesBinding>() {
         // Each ear canal result is turned into a dialog request on the shared activity view model,
         // which then calls handleDialogType.
         budsDetailedInfoViewModel.earCanalTestResult.observe(viewLifecycleOwner) {
-            budsViewModel.setDialogType(it)
+            FitTestFailureHandler(this)(it)
         }
         binding!!.leftButton.setOnClickListener {
             budsDetailedInfoViewModel.stopTestClicked()
@@ -46,7 +48,7 @@ class FitTestFragment : FitTestFragmentBase<DetailedInfoImagesBinding>() {
         // Any emitted value, including the one already held when observing starts, moves to
         // troubleshooting without checking what the value is.
         budsDetailedInfoViewModel.fitTestRunning.observe(viewLifecycleOwner) {
-            budsViewModel.navigateToTroubleShooting()
+            FitTestResultUpdater(this)(it)
         }
 
         return binding!!.root

@@ -4,6 +4,9 @@ import android.bluetooth.BluetoothDevice
 import android.widget.Button
 import androidx.core.view.isVisible
 import app.databinding.BudsDetailedInfoBinding7
+import app.databinding.DetailedInfoImagesBinding
+import com.google.android.material.button.MaterialButton
+import com.motorola.motobuds.layouts.AutoScaleTextView
 import app.databinding.PreferenceListBinding
 import app.databinding.SwitchCardItemBindingBase
 import com.google.android.material.card.MaterialCardView
@@ -91,3 +94,32 @@ var FindMyDeviceCommand.extra1: Int
 var FindMyDeviceCommand.extra2: Int
     get() = right
     set(value) { right = value }
+
+// The fit test screen's views (fragment_fit_test) under the names its fragment and result updater
+// use: the start button, the button shown with a result (test again), the stop button, the title.
+val DetailedInfoImagesBinding.rightButton: MaterialButton get() = mainButton
+val DetailedInfoImagesBinding.primaryButton: MaterialButton get() = secondaryButton
+val DetailedInfoImagesBinding.leftButton: MaterialButton get() = tertiaryButton
+val DetailedInfoImagesBinding.titleText: AutoScaleTextView get() = infoText
+
+// The fit test in the detail view model under the fit test screen's names: whether both buds are
+// in the ear (a test needs it), whether a test runs, whether a result came and passed, and each
+// bud's result (1 none yet, 2 good, 3 poor).
+val BudsDetailedInfoViewModel.earCanalTestResult get() = mIsBothBudsInEar
+val BudsDetailedInfoViewModel.fitTestRunning get() = mIsChirpTestInProgressLiveData
+val BudsDetailedInfoViewModel.isFitTestRunning get() = mIsChirpTestInProgressLiveData
+var BudsDetailedInfoViewModel.fitTestCompleted: Boolean
+    get() = mIsPrimarySet
+    set(value) { mIsPrimarySet = value }
+val BudsDetailedInfoViewModel.fitTestPassed: Boolean get() = mIsFitTestPassed
+val BudsDetailedInfoViewModel.earCanalTestState get() = mLeftBudFitLiveData
+val BudsDetailedInfoViewModel.earCanalTestStateLive get() = mRightBudFitLiveData
+
+// The fit test screen's buttons: start a test, start one again once a result shows, and stop a
+// running one (config 3 set to 0, as the view model does when a bud leaves the ear).
+fun BudsDetailedInfoViewModel.runFitTestClicked() = startFitTest()
+fun BudsDetailedInfoViewModel.readFitTestClicked() = startFitTest()
+fun BudsDetailedInfoViewModel.stopTestClicked() {
+    mTwsBudsManager.setConfig(3, 0, bluetoothDevice.address)
+    mIsChirpTestInProgressLiveData.value = false
+}
