@@ -1529,6 +1529,9 @@ class BudsDetailedInfoViewModel(
     val fmdLiveData: MutableLiveData<Boolean> get() = mSuperBassFlagLiveData
     val volumeBoostLiveData: MutableLiveData<Boolean> get() = mVolumeBoostLiveData
 
+    // The ear a failed fit test names (1 left, 2 right, 3 both), as the fit test screen reads it.
+    val failedEar: Int get() = mAudioSharingUi
+
     /** The LE audio mode command last reported. */
     val ancCommandLiveData = MutableLiveData<ModeCommand>()
 
