@@ -1532,6 +1532,13 @@ class BudsDetailedInfoViewModel(
     // The ear a failed fit test names (1 left, 2 right, 3 both), as the fit test screen reads it.
     val failedEar: Int get() = mAudioSharingUi
 
+    // What the fit test and find-my-earbuds bindings read: the model and colour the earbuds' images
+    // show, and each bud's fit test result (left, right).
+    @JvmField val modelId = mOriginatingDeviceListForScanBuds
+    @JvmField val colorId = mTargetDeviceListForScanBuds
+    @JvmField val primaryStatus = mLeftBudFitLiveData
+    @JvmField val secondaryStatus = mRightBudFitLiveData
+
     /** The LE audio mode command last reported. */
     val ancCommandLiveData = MutableLiveData<ModeCommand>()
 
