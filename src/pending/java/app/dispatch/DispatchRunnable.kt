@@ -1,5 +1,6 @@
 package app.dispatch
 
+import androidx.core.content.res.ResourcesCompat
 import app.buds.client.BudsClient
 import com.motorola.motobuds.cylazo.CylaZoClient
 import com.motorola.motobuds.cylazo.AudioSharingCallbackStub
@@ -17,7 +18,7 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                (target as LogConfig.Listener).onEvent(argument)
+                (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(argument)
             }
             // A null listener on the client makes this a no-op.
             1 -> {

@@ -1,21 +1,13 @@
 package app.dispatch
 
 import android.graphics.Typeface
-import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import app.cylazo.BeaconScanner
-import app.buds.ui.AddNewDeviceTimerTask
-import app.cds.TimeoutToken
-import app.listener.ResultListener
-import app.pairing.ui.DeviceListAdapter2
-import app.tracker.ResultHolder
-import app.util.SetUtils
-import app.work.scheduler.TimeoutScheduler
+import app.cylazo.CylaZoBudBeacon
 import com.motorola.motobuds.cylazo.CylaZoClient
-import com.motorola.motobuds.data.BTDeviceDetails
-import com.motorola.motobuds.ui.fragment.AddNewDeviceFragment
 import com.motorola.motobuds.ui.fragment.SoundsFragment
-import java.util.Timer
 
+// The UI branches of PduDispatchTask; those left out of the build are in UiDispatchTaskLeftOut.
 class UiDispatchTask(
     val target: Any,
     val action: Int,
@@ -25,19 +17,8 @@ class UiDispatchTask(
     override fun run() {
         when (action) {
             0 -> {
-                val callback = target as LogConfig.FontCallback
-                callback.onFontLoaded(argument as Typeface)
-            }
-            1 -> {
-                val scheduler = target as TimeoutScheduler
-                scheduler.tokenTracker.enqueue((argument as TimeoutToken), 3)
-            }
-            2 -> {
-                val listeners = target as List<ResultListener>
-                val holder = argument as ResultHolder
-                for (listener in listeners) {
-                    listener.onResult(holder.value)
-                }
+                val callback = target as ResourcesCompat.FontCallback
+                callback.onFontRetrieved(argument as Typeface)
             }
             6 -> {
                 val shareClient = target as CylaZoClient
@@ -46,75 +27,10 @@ class UiDispatchTask(
             }
             7 -> {
                 val scanner = target as BeaconScanner
-                val devices = argument as List<BTDeviceDetails>
+                val devices = argument as List<CylaZoBudBeacon>
                 val temp = BeaconScanner.TAG
                 for (listener in scanner.listeners) {
                     listener.onDevicesChanged(devices)
-                }
-            }
-            8 -> {
-                val fragment = target as AddNewDeviceFragment
-                val newDevices = argument as List<BTDeviceDetails>
-                val temp = AddNewDeviceFragment.TAG
-
-                if (fragment.isAttachedToUi()) {
-                    val binding = fragment.getBinding()
-                    val adapter = binding.deviceList.getAdapter()
-                    val listAdapter = adapter as? DeviceListAdapter2
-                    if (listAdapter != null) {
-                        listAdapter.setEditable(true)
-                        listAdapter.refreshSelection()
-                        val observable = listAdapter.a
-                        val currentList = SetUtils.copyList(listAdapter.getDevices())
-                        val iterator = currentList.iterator()
-                        while (iterator.hasNext()) {
-                            val existing = iterator.next()
-                            val isNotPicked = newDevices.none { it.getMacAddress() == existing.getMacAddress() }
-                            if (isNotPicked || fragment.isDeviceAdded(existing.getDevice())) {
-                                val position = currentList.indexOf(existing)
-                                iterator.remove()
-                                listAdapter.setDevices(currentList)
-                                observable.e(position)
-                            }
-                        }
-                        for (candidate in newDevices) {
-                            val alreadyInList = currentList.any { it.getMacAddress() == candidate.getMacAddress() }
-                            if (!alreadyInList && !fragment.isDeviceAdded(candidate.getDevice())) {
-                                currentList.add(candidate)
-                                listAdapter.setDevices(currentList)
-                                val lastIndex = currentList.size - 1
-                                observable.d(lastIndex)
-                            }
-                        }
-                    } else {
-                        val freshDevices = ArrayList<BTDeviceDetails>()
-                        for (candidate in newDevices) {
-                            if (!fragment.isDeviceAdded(candidate.getDevice())) {
-                                freshDevices.add(candidate)
-                            }
-                        }
-                        if (freshDevices.isNotEmpty()) {
-                            val isScanVisible = binding.actionButton.visibility != View.GONE
-                                    && binding.retryButton.visibility != View.GONE
-                            if (!isScanVisible) {
-                                val previousTimer = fragment.getScanTimer()
-                                previousTimer?.cancel()
-                                fragment.setScanTimer(null)
-                                val newTimer = Timer()
-                                newTimer.schedule(AddNewDeviceTimerTask(fragment), fragment.getScanTimeout())
-                                fragment.setScanTimer(newTimer)
-                            }
-                            val adapterCopy = DeviceListAdapter2(SetUtils.copyList(freshDevices), fragment)
-                            binding.deviceList.setAdapter(adapterCopy)
-                            binding.scanProgressView.getScanFailView().visibility = View.GONE
-                            binding.scanningAnimation.visibility = View.VISIBLE
-                            fragment.updateScanUi()
-                            val animationView = binding.scanningAnimation
-                            AddNewDeviceFragment.playScanAnimation(animationView)
-                            binding.deviceList.setVisibility(View.VISIBLE)
-                            fragment.devicesShown = true
-                        }
-                    }
                 }
             }
             else -> {

@@ -1,10 +1,10 @@
 package app.buds.ui
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 
 class DialogDismissListener(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val kind: Int
 ) : View.OnClickListener {
     /**

@@ -3,8 +3,6 @@ package app.util.hash
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.databinding.GestureControlsBinding3
-import app.solremex.AiModeSelector
 import com.motorola.motobuds.data.BTDeviceDetails
 import com.motorola.motobuds.ui.fragment.SoundsFragment
 import com.motorola.motobuds.ui.fragment.TutorialContainerFragment
@@ -27,20 +25,6 @@ class ItemClickHandler(
                 // The callback runs before the dialog closes; a null callback only dismisses.
                 callback?.invoke()
                 dialog.dismiss()
-            }
-            1 -> {
-                val binding = target as GestureControlsBinding3
-                val setSelected = payload as (Any?) -> Unit
-                val rbAI = binding.rbAI
-                val rbNone = binding.rbNone
-                val rbVoiceAssistance = binding.rbVoiceAssistance
-                val rbNoiseControl = binding.rbNoiseControl
-                val btnApply = binding.btnApply
-                AiModeSelector.bindSelection(
-                    binding, 4,
-                    rbAI, rbNone, rbVoiceAssistance, rbNoiseControl, btnApply,
-                    setSelected
-                )
             }
             2 -> {
                 val fragment = target as SoundsFragment

@@ -1,6 +1,6 @@
 package app.util.hash
 
-import app.settings.GestureSetting
+import settings.GestureSetting
 
 /**
  * Shared stateless mapper whose output comes only from GestureSetting.toString().
