@@ -47,6 +47,10 @@ public class GestureNodControlsViewModelTest {
 
     private static final String ADDRESS = StandInEarbuds.ADDRESS;
 
+    private StandInEarbuds earbuds;
+
+    private TwsBudsManagerClient manager;
+
     /** Robolectric keeps the app's singletons between tests; a new process starts unbound, with no earbuds. */
     @Before
     public void freshProcess() {
@@ -54,8 +58,13 @@ public class GestureNodControlsViewModelTest {
         EntityManager.ManagerHolder.instance.entities.clear();
     }
 
+    /** The earbuds leave, as at the end of a session, so the next test links up anew. */
     @After
-    public void closeDatabase() {
+    public void earbudsLeave() throws Exception {
+        if (earbuds != null) {
+            earbuds.goAway();
+            await(() -> manager.getConnectionState(ADDRESS) == 0);
+        }
         if (BudsDatabase.instance != null) {
             BudsDatabase.instance.close();
             BudsDatabase.instance = null;
@@ -66,9 +75,9 @@ public class GestureNodControlsViewModelTest {
     public void nodOnSetsTheActionOnBothBudsAndOffClearsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        StandInEarbuds earbuds = EarbudsHost.bringUp(new StandInEarbuds());
+        earbuds = EarbudsHost.bringUp(new StandInEarbuds());
         EarbudsHost.serveBudsService(app);
-        TwsBudsManagerClient manager = new TwsBudsManagerClient(app);
+        manager = new TwsBudsManagerClient(app);
         manager.preferencesManager = new MotoBudsPreferencesManager(app);
         manager.preferencesManager.sharedPreferences = app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
         List<Boolean> ready = new CopyOnWriteArrayList<>();

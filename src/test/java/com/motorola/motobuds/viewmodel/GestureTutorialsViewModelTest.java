@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,10 @@ public class GestureTutorialsViewModelTest {
 
     private static final String ADDRESS = StandInEarbuds.ADDRESS;
 
+    private StandInEarbuds earbuds;
+
+    private TwsBudsManagerClient manager;
+
     /** Robolectric keeps the app's singletons between tests; a new process starts unbound, with no earbuds. */
     @Before
     public void freshProcess() {
@@ -59,13 +64,22 @@ public class GestureTutorialsViewModelTest {
         EntityManager.ManagerHolder.instance.entities.clear();
     }
 
+    /** The earbuds leave, as at the end of a session, so the next test links up anew. */
+    @After
+    public void earbudsLeave() throws Exception {
+        if (earbuds != null) {
+            earbuds.goAway();
+            await(() -> manager.getConnectionState(ADDRESS) == 0);
+        }
+    }
+
     @Test
     public void demoStartsTheTaughtGestureIsReportedRightAndAnotherWrong() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        StandInEarbuds earbuds = EarbudsHost.bringUp(new StandInEarbuds());
+        earbuds = EarbudsHost.bringUp(new StandInEarbuds());
         EarbudsHost.serveBudsService(app);
-        TwsBudsManagerClient manager = new TwsBudsManagerClient(app);
+        manager = new TwsBudsManagerClient(app);
         manager.preferencesManager = new MotoBudsPreferencesManager(app);
         manager.preferencesManager.sharedPreferences = app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
         List<Boolean> ready = new CopyOnWriteArrayList<>();
