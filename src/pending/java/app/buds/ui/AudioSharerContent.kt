@@ -162,7 +162,7 @@ fun AudioSharerBody(
             .background(MaterialTheme.colorScheme.surface)
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            Box(modifier = androidx.compose.foundation.layout.a_2.a(Modifier.fillMaxWidth())) {
+            Box(modifier = Modifier.fillMaxSize()) {
                 // Devices are shown only while the service is installed and sharing is on. Any
                 // other combination falls to the static image and message.
                 if (isServiceInstalled && isSharing) {
@@ -175,7 +175,7 @@ fun AudioSharerBody(
                         val helpText = stringResource(2132017768)
                         val annotatedText = buildAnnotatedString {
                             append(text)
-                            d()
+                            pushStringAnnotation("help", helpText)
                             withStyle(
                                 SpanStyle(
                                     color = MaterialTheme.colorScheme.primary,

@@ -6,7 +6,7 @@ package app.buds.ui
 class SoundsInitAction(val fragment: GestureSettingsDialog) : () -> Unit {
     override fun invoke() {
         for (type in listOf(0, 1)) {
-            fragment.gestureViewModel.updateGesture(
+            fragment.gestureViewModel.updateGestureToggleState(
                 type,
                 3,
                 5
