@@ -94,6 +94,12 @@ public final class StandInEarbuds {
     // One-value settings, by the opcode that reads them (the opcode that writes is one more).
     public final Map<Integer, Integer> settings = new HashMap<>();
 
+    // What the earbuds logged, as text. The phone reads it in fixed packets: how many (0x700), the
+    // data type (0x702, 1 for text) and the packet its request's sequence number names (0x701).
+    public String log = "";
+    private static final int LOG_PACKET = 256;
+    private int requestSequence;
+
     public boolean authenticated = false;
 
     // Audio sharing as the phone set it (0xA00): state, broadcast id (3 bytes, big-endian), name and
@@ -216,6 +222,7 @@ public final class StandInEarbuds {
     private void frame(byte[] pdu) throws IOException {
         int opCode = ((pdu[0] & 0xFF) << 8) | (pdu[1] & 0xFF);
         int length = (pdu[4] & 0xFF) | ((pdu[5] & 0xFF) << 8);
+        requestSequence = (pdu[6] & 0xFF) | ((pdu[7] & 0xFF) << 8);
         byte[] payload = Arrays.copyOfRange(pdu, 8, 8 + length);
         if (nonce == null) {
             nonce = new byte[16];
@@ -326,6 +333,17 @@ public final class StandInEarbuds {
                 ringing[1] = in.length > 1 && in[1] != 0;
                 reply(opCode, new byte[0]);
                 break;
+            case 0x700:
+                reply(opCode, le(logPackets().length, 2));
+                break;
+            case 0x701: {
+                byte[][] packets = logPackets();
+                reply(opCode, requestSequence < packets.length ? packets[requestSequence] : new byte[0]);
+                break;
+            }
+            case 0x702:
+                reply(opCode, new byte[]{1});
+                break;
             case 0xA00:
                 sharing = in;
                 reply(opCode, new byte[0]);
@@ -400,6 +418,16 @@ public final class StandInEarbuds {
             }
         }
         return out.toByteArray();
+    }
+
+    // The log in packets of LOG_PACKET bytes, the last filled up with zeros.
+    private byte[][] logPackets() {
+        byte[] bytes = log.getBytes(StandardCharsets.UTF_8);
+        byte[][] packets = new byte[(bytes.length + LOG_PACKET - 1) / LOG_PACKET][];
+        for (int i = 0; i < packets.length; i++) {
+            packets[i] = Arrays.copyOfRange(bytes, i * LOG_PACKET, (i + 1) * LOG_PACKET);
+        }
+        return packets;
     }
 
     private byte[] batteryBytes() {

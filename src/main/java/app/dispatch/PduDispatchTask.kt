@@ -861,7 +861,8 @@ class PduDispatchTask(
                                                                 proxy.sendCommand(proxy.primaryCharacteristic, 1793, null)
                                                                 handler.postDelayed(runnable, 1000L)
                                                             } else {
-                                                                Thread(InitTask(proxy, 0)).start()
+                                                                // The last packet is saved too, and the end told once the file is written.
+                                                                if (proxy.pendingState == 1) builder.append(String(DeviceStatusResult.logBuffer, Charsets.UTF_8)) else proxy.rawBuffer.write(DeviceStatusResult.logBuffer)
                                                                 if (proxy.pendingState == 1) {
                                                                     try {
                                                                         FileWriter(
@@ -891,6 +892,7 @@ class PduDispatchTask(
                                                                         proxy.startBackgroundInit()
                                                                     }
                                                                 }
+                                                                Thread(InitTask(proxy, 0)).start()
                                                             }
                                                         }
                                                     }

@@ -8,8 +8,15 @@ import android.bluetooth.BluetoothDevice
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.motorola.motobuds.common.CommonConfig
+import com.motorola.motobuds.common.AppLog as CommonConfig
 import task.ServiceBindTask
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.buds.dao.BudsDatabaseManager
+import app.viewmodel.jobs.SaveVersionInfoJob
+import di.TwsBudsManagerClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class SendBugViewModel() : ViewModel() {
 
@@ -82,7 +89,38 @@ class SendBugViewModel() : ViewModel() {
         }
     }
 
+    lateinit var mBudsDatabaseManager: BudsDatabaseManager
+
+    // The names the view-model factory and the bug-report screen use.
+    var budsDatabaseManager by this::mBudsDatabaseManager
+    var bugReportHandler: TwsBudsManagerClient
+        get() = mLogCollectManager.twsBudsManagerClient
+        set(value) { mLogCollectManager = LogCollectManager(value) }
+    var device by this::bluetoothDevice
+    val uiState: MutableLiveData<SendState> get() = sendState
+
+    /** Whether the progress dialog shows; cancelling it while sending hides it. */
+    val showProgress = MutableLiveData(false)
+
+    /** Listens to the collection of the device's logs. */
+    fun collectLogs() = addCallbacks()
+
+    /** Asks the earbuds for their logs (config 31); the progress and the end reach [callback]. */
+    fun sendButtonClick() {
+        val address = bluetoothDevice?.address ?: return
+        mLogCollectManager.twsBudsManagerClient.sendCommand(31, address)
+    }
+
+    /** Saves the app's and the earbuds' versions beside the collected logs for the report. */
+    fun sendLogs(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) { SaveVersionInfoJob(this@SendBugViewModel, context).run() }
+    }
+
+    fun releaseCallbacks() {
+        bluetoothDevice?.let { mLogCollectManager.removeLogStateCallbacks(it) }
+    }
+
     companion object{
-        private val TAG = CommonConfig.TAG.getTAG()
+        private val TAG = CommonConfig.getTag()
     }
 }
