@@ -73,6 +73,8 @@ class ActivityComponent(
     override fun injectBudsDetailedInfo(budsDetailedInfoActivity: BudsDetailedInfoActivity) {
         budsDetailedInfoActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
         budsDetailedInfoActivity.motoDesktopConnector = appComponent.bluetoothScannerProvider.get()
+        budsDetailedInfoActivity.mODFManager = appComponent.cylaZoStoreProvider.get()
+        budsDetailedInfoActivity.mODFLogger = appComponent.deviceInfoProvider.get()
     }
 
     override fun injectTutorial(tutorialActivity: TutorialActivity) {

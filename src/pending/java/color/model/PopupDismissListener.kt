@@ -7,9 +7,6 @@ import android.util.Log
 import android.view.MenuItem
 import app.buds.client.BudsClient
 import app.buds.ui.GestureControlsFragment
-import app.color.DoubleTransfer
-import app.color.RgbColorSpace
-import app.color.TransferParams
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.LogTag
 import com.motorola.motobuds.ui.activity.AboutAppActivity
@@ -25,38 +22,8 @@ class PopupDismissListener(
     private val kind: Int,
     private val target: Any
 ) :
-    DoubleTransfer,
     BudsClient.DeviceCallback,
     PopupMenu.OnMenuItemClickListener {
-
-    override fun transfer(d: Double): Double {
-        return when (kind) {
-            0 -> {
-                val target = target as ColorSpace.Rgb
-
-                target.oetf.applyAsDouble(d)
-            }
-            1 -> {
-                val target = target as RgbColorSpace
-
-                // Input is clamped to the space's [min, max] before the raw OETF, so out-of-range
-                // values map to the end points.
-                target.rawOetf.transfer(d.coerceIn(target.min, target.max))
-            }
-            else -> {
-                val target = target as TransferParams
-
-                // Inverse of a parametric curve: the power segment applies at or above
-                // coefE*coefD, the linear one below it. With coefD=2 and coefE=0.1 the threshold
-                // is 0.2, and 0.1 maps to 0.05.
-                if (d >= target.coefE * target.coefD) {
-                    (Math.pow(d, 1.0 / target.gamma) - target.coefC) / target.coefB
-                } else {
-                    d / target.coefD
-                }
-            }
-        }
-    }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (kind) {

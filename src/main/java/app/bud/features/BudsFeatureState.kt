@@ -10,5 +10,8 @@ data class BudsFeatureState(
     @JsonField("gesture_ids")
     val gestureIds: List<Int>?,
     @JsonField("feature_gesture_ids")
-    val featureGestureIds: List<Int>?
+    val featureGestureIds: List<Int>?,
+    // The gesture mode the tutorial's first tips page words its hint by, when the file gives one.
+    @JsonField("mode")
+    val mode: Int? = null
 )

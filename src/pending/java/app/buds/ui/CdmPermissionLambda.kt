@@ -16,7 +16,7 @@ class CdmPermissionLambda(private val fragment: GestureControlsFragment, private
                 // Gesture settings are only updated once CDM permission is granted.
                 fragment.updateGestureSettings()
             } else {
-                fragment.gestureViewModel.clearToggleState()
+                fragment.gestureViewModel.clearDialogState()
             }
             // Runs after either branch, so callers are told on every emission.
             onDone.invoke()

@@ -19,13 +19,13 @@ class IotPermissionStatusLambda(private val fragment: GestureControlsFragment, p
         override suspend fun emit(value: Boolean) {
             StringUtils.logValue("BudsDetailsInfoActivity: IoT Service permission status updated: granted=", value, fragment.logTag)
             if (value) {
-                (fragment.activityLazy.value as BudsDetailedInfoActivity).onIotPermissionGranted()
+                (fragment.activityLazy.value as BudsDetailedInfoActivity).refreshDeviceInfo()
                 // onDone is not called on grant. It waits for the CDM result, and each true value
                 // starts another CDM collection.
                 fragment.lifecycleScope.launch { CdmPermissionLambda(fragment, onDone)() }
             } else {
                 android.util.Log.w(fragment.logTag, "BudsDetailsInfoActivity: Permission not granted. Clearing toggle state.")
-                fragment.gestureViewModel.clearToggleState()
+                fragment.gestureViewModel.clearDialogState()
                 // On denial, onDone runs right away after the toggle is cleared.
                 onDone.invoke()
             }

@@ -29,13 +29,6 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any) : Vi
                 (owner as (() -> Unit)?)?.invoke()
                 (payload as AlertDialog).dismiss()
             }
-            2 -> {
-                payload as (Int) -> Unit; owner as GestureControlsBinding3
-                // The binding is handed over together with the callback that receives the chosen
-                // option.
-                SolreMexHelper.bind(owner, 4, owner.rbAI, owner.rbNone, owner.rbVoiceAssistance,
-                    owner.rbNoiseControl, owner.btnApply, payload)
-            }
             else -> {
                 // Any kind other than 0, 1 or 2 is taken as a request to unbond owner.
                 owner as BluetoothDevice; payload as BudsDetailedInfoActivity

@@ -36,6 +36,9 @@ class ModelPagerAdapter(
         notifyDataSetChanged()
     }
 
+    // Page 0 (tips_one) and page 1 (tips_cover), the two the tutorial's states move between.
+    override fun getCount(): Int = 2
+
     override fun isViewFromObject(view: View, any: Any): Boolean {
         return view === any
     }
@@ -59,8 +62,8 @@ class ModelPagerAdapter(
         // SecondPageState on 1.
         pageItems[position]?.let { pageItem ->
             if (position == 0 && pageItem is FirstPageState) {
-                val gestureImage = pageView.findViewById<ImageView>(R.id.tips_image)
-                val textView = pageView.findViewById<TextView>(R.id.page_text)
+                val gestureImage = pageView.requireViewById<ImageView>(R.id.tips_image)
+                val textView = pageView.requireViewById<TextView>(R.id.page_text)
                 val mManager = repository.featuresConfigManager
                 // Gesture mode 0 and 1 each get their own hint text
                 val isDTGOrTap1 = mManager.getGestureMapping(modelId)?.mode == 0
@@ -74,8 +77,8 @@ class ModelPagerAdapter(
                 if (pageItem.showTipsHeader) gestureImage.setImageResource(R.drawable.tips_1)
                 else gestureImage.setImageResource(R.drawable.tips_1_single)
             } else if (position == 1 && pageItem is SecondPageState) {
-                val leftImage = pageView.findViewById<ImageView>(R.id.left_side)
-                val rightImage = pageView.findViewById<ImageView>(R.id.right_side)
+                val leftImage = pageView.requireViewById<ImageView>(R.id.left_side)
+                val rightImage = pageView.requireViewById<ImageView>(R.id.right_side)
                 leftImage.setImageResource(if (pageItem.leftBudInCase) R.drawable.tips_cover_left_on else R.drawable.tips_cover_left_off)
                 rightImage.setImageResource(if (pageItem.rightBudInCase) R.drawable.tips_cover_right_on else R.drawable.tips_cover_right_off)
             }
@@ -84,7 +87,7 @@ class ModelPagerAdapter(
         return pageView
     }
 
-    override fun destroyItem(container: ViewGroup, any: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
         (container as ViewPager).removeView(any as View?)
     }
 }

@@ -83,6 +83,8 @@ import app.buds.dao.BudsEntity
 import app.buds.dao.FirmwareEntity
 import gesture.GestureSide as BudSide
 import input.event.GestureType
+import app.viewmodel.jobs.SetCdmPermissionAction
+import app.viewmodel.jobs.SetIotPermissionAction
 
 @OptIn(FlowPreview::class)
 @SuppressLint("MissingPermission")
@@ -1549,6 +1551,12 @@ class BudsDetailedInfoViewModel(
     val menuClickEvents = MutableSharedFlow<View>()
     val cdmPermissionEvents = MutableSharedFlow<Boolean>()
     val iotPermissionEvents = MutableSharedFlow<Boolean>()
+    // The companion-device and IoT permission answers under the names the screens collect and
+    // store them by.
+    val cdmPermissionGranted get() = cdmPermissionEvents
+    val iotPermissionGranted get() = iotPermissionEvents
+    suspend fun setCdmPermission(value: Boolean) = SetCdmPermissionAction(value)
+    suspend fun setIotPermission(value: Boolean) = SetIotPermissionAction(value)
     val subTextEvents = MutableSharedFlow<String>()
 
     /**

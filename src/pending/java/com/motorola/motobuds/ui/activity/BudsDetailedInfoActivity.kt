@@ -43,6 +43,8 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import lea.MotoDesktopConnector
+import app.debug.DeviceInfoController
+import app.debug.FeedbackIntentBuilder
 
 /**
  * One pair of earbuds: their detail screen (the start of the detail graph) and the screens it
@@ -62,6 +64,10 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
     val budsViewModel: BudsActivityViewModel by viewModels()
 
     lateinit var motoDesktopConnector: MotoDesktopConnector
+
+    /** The feedback screen's intent and the device-info dump the device menu's feedback item uses. */
+    lateinit var mODFManager: FeedbackIntentBuilder
+    lateinit var mODFLogger: DeviceInfoController
 
     /** The rename field while the rename dialog is open. */
     var editText: EditText? = null
