@@ -1,7 +1,7 @@
 package app.buds.ui
 
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
-import connection.ConnectionState
+import device.BudState as ConnectionState
 
 class BudsConnectingRetryObserver(private val fragment: BudsDetailFragment) : (Boolean) -> Unit {
     override fun invoke(retryFailed: Boolean) {

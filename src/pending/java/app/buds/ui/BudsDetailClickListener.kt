@@ -59,7 +59,7 @@ class BudsDetailClickListener(
                 // Asks the launcher to pin the resizable buds widget.
                 val context = fragment.requireContext()
                 val appWidgetManager = context.getSystemService(AppWidgetManager::class.java)
-                Log.d(AppLog.tag, "requesting PinAppWidget")
+                Log.d(AppLog.tag(), "requesting PinAppWidget")
                 val intent = Intent(context, BudsResizeWidgetProvider::class.java).apply {
                     action = "motorola.appwidget.action.APPWIDGET_ADDED_FEEDBACK"
                 }
@@ -75,7 +75,7 @@ class BudsDetailClickListener(
                 val provider = ComponentName(context, BudsResizeWidgetProvider::class.java)
                 // The empty Bundle carries no options. The broadcast goes to
                 // BudsResizeWidgetProvider only when pinning succeeds.
-                appWidgetManager.requestPinAppWidget(provider, Bundle(), pendingIntent)
+                appWidgetManager!!.requestPinAppWidget(provider, Bundle(), pendingIntent)
             }
         }
     }

@@ -11,6 +11,6 @@ class CaseRecordingObserver(val fragment: BudsDetailFragment) :
     (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
         Log.d(BudsDetailFragment.LOG_TAG, "CaseRecording status from library: $value")
-        fragment.binding!!.connectedDeviceBinding.caseRecordingSwitch.isChecked = value!!
+        fragment.binding!!.connectedDeviceBinding.switchView.isChecked = value!!
     }
 }

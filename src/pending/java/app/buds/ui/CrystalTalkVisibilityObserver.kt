@@ -1,7 +1,7 @@
 package app.buds.ui
 
 import android.view.View
-import app.util.SystemPropertyUtil
+import device.SystemPropertyHelper
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 
 /**
@@ -13,7 +13,7 @@ class CrystalTalkVisibilityObserver(val fragment: BudsDetailFragment) :
     override fun invoke(value: Boolean?) {
         fragment.binding!!.connectedDeviceBinding.noiseSwitch.visibility = if (value!!) {
             if (java.lang.Boolean.parseBoolean(
-                    SystemPropertyUtil.get("persist.mot_bt.phone_audio_crystal_talk", "false")
+                    SystemPropertyHelper.SystemPropertyReader.getSystemProperty("persist.mot_bt.phone_audio_crystal_talk", "false")
                 )
             ) View.VISIBLE else View.GONE
         } else {

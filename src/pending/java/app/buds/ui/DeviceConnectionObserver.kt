@@ -1,7 +1,7 @@
 package app.buds.ui
 
 import android.util.Log
-import app.device.ConnectionState
+import connection.ConnectionState
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 
 class DeviceConnectionObserver(val fragment: BudsDetailFragment) :

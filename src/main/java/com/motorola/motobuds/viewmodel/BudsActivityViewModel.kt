@@ -1,5 +1,6 @@
 package com.motorola.motobuds.viewmodel
 
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.buds.ui.SetupStep
 import app.buds.ui.WelcomeState
@@ -202,6 +203,8 @@ class BudsActivityViewModel : ViewModel() {
     val welcomeState = MutableLiveData<WelcomeState>()
     val setupStep = MutableLiveData<SetupStep>()
     val selectedDevice = MutableLiveData<BTDeviceDetails?>()
+    /** The model of the earbuds the detail screen shows while they are connected. */
+    val selectedModel = ObservableField<String>()
     val wearDetection = MutableLiveData<Boolean?>()
     val setupMode = MutableLiveData<Boolean>()
 

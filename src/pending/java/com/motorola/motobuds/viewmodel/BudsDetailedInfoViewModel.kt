@@ -1,5 +1,7 @@
 package com.motorola.motobuds.viewmodel
 
+import app.viewmodel.jobs.SetCdmPermissionAction
+import app.viewmodel.jobs.SetIotPermissionAction
 import I6.J_2
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
@@ -1612,4 +1614,15 @@ class BudsDetailedInfoViewModel(
     // The equalizer screen: whether it is shown, and the toolbar view its menu opens from.
     val isEqualizerShown = MutableLiveData(false)
     val menuAnchorEvents = MutableSharedFlow<View>(extraBufferCapacity = 1)
+
+    // The detail screen: whether the earbuds' firmware is being installed, whether a newer one was
+    // found and its version, and the link state the screen shows.
+    var isUpgrading = false
+    var updateAvailable = false
+    val availableFirmwareVersion = ObservableField<String>()
+    val budState = MutableLiveData<device.BudState>()
+
+    /** The companion-device association and the IoT service permission, as they were answered. */
+    suspend fun setCdmPermission(value: Boolean) = SetCdmPermissionAction(value)
+    suspend fun setIotPermission(value: Boolean) = SetIotPermissionAction(value)
 }

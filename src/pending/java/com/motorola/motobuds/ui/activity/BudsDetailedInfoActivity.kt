@@ -1,10 +1,14 @@
 package com.motorola.motobuds.ui.activity
 
+import android.app.Activity
 import android.companion.AssociationRequest
 import android.companion.BluetoothDeviceFilter
 import android.companion.CompanionDeviceManager
+import android.content.Intent
 import android.content.IntentSender
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.EditText
@@ -36,10 +40,10 @@ import app.ui.listeners.DetailedInfoTitleSetter
 import color.model.PopupDismissListener
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
+import com.motorola.motobuds.ui.fragment.ObserverFunctionWrapper
 import com.motorola.motobuds.ui.fragment.RemoveDeviceConfirmationBottomFragment
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
-import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import lea.MotoDesktopConnector
@@ -81,7 +85,7 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
     }
 
     val companionDeviceManager: CompanionDeviceManager by lazy {
-        getSystemService(CompanionDeviceManager::class.java)
+        getSystemService(CompanionDeviceManager::class.java)!!
     }
 
     /** Heard with the Bluetooth state: true sets up the link to the earbuds. */
@@ -120,16 +124,16 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
         mBinding.setViewModel(viewModel)
         setSupportActionBar(mBinding.appBar.toolbar)
 
-        budsViewModel.title.observe(this, ObserverWrapper(DetailedInfoTitleSetter(this)))
-        budsViewModel.progressVisibility.observe(this, ObserverWrapper(DetailedInfoProgressVisibility(this)))
-        budsViewModel.navIcon.observe(this, ObserverWrapper(DetailedInfoNavigationIcon(this)))
-        budsViewModel.actionsVisible.observe(this, ObserverWrapper(DetailedInfoButtonVisibility(this)))
+        budsViewModel.title.observe(this, ObserverFunctionWrapper(DetailedInfoTitleSetter(this)))
+        budsViewModel.progressVisibility.observe(this, ObserverFunctionWrapper(DetailedInfoProgressVisibility(this)))
+        budsViewModel.navIcon.observe(this, ObserverFunctionWrapper(DetailedInfoNavigationIcon(this)))
+        budsViewModel.actionsVisible.observe(this, ObserverFunctionWrapper(DetailedInfoButtonVisibility(this)))
         budsViewModel.statusBarColor.observe(
-            this, ObserverWrapper(DetailedInfoColorApplier(this, mBinding.appBar.collapsingToolbar))
+            this, ObserverFunctionWrapper(DetailedInfoColorApplier(this, mBinding.appBar.collapsingToolbar))
         )
-        budsViewModel.appBarState.observe(this, ObserverWrapper(DetailedDragToggleListener(this)))
-        budsViewModel.confirmation.observe(this, ObserverWrapper(::onConfirmation))
-        budsViewModel.deviceRemovalState.observe(this, ObserverWrapper(::onDeviceRemoval))
+        budsViewModel.appBarState.observe(this, ObserverFunctionWrapper(DetailedDragToggleListener(this)))
+        budsViewModel.confirmation.observe(this, ObserverFunctionWrapper(::onConfirmation))
+        budsViewModel.deviceRemovalState.observe(this, ObserverFunctionWrapper(::onDeviceRemoval))
         mBinding.appBar.iconView.setOnClickListener(::showPopUpMenu)
 
         // The detail graph is the part of nav_graph that starts at the detail screen.
@@ -204,22 +208,31 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
         }
     }
 
-    fun onAssociationFailed() {
-        Log.d(TAG, "Associate: failed for $deviceAddress")
-        viewModel.viewModelScope.launch { viewModel.setCdmPermission(false) }
+    /** The IoT service permission's screen; its answer goes to the view model's permission events. */
+    private val iotPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val granted = it.resultCode == Activity.RESULT_OK
+        Log.d(TAG, "IoT Service Permission granted: $granted")
+        viewModel.viewModelScope.launch { viewModel.setIotPermission(granted) }
     }
 
     /**
-     * Wraps a lambda as an Observer; equality and hash follow the wrapped function.
+     * Asks for the permission BudsRegistry.isIotServicePermissionGranted checks, on the app's
+     * settings page; the detail screen turns case recording on once it is granted.
      */
-    class ObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-        override fun onChanged(value: T) = function(value)
-        override fun equals(other: Any?) =
-            (other is Observer<*> && other is FunctionAdapter) && (function == other.functionDelegate)
+    fun requestIotServicePermission() {
+        iotPermissionLauncher.launch(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+        )
+    }
 
-        override val functionDelegate: Function<*>
-            get() = function
+    /**
+     * Case recording was turned off for dual connection: the earbuds' settings are read again so
+     * the screen shows both as they now are.
+     */
+    fun startReset() = viewModel.fetchBudsValues()
 
-        override fun hashCode() = function.hashCode()
+    fun onAssociationFailed() {
+        Log.d(TAG, "Associate: failed for $deviceAddress")
+        viewModel.viewModelScope.launch { viewModel.setCdmPermission(false) }
     }
 }

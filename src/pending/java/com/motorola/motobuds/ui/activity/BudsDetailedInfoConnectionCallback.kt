@@ -38,10 +38,10 @@ class BudsDetailedInfoConnectionCallback(private val activity: BudsDetailedInfoA
                             // The bound flag is shared through MotoDesktopConnector, so a second
                             // bind is skipped.
                             if(!MotoDesktopConnector.isBound){
-                                context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+                                activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
                             }
                         }
-                        motoDesktopConnector.listener = BudsDetailedInfoBooleanLambda(this)
+                        motoDesktopConnector.listener = { BudsDetailedInfoBooleanLambda(this)(it) }
                     } catch (e: java.lang.Exception) {
                         Log.d(
                             AppLog.LogTag.tag(),
@@ -52,7 +52,7 @@ class BudsDetailedInfoConnectionCallback(private val activity: BudsDetailedInfoA
 
                 // Each true callback connects the pair's audio profiles again, then the link to
                 // the earbuds.
-                val device = getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice(deviceAddress)
+                val device = getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(deviceAddress)
                 budsManager().connectProfileProxies(device, true)
                 viewModel.initialize(this)
             }

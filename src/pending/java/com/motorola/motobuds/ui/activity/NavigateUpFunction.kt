@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
 class NavigateUpFunction(private val activity: BudsDetailedInfoActivity) :
     AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = activity::onSupportNavigateUp
+    override fun getFunctionDelegate(): Function<*> =
+        activity::onSupportNavigateUp
 
     override fun onNavigateUp(): Boolean {
         return activity.onSupportNavigateUp()
@@ -22,8 +22,8 @@ class NavigateUpFunction(private val activity: BudsDetailedInfoActivity) :
             /**
              * Two instances match when they wrap onSupportNavigateUp of the same activity.
              */
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         else false
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

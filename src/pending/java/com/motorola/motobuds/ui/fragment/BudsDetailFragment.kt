@@ -44,6 +44,7 @@ import app.model.BudModel as BudsProduct
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker as BudsFeatureManager
 import app.buds.ui.BudsCaseBatteryObserver
+import app.buds.ui.CaseRecordingObserver
 import app.buds.ui.BudsDetailClickListener
 import app.buds.ui.BudsDetailRadioListener
 import app.buds.ui.BudsDetailStateHandler
@@ -63,7 +64,7 @@ import fragments.SetupNavDirections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import smartconnect.SmartConnectBottomSheet
-import tutorial.TutorialBottomSheet
+import app.zendadex.TutorialBottomSheetFragment as TutorialBottomSheet
 import upgrade.FirmwareUpgradeListener
 import upgrade.UpgradeDevice
 
@@ -92,7 +93,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
     val args get() = deviceInfo
     val crystalTalkStatusProvider = CrystalTalkStatusProvider()
     private var packageInfo: PackageInfo? = null
-    private var budState: BudState? = null
+    var budState: BudState? = null
     var isCaseRecordingEnabled: Boolean = false
     lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager
     val preferencesManager get() = mMotoBudsPreferencesManager
@@ -329,7 +330,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activityViewModel.setToolbarVisible(false)
-        activityViewModel.setToolbarBackgroundAttr(2130968852)
+        activityViewModel.setToolbarBackgroundAttr(R.attr.colorOnPrimary)
         Log.d(LOG_TAG, "triggerManualDeviceAppearanceEvent: address : ${deviceInfo.macAddress}")
         lifecycleScope.launch(Dispatchers.IO) {
         }
@@ -742,7 +743,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
                     null
                 )
             ) View.VISIBLE else View.GONE
-            viewModel.earCanalTestState.observe(
+            viewModel.mTestActionStateLiveData.observe(
                 viewLifecycleOwner,
                 Observer(EarCanalStateObserver(this)))
             viewModel.earCanalTestResult.observe(
@@ -762,7 +763,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
                 binding!!.connectedDeviceBinding.layout.visibility = View.VISIBLE
                 viewModel.caseRecordingState.observe(
                     viewLifecycleOwner,
-                    Observer { })
+                    Observer(CaseRecordingObserver(this)))
 
                 // The checked-change listener is cleared so that only explicit clicks toggle
                 // recording, not programmatic setChecked calls.
@@ -796,7 +797,6 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
             ) {
                 val bottomSheet = TutorialBottomSheet()
 
-                bottomSheet.mode = bottomSheet.defaultMode
                 bottomSheet.show(childFragmentManager, TUTORIAL_BOTTOM_SHEET_TAG)
 
                 childFragmentManager.commit {

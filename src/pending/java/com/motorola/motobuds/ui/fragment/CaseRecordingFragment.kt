@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.buds.ui.HiltCaseRecordingFragment
-import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.materialswitch.MaterialSwitch as SwitchMaterial
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.PermissionHelper
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
-import databinding.SwitchCardBinding
+import app.databinding.SwitchCardBindingBase as SwitchCardBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -93,7 +93,7 @@ class CaseRecordingFragment : HiltCaseRecordingFragment<SwitchCardBinding>() {
         val hasPermission = PermissionHelper.checkIoTPermission(requireContext())
         Log.d(logTag, "CaseRecordingUI: Checking IoT Service Permission. granted=$hasPermission")
         if (!hasPermission) {
-            (activity as? BudsDetailedInfoActivity)?.getBudsDevice()
+            (activity as? BudsDetailedInfoActivity)?.requestIotServicePermission()
             // Apply the requested state once the permission is reported as granted.
             lifecycleScope.launch(Dispatchers.Main) {
                 // This collection lives for the fragment's lifecycle, and each call without

@@ -12,8 +12,8 @@ import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.common.DeviceAssets
 import com.motorola.motobuds.firmware.FirmwareManager
 import com.motorola.motobuds.iotsdk.provider.IotDeviceProvider
-import device.BudModel
-import device.ConnectionState
+import app.model.BudModel
+import connection.ConnectionState
 import app.bud.features.BudsFeature
 import metrics.MetricsManager
 import app.buds.ui.CrystalTalkVisibilityObserver
