@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.binding.BindingUtils
+import androidx.databinding.DataBindingUtil as BindingUtils
 import app.databinding.WebViewBinding
+import com.motorola.motobuds.R
 
 class WebViewFragment : ViewBindingFragment<WebViewBinding>() {
 
@@ -25,7 +26,7 @@ class WebViewFragment : ViewBindingFragment<WebViewBinding>() {
         // type-check at runtime.
         binding = BindingUtils.inflate(
             inflater,
-            2131558519, container, false, null
+            R.layout.fragment_open_source, container, false, null
         )
         // Requires an int "title" string resource argument; a missing key yields 0 and getString
         // fails.

@@ -277,8 +277,8 @@ class MotoBudBindCompanionService : BaseCompanionService()
         if (lowestBatteryPercentage <= 5) {
             val budsNot = mTwsBudsManagerClient.getBudsProxy(4, address)
             val batteryInfo = budsNot?.let { ConfigBlock4(it) }
-            val isLeftBudInEar = batteryInfo?.leftInEar == 1
-            val isRightBudInEar = batteryInfo?.rightInEar == 1
+            val isLeftBudInEar = batteryInfo?.leftCharging == 1
+            val isRightBudInEar = batteryInfo?.rightCharging == 1
 
             // Notifies only when a bud at 0–5 % is out of the ear; if both low buds are in the
             // ear, or the in-ear block cannot be read, the else branch clears it.

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class MotoBudsApplication : BaseApplication(), Configuration.Provider {
 
     @Inject
-    lateinit var workerFactory: C1.a_2
+    lateinit var workerFactory: androidx.hilt.work.HiltWorkerFactory
 
     @Inject
     lateinit var budsFeatureManager: FeatureSupportChecker
@@ -27,7 +27,7 @@ class MotoBudsApplication : BaseApplication(), Configuration.Provider {
      * WorkManager creates workers through the injected factory. Reading workerFactory before
      * injection throws, because the property is lateinit.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         val b = Configuration.Builder()
         b.setWorkerFactory(workerFactory)
         return b.build()
