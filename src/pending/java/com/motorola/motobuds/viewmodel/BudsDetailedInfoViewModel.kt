@@ -1556,6 +1556,7 @@ class BudsDetailedInfoViewModel(
     // The companion-device and IoT permission answers under the names the screens collect and
     // store them by.
     val cdmPermissionGranted get() = cdmPermissionEvents
+    val cdmPermissionFlow get() = cdmPermissionEvents
     val iotPermissionGranted get() = iotPermissionEvents
     suspend fun setCdmPermission(value: Boolean) = SetCdmPermissionAction(value)
     suspend fun setIotPermission(value: Boolean) = SetIotPermissionAction(value)
