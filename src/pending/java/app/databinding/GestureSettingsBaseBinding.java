@@ -11,7 +11,7 @@ import com.motorola.motobuds.layouts.MotoBudsButton;
 import com.motorola.motobuds.viewmodel.GestureControlsViewModel;
 
 import androidx.databinding.ViewDataBinding;
-import events.DeviceEventListener;
+import settings.DeviceEventListener;
 
 /**
  * Base for the gesture settings screen. It holds twelve row layouts, eleven radio buttons, three

@@ -9,7 +9,7 @@ import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DialogClickListener(val target: BaseFragment, val kind: Int) :
+class DialogClickListener(val target: Any, val kind: Int) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -51,7 +51,7 @@ class GestureControlsFragment : InjectableFragmentBase<SwitchCardsBinding>() {
     val aiSupportedLazy: Lazy<Boolean> = lazy { budsFeatureManager.isFeatureEnabled(modelId, BudsFeature.AI, null) }
 
     val modelId: String
-        get() = detailedInfoViewModel.modelId.value.toString()
+        get() = detailedInfoViewModel.modelId.get().toString()
 
     /** The page's options menu (ClickHandler kind 12): reset asks for confirmation. */
     val onMenuItemClickListener = PopupDismissListener(6, this)

@@ -11,10 +11,10 @@ internal class GestureModeClickListener(
     override fun onClick(view: View) {
         // Modes 3 and 4 pass 6; every other mode passes 1.
         if (this.mode == 3 || this.mode == 4) {
-            (this.fragment.Y() as BudsDetailFragment).handleEarCanalNegativeClick(6)
+            (this.fragment.requireParentFragment() as BudsDetailFragment).handleEarCanalNegativeClick(6)
         } else {
-            (this.fragment.Y() as BudsDetailFragment).handleEarCanalNegativeClick(1)
+            (this.fragment.requireParentFragment() as BudsDetailFragment).handleEarCanalNegativeClick(1)
         }
-        this.fragment.f0(false, false)
+        this.fragment.dismiss()
     }
 }

@@ -11,7 +11,7 @@ class GestureNodDismissListener(
     private val settingId: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val value = fragment.viewModel.selectedValue.d()
+        val value = fragment.viewModel.selectedValue.value
         // With a null selection nothing is saved, but the selection is still reset and the sheet
         // closed.
         if (value != null) {

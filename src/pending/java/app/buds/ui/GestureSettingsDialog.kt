@@ -23,6 +23,8 @@ import com.motorola.motobuds.viewmodel.GestureControlsViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.motorola.motobuds.viewmodel.cdmPermissionFlow
+import com.motorola.motobuds.viewmodel.isSolreMexActive
 
 class GestureSettingsDialog : BottomSheetFragmentBase() {
     private var title = ""
@@ -93,11 +95,11 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
             gestureViewModel.updateUiStateForTap(
                 state,
                 modelId,
-                hasIot = isIotServiceSupported,
-                hasGestureSupport = isSolreMexAvailable,
-                hasAiSupport = isSolreMexSupported,
-                hasLiveTranslationSupport = isLiveTranslationSupported,
-                hasCylaZoSupport = isAudioSharingSupported
+                isIotServiceSupported,
+                isSolreMexAvailable,
+                isSolreMexSupported,
+                isLiveTranslationSupported,
+                isAudioSharingSupported
             )
             isDialogStateInitialized = true
 
@@ -136,7 +138,7 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
         }
     }
 
-    private fun updateGestureSettings() {
+    fun updateGestureSettings() {
         Log.d("GestureSettingsDialog", "GestureSettingDialog: Updating gesture settings.")
         // Toggle index 3 is the triple-tap slot, which takes the AI path when the model has that
         // feature.

@@ -6,6 +6,7 @@ import com.motorola.motobuds.common.BudsRegistry as CommonHelper
 import input.event.GestureType
 import app.buds.ui.ClearStatesAction as ConfirmAction
 import app.buds.ui.ResetStateAction as CancelAction
+import com.motorola.motobuds.viewmodel.isFeatureEnabled
 
 internal class GestureToggleCheckedListener(
         private val fragment: GestureControlsFragment,
@@ -25,7 +26,7 @@ internal class GestureToggleCheckedListener(
             // long-tap option is null and the confirmation check is skipped.
             val gestureStates = fragment.gestureViewModel.gestureStatesFlow.replayCache.firstOrNull()
             val longTapState = gestureStates?.get(GestureType.LongTapGesture.INSTANCE)
-            val longTapOption = longTapState?.selectedOption
+            val longTapOption = longTapState?.option
 
             // Enabling the long-tap gesture while option 15 is assigned asks for confirmation first.
             if (fragment.aiSupportedLazy.value &&

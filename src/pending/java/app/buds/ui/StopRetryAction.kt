@@ -1,5 +1,7 @@
 package app.buds.ui
 
+import com.motorola.motobuds.viewmodel.isSolreMexActive
+
 /**
  * Marks the assistant no longer active and sets the gesture on both buds.
  */

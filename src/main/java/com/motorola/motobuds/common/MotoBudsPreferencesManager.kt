@@ -276,4 +276,10 @@ class MotoBudsPreferencesManager(private val context: Context) {
         val macs = mSharedPreference.getStringSet("IN_APP_SETUP_MAC_ADDRESSES", setOf()) ?: setOf()
         mSharedPreference.edit().putStringSet("IN_APP_SETUP_MAC_ADDRESSES", HashSet(macs).apply { remove(address) }).apply()
     }
+
+    // A device whose gesture tutorial was seen (finished or skipped) is kept among the buds
+    // addresses; the detail screen and the tutorials ask under these names.
+    fun isTutorialCompleted(deviceAddress: String) = isBudsMacAddress(deviceAddress)
+
+    fun setTutorialCompleted(deviceAddress: String) = addBudsMacAddress(deviceAddress)
 }

@@ -38,6 +38,7 @@ class GestureControlsViewModel(
     private val logTag = AppLog.LogTag.tag()
     private val _uiState = MutableStateFlow(DeviceEventListener())
     val uiState = _uiState.asStateFlow()
+    val uiStateFlow get() = uiState
 
     // Replay cache of 1 to let new collectors get the last value
     private val _gestureStates = MutableSharedFlow<Map<GestureType, GestureItemState>>(
@@ -853,4 +854,16 @@ class GestureControlsViewModel(
         18 -> GestureOption.LiveTranslation.INSTANCE
         else -> GestureOption.Off.INSTANCE // Default fallback
     }
+
+    // The names the gesture dialogs and their actions use.
+    val tag: String get() = logTag
+
+    fun clearToggle() = clearDialogState()
+
+    fun clearToggleState() = clearDialogState()
+
+    fun updateGesture(tagBud: Int?, indexTap: Int?, value: Int?) = updateGestureToggleState(tagBud, indexTap, value)
+
+    fun updateGesture(toggleIndex: Int?, tagBud: Int?, macAddress: String?) =
+        deleteLocalToggleSetting(toggleIndex, tagBud, macAddress)
 }

@@ -146,4 +146,35 @@ class GestureNodControlsViewModel(
             }
         }
     }
+
+    // The names the head-nod screen, its sheet and its dialogs use: gesture 4 is up and down, 5
+    // side to side; the sheet's choice is the last gesture picked.
+    val deviceAddress: String? get() = currentAddress
+    val budsManager: TwsBudsManagerClient get() = mTwsBudsManager
+    val isEnabled: MutableLiveData<Boolean> get() = gesture4Enabled
+    val primaryAction: MutableLiveData<Int> get() = gesture4Value
+    val isActive: MutableLiveData<Boolean> get() = gesture5Enabled
+    val secondaryAction: MutableLiveData<Int> get() = gesture5Value
+    val nodAction: MutableLiveData<Int> get() = gesture5Value
+    val selectedValue: MutableLiveData<Int?> get() = lastGestureValue
+
+    fun selectGesture(gesture: Int?) = updateGesture(gesture)
+
+    fun updateSelection(gesture: Int?) = updateGesture(gesture)
+
+    fun setGestureAction(gestureId: Int, actionIndex: Int) = updateLocalToggleSettingOnOff(gestureId, actionIndex)
+
+    fun saveSetting(gestureId: Int, actionIndex: Int) = updateLocalToggleSettingOnOff(gestureId, actionIndex)
+
+    /** Shows the head-nod settings saved for the current device: each gesture's switch and action. */
+    fun loadModel() {
+        val address = currentAddress ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            val entity = mBudsDatabaseManager.getBudsEntity(address) ?: return@launch
+            gesture4Enabled.postValue(entity.upAndDownToggle)
+            gesture4Value.postValue(entity.upAndDown)
+            gesture5Enabled.postValue(entity.sideToSideToggle)
+            gesture5Value.postValue(entity.sideToSide)
+        }
+    }
 }

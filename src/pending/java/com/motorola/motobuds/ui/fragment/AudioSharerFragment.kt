@@ -53,7 +53,7 @@ class AudioSharerFragment : HiltAudioSharerFragment() {
 
     val budsInfoViewModel: BudsDetailedInfoViewModel by activityViewModels()
     val cylaZoViewModel: CylaZoViewModel by activityViewModels()
-    private val gestureControlsViewModel: GestureControlsViewModel by viewModels()
+    val gestureControlsViewModel: GestureControlsViewModel by viewModels()
 
     @Inject
     lateinit var motoBudsPreferencesManager: MotoBudsPreferencesManager
@@ -160,7 +160,7 @@ class AudioSharerFragment : HiltAudioSharerFragment() {
                     )
                     BudsDetailedInfo(
                         budsInfoViewModel,
-                        { gestureControlsViewModel.onGestureControlsClicked(supportsGestures) }
+                        GestureSettingsDialogOpener(this@AudioSharerFragment, supportsGestures)
                     )
                 }
 

@@ -58,8 +58,8 @@ class GestureFragment : GestureFragmentBase<TabPagerBaseBinding>() {
         // A null model id becomes the string "null" here, and that string is what the checker
         // receives.
         val getTranslateFeatureSupported =
-            budsFeatureManager.supportsLiveTranslation(detailedInfoViewModel.modelId.value.toString()) ||
-                    budsFeatureManager.supportsAudioSharing(detailedInfoViewModel.modelId.value.toString())
+            budsFeatureManager.supportsLiveTranslation(detailedInfoViewModel.modelId.get().toString()) ||
+                    budsFeatureManager.supportsAudioSharing(detailedInfoViewModel.modelId.get().toString())
         val tabLayout = binding.tabLayout
 
         val leftEarbudTab = tabLayout.newTab()
@@ -93,8 +93,8 @@ class GestureFragment : GestureFragmentBase<TabPagerBaseBinding>() {
 
         }
 
-        binding.tabsInclude.animationView.setModelId(detailedInfoViewModel.modelId.value.toString())
-        binding.tabsInclude.animationView.setColorId(detailedInfoViewModel.colorId.value.toString())
+        binding.tabsInclude.animationView.setModelId(detailedInfoViewModel.modelId.get().toString())
+        binding.tabsInclude.animationView.setColorId(detailedInfoViewModel.colorId.get().toString())
 
         // The animation starts on the left earbud. After this, only the tab listener below changes
         // it.

@@ -30,7 +30,7 @@ class GestureMenuFragment : ViewBindingFragment<PreferencesBinding>() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.preferences, container, false, null)
-        activityViewModel.screenTitle.k(getString(R.string.hyper_actions))
+        budsViewModel.screenTitle.value = getString(R.string.hyper_actions)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -18,16 +18,16 @@ import com.motorola.motobuds.R
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.GestureNodControlsViewModel
-import databinding.GestureControlsBinding
+import app.databinding.GestureControlsBinding4 as GestureControlsBinding
 import app.databinding.ThreeSwitchCardsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.buds.ui.DialogClickListener
-import fragments.GestureDoneClickListener
-import fragments.GestureNodFragmentArgs
+import app.buds.ui.GestureNodDismissListener as GestureDoneClickListener
+import app.buds.ui.GestureNodFragmentArgs
 import app.buds.ui.GestureNodFragmentBase
 import app.ui.listeners.MultiActionDialogListener
 import app.ui.listeners.MultiCheckedChangeListener
-import sheets.SheetClickListener
+import app.pairing.ui.DeviceClickListener as SheetClickListener
 import switches.SwitchCheckedListener
 
 class GestureNodFragment : GestureNodFragmentBase<ThreeSwitchCardsBinding>() {
@@ -42,14 +42,14 @@ class GestureNodFragment : GestureNodFragmentBase<ThreeSwitchCardsBinding>() {
 
         // attachToRoot is false because the fragment manager attaches the returned root to the
         // container itself.
-        _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gesture_nod, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gesture_nod, container, false)
         budsViewModel.title.value = requireContext().resources.getString(R.string.gestures_and_shortcuts)
         // Ties the binding's LiveData updates to the view lifecycle, so they stop when the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         // The address must be set before loadModel(), so that the load targets the device passed
         // in the navigation arguments.
-        viewModel.currentAddress = navArgs.address
+        viewModel.currentAddress = navArgs.macAddress
         viewModel.loadModel()
 
         // The margin is raised by 60 raw pixels, not dp. The params are assigned back so that the
@@ -83,13 +83,13 @@ class GestureNodFragment : GestureNodFragmentBase<ThreeSwitchCardsBinding>() {
         // arrives.
         viewModel.gesture4Enabled.observe(viewLifecycleOwner, {
             it?.let {
-                binding.thirdSwitchCard.getBinding().radioOne.isChecked = it
+                binding.thirdSwitchCard.binding.switchButton.isChecked = it
             }
         })
 
         viewModel.gesture5Enabled.observe(viewLifecycleOwner, {
             it?.let {
-                binding.secondSwitchCard.getBinding().radioOne.isChecked = it
+                binding.secondSwitchCard.binding.switchButton.isChecked = it
             }
         })
         binding.secondSwitchCard.setOnCheckedChangeListener(MultiCheckedChangeListener(1, this))
@@ -134,7 +134,7 @@ class GestureNodFragment : GestureNodFragmentBase<ThreeSwitchCardsBinding>() {
         val dialog = BottomSheetDialog(requireContext(), 0)
 
         val customLayout = GestureControlsBinding.inflate(layoutInflater)
-        customLayout.label.text = text
+        customLayout.control.text = text
         customLayout.viewModel = viewModel
 
         // Preselect the gesture currently stored for the given type
@@ -167,13 +167,13 @@ class GestureNodFragment : GestureNodFragmentBase<ThreeSwitchCardsBinding>() {
             }
         }
 
-        val btnDone = customLayout.buttonRight
+        val btnDone = customLayout.bRight
         // The done and cancel listeners receive the sheet, so they act on this dialog instance.
         // The done listener also gets the type, which tells it which gesture the selection applies
         // to.
         btnDone.setOnClickListener(GestureDoneClickListener(this, dialog, type))
 
-        val cancelButton = customLayout.buttonLeft
+        val cancelButton = customLayout.bLeft
         cancelButton.setOnClickListener(SheetClickListener(this, 3, dialog))
 
         // The content must be set before show(), so the sheet opens with the inflated layout.

@@ -13,6 +13,8 @@ import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
 import app.databinding.SettingsInfoBinding
+import com.motorola.motobuds.viewmodel.gestureResult
+import com.motorola.motobuds.viewmodel.isConnected
 
 class NodZendaDexFragment : ViewBindingFragment<SettingsInfoBinding>() {
 

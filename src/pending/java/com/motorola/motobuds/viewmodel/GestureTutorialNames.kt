@@ -1,0 +1,43 @@
+package com.motorola.motobuds.viewmodel
+
+// The names the gesture screens and the gesture tutorials read the detail view model under.
+
+/** The device the screens show. */
+val BudsDetailedInfoViewModel.device get() = bluetoothDevice
+
+@JvmName("deviceOf")
+fun BudsDetailedInfoViewModel.getDevice() = bluetoothDevice
+
+/** Whether the data link to the earbuds is up. */
+val BudsDetailedInfoViewModel.isConnected get() = mIsSppConnected
+
+/**
+ * A tutorial step's answer from the earbuds (onZendaDexResult): the gesture tried, or -1 when it
+ * failed; the screens clear it on leaving.
+ */
+val BudsDetailedInfoViewModel.pendingAction get() = mCurrentPlayPauseTouchpadToastLiveData
+val BudsDetailedInfoViewModel.gestureResult get() = mCurrentPlayPauseTouchpadToastLiveData
+
+/** The same answers as a flow, for the screens that collect them. */
+val BudsDetailedInfoViewModel.demoModeGestureSharedFlow get() = zendaDexChannel
+
+/** Whether the CDM association the AI gesture needs was granted. */
+val BudsDetailedInfoViewModel.cdmPermissionFlow get() = cdmPermissionEvents
+
+/** The earbuds' extra feature (config 7), the AI assistant on the long press, switched on. */
+val BudsDetailedInfoViewModel.isSolreMexActive get() = mIsExtraFeatureOn
+val BudsDetailedInfoViewModel.isFeatureEnabled get() = mIsExtraFeatureOn
+
+@JvmName("budsInfoOf")
+fun BudsDetailedInfoViewModel.getBudsInfo() = bluetoothDevice
+
+/** Whether this phone offers the AI assistant the long press can start. */
+fun BudsDetailedInfoViewModel.isSolreMexSupportedOnDevice() = mMotoBudsPreferencesManager.isSolreMexSupportedOnDevice()
+
+/** Whether the IoT service granted the gestures it serves. */
+val BudsDetailedInfoViewModel.iotPermissionGranted get() = iotPermissionEvents
+val BudsDetailedInfoViewModel.iotPermissionStatus get() = iotPermissionEvents
+
+fun BudsDetailedInfoViewModel.setFeatureEnabled(enabled: Boolean) {
+    mIsExtraFeatureOn.value = enabled
+}
