@@ -21,6 +21,10 @@ import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import app.ui.listeners.PairingInjector
 import app.ui.listeners.TutorialInjector
 import com.motorola.motobuds.ui.activity.TutorialActivity
+import app.ui.listeners.AboutAppInjector
+import app.ui.listeners.AboutSliceInjector
+import com.motorola.motobuds.ui.activity.AboutAppActivity
+import com.motorola.motobuds.ui.activity.AboutSliceActivity
 
 /**
  * One per activity instance: injects the activity and builds the components of its fragments.
@@ -37,7 +41,9 @@ class ActivityComponent(
     BluetoothOffInjector,
     BudsDetailedInfoInjector,
     PairingInjector,
-    TutorialInjector {
+    TutorialInjector,
+    AboutAppInjector,
+    AboutSliceInjector {
 
     /**
      * The view models Hilt may build, keyed as the view-model component keys its factories.
@@ -79,6 +85,14 @@ class ActivityComponent(
 
     override fun injectTutorial(tutorialActivity: TutorialActivity) {
         tutorialActivity.motoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
+    }
+
+    // The about screen's fields are its view models, which Hilt's factory builds.
+    override fun injectAboutApp(aboutAppActivity: AboutAppActivity) {
+    }
+
+    override fun injectAboutSlice(aboutSliceActivity: AboutSliceActivity) {
+        aboutSliceActivity.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
     }
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {

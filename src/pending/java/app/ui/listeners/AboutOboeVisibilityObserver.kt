@@ -1,8 +1,8 @@
 package app.ui.listeners
 
 import android.view.View
-import app.data.SelectedDevice
-import app.device.BudsModel
+import app.buds.dao.BudsEntity as SelectedDevice
+import app.model.BudModel as BudsModel
 import com.motorola.motobuds.ui.activity.AboutAppActivity
 
 class AboutOboeVisibilityObserver(private val activity: AboutAppActivity) : (SelectedDevice) -> Unit {

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.ui.theme.ThemeColors
+import theme.ThemeColors
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.motorola.motobuds.ui.activity.AboutAppActivity
 

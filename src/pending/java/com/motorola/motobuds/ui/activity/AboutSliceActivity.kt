@@ -32,7 +32,7 @@ class AboutSliceActivity : AboutSliceBaseActivity() {
         supportActionBar?.show()
         // A null MAC becomes "", so null, empty and blank all take the hidden branch and no values
         // are fetched.
-        val budMac = mMotoBudsPreferencesManager.lastUsedBudMac ?: ""
+        val budMac = mMotoBudsPreferencesManager.getLastUsedBudMac() ?: ""
         if (budMac.isBlank()) {
             mBinding.containerLayout.visibility = View.GONE
         } else {

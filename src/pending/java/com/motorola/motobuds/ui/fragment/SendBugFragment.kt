@@ -23,13 +23,13 @@ import com.motorola.motobuds.common.BluetoothUtils
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.SendBugViewModel
-import com.motorola.motobuds.viewmodel.SendBugViewModel.SendLogUIState
+import logcollect.SendState as SendLogUIState
 import dagger.hilt.android.AndroidEntryPoint
-import data.BudModel
+import app.model.BudModel
 import app.databinding.ProgressCardBinding
 import app.databinding.TextButtonBindingBase
 import javax.inject.Inject
-import ui.CancelListener
+import app.buds.ui.SendBugCancelListener as CancelListener
 import app.buds.ui.FirmwareUpdateFragmentArgs
 import app.buds.ui.HiltSendBugFragment
 
@@ -118,7 +118,7 @@ class SendBugFragment : HiltSendBugFragment<TextButtonBindingBase>() {
                     Log.d(TAG, "SendLogUIState: Sending ")
                 }
 
-                SendLogUIState.SENT -> {
+                SendLogUIState.DONE -> {
                     Log.d(TAG, "SendLogUIState: Done ")
                     if (progressDialog?.isShowing == true) progressDialog?.dismiss()
                     progressDialog = null
@@ -127,7 +127,7 @@ class SendBugFragment : HiltSendBugFragment<TextButtonBindingBase>() {
                     getViewModel().sendLogs(requireContext());
                     // Maps the reported hardware version to the model name passed as issue category
                     val modelName =
-                        when (detailedInfoViewModelOwner.modelInfo.modelName) {
+                        when (detailedInfoViewModelOwner.modelId.get()) {
                             BudModel.OBOE.hardwareVersion -> BudModel.OBOE.modelName
                             BudModel.GUITAR.hardwareVersion -> BudModel.GUITAR.modelName
                             BudModel.FLUTE.hardwareVersion -> BudModel.FLUTE.modelName
@@ -196,7 +196,7 @@ class SendBugFragment : HiltSendBugFragment<TextButtonBindingBase>() {
                     }
                 }
 
-                SendLogUIState.FAILED -> {
+                SendLogUIState.SEND_FAILED -> {
                     Log.d(TAG, "SendLogUIState: Failed ")
                     if (progressDialog?.isShowing == true) progressDialog?.dismiss()
                     progressDialog = null
@@ -209,7 +209,7 @@ class SendBugFragment : HiltSendBugFragment<TextButtonBindingBase>() {
                     ).show()
                 }
 
-                SendLogUIState.LOG_NOT_AVAILABLE -> {
+                SendLogUIState.NOT_AVAILABLE -> {
                     if (progressDialog?.isShowing == true) progressDialog?.dismiss()
                     progressDialog = null
                     Log.d(TAG, "SendLogUIState: Logs Not Available")
@@ -261,6 +261,9 @@ class SendBugFragment : HiltSendBugFragment<TextButtonBindingBase>() {
         builder.setOnCancelListener(CancelListener(this))
         progressDialog = builder.create()
     }
+
+    /** The send-bug view model, as the dialog's cancel listener reads it. */
+    val viewModel: SendBugViewModel get() = sendBugViewModelOwner
 
     private fun getViewModel(): SendBugViewModel {
         return sendBugViewModelOwner
