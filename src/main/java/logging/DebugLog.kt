@@ -16,4 +16,10 @@ object DebugLog {
     fun logStaleAncResponse(prefix: String, requestId: Int, middle: String, latest: Int, tag: String) {
         Log.d(tag, prefix + requestId + middle + latest)
     }
+
+    /** A value logged after its label (the rating sheet's phone maker). */
+    @JvmStatic
+    fun e(label: String, value: String, tag: String) {
+        Log.e(tag, label + value)
+    }
 }

@@ -3,8 +3,10 @@ package app.debug
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.util.Log
 import com.motorola.motobuds.common.LogConfig
+import com.motorola.motobuds.common.MotoBudsPreferencesManager
 
 /**
  * Builds the intent that opens the help app's feedback screen, tagging it with this app and
@@ -14,6 +16,37 @@ class FeedbackIntentBuilder(private val context: Context) {
 
     lateinit var mModelId: String
     lateinit var mColourId: String
+
+    /** What the rating sheet's feedback is about: its subject, the sheet's texts and where it goes. */
+    private var subjectRes = 0
+    private var feedbackText = ""
+    var priority = FeedbackPriority.MEDIUM_SUPPORT
+
+    /** Where the rating sheet sends the user: the store's page of this app, or a feedback message. */
+    enum class FeedbackPriority { MEDIUM_PLAY_STORE, MEDIUM_SUPPORT }
+
+    constructor(
+        context: Context?, preferences: MotoBudsPreferencesManager, subjectRes: Int, title: String,
+        subtitle: String, priority: FeedbackPriority
+    ) : this(context!!) {
+        this.subjectRes = subjectRes
+        this.feedbackText = "$title\n$subtitle\n${preferences.getLastUsedBudName() ?: ""}"
+        this.priority = priority
+    }
+
+    /** This app's page in the store. */
+    fun rateOnPlayStoreIntent(): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+
+    /** The help app's feedback screen when it is there, else a message with the feedback's subject. */
+    fun sendFeedbackIntent(): Intent = buildFeedbackIntent()?.apply {
+        putExtra(Intent.EXTRA_SUBJECT, context.getString(subjectRes))
+        putExtra(Intent.EXTRA_TEXT, feedbackText)
+    } ?: Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_SUBJECT, context.getString(subjectRes))
+        putExtra(Intent.EXTRA_TEXT, feedbackText)
+    }, null)
 
     /**
      * Returns the feedback intent if the help app is installed, otherwise null.

@@ -56,3 +56,8 @@ var BudsDetailFragment.uiEnabled: Boolean
     set(value) = setUIEnabled(value)
 
 val BudsDetailedInfoViewModel.dualConnectionEnabled: LiveData<Boolean> get() = mIsDualConnectionOn
+
+/** The case's assistant feature switched on or off (the gesture screens' reset). */
+fun BudsDetailedInfoViewModel.setFeatureEnabled(enabled: Boolean) {
+    featureEnabled = enabled
+}

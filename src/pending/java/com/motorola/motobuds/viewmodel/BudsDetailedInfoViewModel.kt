@@ -1,7 +1,5 @@
 package com.motorola.motobuds.viewmodel
 
-import app.viewmodel.jobs.SetCdmPermissionAction
-import app.viewmodel.jobs.SetIotPermissionAction
 import I6.J_2
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
@@ -1622,8 +1620,4 @@ class BudsDetailedInfoViewModel(
     var updateAvailable = false
     val availableFirmwareVersion = ObservableField<String>()
     val budState = MutableLiveData<device.BudState>()
-
-    /** The companion-device association and the IoT service permission, as they were answered. */
-    suspend fun setCdmPermission(value: Boolean) = SetCdmPermissionAction(value)
-    suspend fun setIotPermission(value: Boolean) = SetIotPermissionAction(value)
 }

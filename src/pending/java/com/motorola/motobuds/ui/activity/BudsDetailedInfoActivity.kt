@@ -40,10 +40,10 @@ import app.ui.listeners.DetailedInfoTitleSetter
 import color.model.PopupDismissListener
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
-import com.motorola.motobuds.ui.fragment.ObserverFunctionWrapper
 import com.motorola.motobuds.ui.fragment.RemoveDeviceConfirmationBottomFragment
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
+import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import lea.MotoDesktopConnector
@@ -124,16 +124,16 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
         mBinding.setViewModel(viewModel)
         setSupportActionBar(mBinding.appBar.toolbar)
 
-        budsViewModel.title.observe(this, ObserverFunctionWrapper(DetailedInfoTitleSetter(this)))
-        budsViewModel.progressVisibility.observe(this, ObserverFunctionWrapper(DetailedInfoProgressVisibility(this)))
-        budsViewModel.navIcon.observe(this, ObserverFunctionWrapper(DetailedInfoNavigationIcon(this)))
-        budsViewModel.actionsVisible.observe(this, ObserverFunctionWrapper(DetailedInfoButtonVisibility(this)))
+        budsViewModel.title.observe(this, ObserverWrapper(DetailedInfoTitleSetter(this)))
+        budsViewModel.progressVisibility.observe(this, ObserverWrapper(DetailedInfoProgressVisibility(this)))
+        budsViewModel.navIcon.observe(this, ObserverWrapper(DetailedInfoNavigationIcon(this)))
+        budsViewModel.actionsVisible.observe(this, ObserverWrapper(DetailedInfoButtonVisibility(this)))
         budsViewModel.statusBarColor.observe(
-            this, ObserverFunctionWrapper(DetailedInfoColorApplier(this, mBinding.appBar.collapsingToolbar))
+            this, ObserverWrapper(DetailedInfoColorApplier(this, mBinding.appBar.collapsingToolbar))
         )
-        budsViewModel.appBarState.observe(this, ObserverFunctionWrapper(DetailedDragToggleListener(this)))
-        budsViewModel.confirmation.observe(this, ObserverFunctionWrapper(::onConfirmation))
-        budsViewModel.deviceRemovalState.observe(this, ObserverFunctionWrapper(::onDeviceRemoval))
+        budsViewModel.appBarState.observe(this, ObserverWrapper(DetailedDragToggleListener(this)))
+        budsViewModel.confirmation.observe(this, ObserverWrapper(::onConfirmation))
+        budsViewModel.deviceRemovalState.observe(this, ObserverWrapper(::onDeviceRemoval))
         mBinding.appBar.iconView.setOnClickListener(::showPopUpMenu)
 
         // The detail graph is the part of nav_graph that starts at the detail screen.
@@ -234,5 +234,18 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
     fun onAssociationFailed() {
         Log.d(TAG, "Associate: failed for $deviceAddress")
         viewModel.viewModelScope.launch { viewModel.setCdmPermission(false) }
+    }
+
+    /**
+     * Wraps a lambda as an Observer; equality and hash follow the wrapped function.
+     */
+    class ObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+        override fun onChanged(value: T) = function(value)
+        override fun equals(other: Any?) =
+            (other is Observer<*> && other is FunctionAdapter) && (function == other.getFunctionDelegate())
+
+        override fun getFunctionDelegate(): Function<*> = function
+
+        override fun hashCode() = function.hashCode()
     }
 }

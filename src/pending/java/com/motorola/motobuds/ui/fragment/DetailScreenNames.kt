@@ -35,7 +35,6 @@ val BudsDetailedInfoViewModel.caseRecordingState: LiveData<Boolean> get() = mIsC
 val BudsDetailedInfoViewModel.isCaseRecordingEnabled: LiveData<Boolean> get() = mIsCaseRecordingOn
 /** Whether the ear-canal test runs. */
 val BudsDetailedInfoViewModel.earCanalTestProgress: LiveData<Boolean> get() = mIsChirpTestInProgressLiveData
-val BudsDetailedInfoViewModel.iotPermissionGranted: SharedFlow<Boolean> get() = iotPermissionEvents
 val BudsDetailedInfoViewModel.permissionState: SharedFlow<Boolean> get() = iotPermissionEvents
 val BudsDetailedInfoViewModel.hardwareDetails: HardwareDetails? get() = mHardwareDetails
 val BudsDetailedInfoViewModel.modelProperty: ObservableField<String> get() = mOriginatingDeviceListForScanBuds

@@ -22,7 +22,7 @@ class LocalUpdateMenuProvider(private val fragment: FirmwareUpdateFragment) : Me
      * marks the event handled.
      */
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        Log.d(AppLog.LogTag, "Local Update Triggered")
+        Log.d(AppLog.tag(), "Local Update Triggered")
         var filePickerLauncher = fragment.filePickerLauncher
         // The picker opens at the Downloads collection as a starting hint only; the user may
         // browse elsewhere.

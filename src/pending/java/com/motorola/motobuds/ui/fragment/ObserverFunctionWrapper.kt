@@ -13,15 +13,15 @@ class ObserverFunctionWrapper<T>(val callback: (T) -> Unit) :
         callback.invoke(value)
     }
 
-    override fun getFunctionDelegate(): Function<*> =
-        callback
+    override val functionDelegate: Function<*>
+        get() = callback
 
     /**
      * Equality looks only at the wrapped function, so a new wrapper around the same callback
      * matches one already registered and can be used to remove it.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && (callback == other.getFunctionDelegate())
+        other is Observer<*> && other is FunctionAdapter && (callback == other.functionDelegate)
 
     /**
      * The hash comes from the callback alone, in step with equals.
