@@ -2,10 +2,12 @@ package app.buds.ui
 
 import android.os.RemoteException
 import android.util.Log
-import buds.TwsBudsManager
+import di.TwsBudsManagerClient as TwsBudsManager
 import com.motorola.bluetooth.services.compat.BroadcastMetadataCompat
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
+import com.motorola.motobuds.viewmodel.getBluetoothDevice
+import com.motorola.motobuds.viewmodel.getTwsBudsManager
 import kotlinx.coroutines.flow.FlowCollector
 
 class BroadcastCylaZoCollector(

@@ -3,7 +3,11 @@ package app.buds.ui
 import android.bluetooth.BluetoothDevice
 import app.databinding.DialogBinding
 import com.motorola.motobuds.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.motorola.motobuds.ui.fragment.LeAudioFragment
+import com.motorola.motobuds.ui.fragment.getBudsViewModel2
+import com.motorola.motobuds.ui.fragment.leAudioState
+import com.motorola.motobuds.ui.fragment.refreshBondState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +20,7 @@ class LeAudioDeviceClickListener(private val fragment: LeAudioFragment, private 
     override fun onClick(view: android.view.View) {
         // Continues when showStateToast(false) is true or leAudioState is true. Otherwise the
         // toast is shown and the switch unchecked.
-        if (fragment.showStateToast(false) || (!fragment.showStateToast(false) && fragment.getBudsViewModel2().leAudioState.d() == true)) {
+        if (fragment.showStateToast(false) || (!fragment.showStateToast(false) && fragment.getBudsViewModel2().leAudioState.value == true)) {
             // If already connected, the connect option is shown and the switch reset, and no
             // device call is made.
             if (fragment.isLeAudioConnected()) {
@@ -41,10 +45,10 @@ class LeAudioDeviceClickListener(private val fragment: LeAudioFragment, private 
                         inflate.iconView.setVisibility(8)
                         inflate.progressIndicator.setVisibility(0)
                         // Non-cancelable progress dialog shown while the devices are updated
-                        val builder = C3.b_2(fragment.requireContext(), 0)
-                        builder.g(inflate.root)
-                        builder.a.k = false
-                        val dialog = builder.a()
+                        val builder = MaterialAlertDialogBuilder(fragment.requireContext(), 0)
+                        builder.setView(inflate.root)
+                        builder.setCancelable(false)
+                        val dialog = builder.create()
                         fragment.dialog2 = dialog
                         dialog.show()
                         // A checked switch connects both buds and an unchecked one disconnects

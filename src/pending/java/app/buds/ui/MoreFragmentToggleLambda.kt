@@ -3,6 +3,7 @@ package app.buds.ui
 import app.databinding.PreferenceListBinding
 import app.util.Callback
 import com.motorola.motobuds.ui.fragment.MoreFragment
+import com.motorola.motobuds.ui.fragment.switchPreference
 
 internal class MoreFragmentToggleLambda(
     private val moreFragment: MoreFragment,

@@ -44,14 +44,13 @@ val BudsDetailedInfoViewModel.enabledAlpha get() = mIsAudioSharingActive
 val BudsDetailedInfoViewModel.audioSharingState get() = mIsAudioSharingActive
 val BudsDetailedInfoViewModel.hiResLiveData get() = mIsAudioSharingActive
 
-fun BudsDetailedInfoViewModel.setHiResToggle(enabled: Boolean) = onHiResToggled(enabled)
 fun BudsDetailedInfoViewModel.applyLowLatency(enabled: Boolean) = onLowLatencyToggled(enabled)
 fun BudsDetailedInfoViewModel.setLowLatency(enabled: Boolean) = onLowLatencyToggled(enabled)
 /** The hi-res support the earbuds report (1: hi-res can be chosen). */
 val BudsDetailedInfoViewModel.audioEffectState get() = mHiResSupportLiveData
 val BudsDetailedInfoViewModel.soundMode get() = mHiResSupportLiveData
-fun BudsDetailedInfoViewModel.setSoundEffectEnabled(enabled: Boolean) = onHiResToggled(enabled)
-fun BudsDetailedInfoViewModel.applySwitchState(enabled: Boolean) = onHiResToggled(enabled)
+fun BudsDetailedInfoViewModel.setSoundEffectEnabled(enabled: Boolean) = setHiResToggle(enabled)
+fun BudsDetailedInfoViewModel.applySwitchState(enabled: Boolean) = setHiResToggle(enabled)
 
 var BudsDetailedInfoViewModel.hasPendingChange: Boolean
     get() = needsRefresh

@@ -451,7 +451,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
         }
     }
 
-    fun setInteractionListener(listener: InteractionListener) {
+    fun setInteractionListener(listener: InteractionListener?) {
         Log.d(AppLog.getTag(), "setInteractionListener")
         interactionListener = listener
         geqAdapter?.interactionListener = listener

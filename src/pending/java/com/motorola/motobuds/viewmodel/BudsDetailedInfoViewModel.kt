@@ -1053,6 +1053,9 @@ class BudsDetailedInfoViewModel(
         }
     }
 
+    /** The phone stopped sharing its audio: the earbuds leave the shared audio too. */
+    fun onCylaZoStopped() = disconnectAudioSharing()
+
     // Assigns the long-press action matching the features the buds support
     fun syncLongPressGesture(context: Context) {
         // Nothing is done without a model name, or when the model supports none of extended

@@ -1,7 +1,7 @@
 package com.motorola.motobuds.ui.fragment
 
 import app.pairing.ui.DeviceClickListener
-import adapter.TutorialPagerAdapter
+import app.pairing.ui.OnboardingAdapter as TutorialPagerAdapter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ComponentName
@@ -40,8 +40,8 @@ import app.databinding.DualButtonBinding
 import app.databinding.PagerBinding2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.ConfirmClickListener
-import model.TutorialItem
+import app.solremex.DialogButtonClickListener as ConfirmClickListener
+import app.pairing.ui.PageItem as TutorialItem
 import screens.AudioShareView
 import app.buds.ui.BudsDetailedInfo
 import app.buds.ui.HiltAudioSharerFragment
@@ -244,12 +244,12 @@ class AudioSharerFragment : HiltAudioSharerFragment() {
                 val item1 = TutorialItem(
                     title = getString(R.string.first_item_title),
                     description = getString(R.string.first_item_description),
-                    image = R.drawable.img_audio_share_tutorial
+                    imageRes = R.drawable.img_audio_share_tutorial
                 )
                 val item2 = TutorialItem(
                     title = getString(R.string.second_item_title),
                     description = getString(R.string.second_item_description),
-                    image = R.drawable.img_song_select_tutorial
+                    imageRes = R.drawable.img_song_select_tutorial
                 )
 
                 val items = arrayListOf<TutorialItem>(item1, item2)
@@ -260,7 +260,7 @@ class AudioSharerFragment : HiltAudioSharerFragment() {
 
                 val dialogBinding = PagerBinding2.inflate(layoutInflater)
                 val tutorialPagerAdapter =
-                    TutorialPagerAdapter(requireContext(), items, TutorialPagerAdapter.Mode.DIALOG_VIEW)
+                    TutorialPagerAdapter(requireContext(), items, TutorialPagerAdapter.Kind.PAGE_VIEW)
                 val viewPager = dialogBinding.pager
                 viewPager.adapter = tutorialPagerAdapter
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lea.MotoDesktopConnector
-import model.ConfigBlock
+import info.ConfigBlock3 as ConfigBlock
 import app.buds.ui.LeAudioFragmentArgs as DeviceArgs
 import app.buds.ui.LeAudioFragmentBase
 import app.buds.ui.LeAudioDeviceClickListener as ToggleListener
@@ -42,12 +42,12 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
     lateinit var mLeAudioManager: MotoDesktopConnector
     private var primaryAddress: String? = null
     private var secondaryAddress: String? = null
-    private var connectionReceiver: ConnectionStateReceiver? = null
+    var connectionReceiver: ConnectionStateReceiver? = null
     private var receiverRegistered = false
-    private var waitingForBond = false
-    private var dialog2: AlertDialog? = null
+    var waitingForBond = false
+    var dialog2: AlertDialog? = null
 
-    private val budsViewModel: BudsDetailedInfoViewModel by activityViewModels()
+    val budsViewModel2: BudsDetailedInfoViewModel by activityViewModels()
     private val args: DeviceArgs by navArgs()
     private val maxRetries = 3
 
@@ -127,14 +127,14 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
              getString(R.string.strTwsTooltipLeAudio)
         Log.d(
             AppLog.REF_TAG,
-            "bud state${primaryAddress?.let { budsViewModel.twsBudsManager.findAncModeCommand(it)?.state }}"
+            "bud state${primaryAddress?.let { budsViewModel2.twsBudsManager.findAncModeCommand(it)?.state }}"
         )
         CoroutineScope(Dispatchers.IO).launch {
             // Without a desktop manager the profile state cannot be queried, so the toggle keeps
             // its previous look.
             if (MotoDesktopConnector.desktopManager == null) return@launch
             val tmpState =
-                mLeAudioManager.getProfileState(budsViewModel.bluetoothDevice)
+                mLeAudioManager.getProfileState(budsViewModel2.bluetoothDevice)
             // View updates must run on the main thread after the IO-side profile query.
             withContext(Dispatchers.Main) {
                 // When connected and not busy the toggle is drawn fully opaque; otherwise opacity
@@ -179,7 +179,7 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val config = budsViewModel.twsBudsManager.getConfigBlock(args.address)
+        val config = budsViewModel2.twsBudsManager.getConfigBlock(args.address)
         applyDeviceConfig(config)
 
         activityViewModel.toggleEnabled.observe(viewLifecycleOwner) {
@@ -194,7 +194,7 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
             AppLog.REF_TAG,
             "buds mac address primary mac ${config?.primaryMacAddress} " +
                     "sec mac ${config?.secondaryMacAddress} config state " +
-                    budsViewModel.twsBudsManager.findAncModeCommand(args.address)
+                    budsViewModel2.twsBudsManager.findAncModeCommand(args.address)
         )
         val formattedPrimaryAddr = formatAddress(config?.primaryMacAddress)
         val formattedSecondaryAddr = formatAddress(config?.secondaryMacAddress)
@@ -209,7 +209,7 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
             if (retryCount < maxRetries) {
                 this.retryCount = retryCount + 1
                 val retryDeviceInfo =
-                    budsViewModel.twsBudsManager.getConfigBlock(args.address)
+                    budsViewModel2.twsBudsManager.getConfigBlock(args.address)
                 Handler(Looper.getMainLooper()).postDelayed(
                     { applyDeviceConfig(retryDeviceInfo) }, 500L
                 )
@@ -222,9 +222,9 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
             }
             return
         }
-        val tmpDevice: BluetoothDevice? = budsViewModel.bluetoothUtils.getDevice(formattedPrimaryAddr)
+        val tmpDevice: BluetoothDevice = budsViewModel2.bluetoothUtils.getDevice(formattedPrimaryAddr)
 
-        val leftDevice: BluetoothDevice? = budsViewModel.bluetoothUtils.getDevice(formattedSecondaryAddr)
+        val leftDevice: BluetoothDevice = budsViewModel2.bluetoothUtils.getDevice(formattedSecondaryAddr)
 
         secondaryAddress = formattedSecondaryAddr
 
@@ -240,8 +240,8 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
         // The connect button is shown unless LE Audio is inactive and both buds are already
         // bonded; the toggle is shown only in that case.
         if (!isLeAudioConnected()) {
-            if (budsViewModel.bluetoothUtils.isBonded(tmpDevice)) {
-                if (!budsViewModel.bluetoothUtils.isBonded(leftDevice)) setConnectVisible(true)
+            if (budsViewModel2.bluetoothUtils.isBonded(tmpDevice)) {
+                if (!budsViewModel2.bluetoothUtils.isBonded(leftDevice)) setConnectVisible(true)
             } else setConnectVisible(true)
         } else {
             setConnectVisible(true)
@@ -278,31 +278,31 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
 
     /** Shows why the buds are busy when [focus] is set; returns true when none of the busy states apply. */
     fun showStateToast(focus: Boolean): Boolean {
-        if (budsViewModel.primaryConnected.value == true && budsViewModel.leAudioEnabled.value == true) {
+        if (budsViewModel2.primaryConnected.value == true && budsViewModel2.leAudioEnabled.value == true) {
             if (focus) Toast.makeText(
                 context?.applicationContext,
                 getString(R.string.strTwsConnectionPrimarySecSupportStateToast),
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (budsViewModel.secondaryConnected.value == true && budsViewModel.leAudioEnabled.value == true) {
+        } else if (budsViewModel2.secondaryConnected.value == true && budsViewModel2.leAudioEnabled.value == true) {
             if (focus) Toast.makeText(
                 context?.applicationContext,
                 getString(R.string.strTwsConnectionSecSupportStateToast),
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (budsViewModel.primaryConnected.value == true) {
+        } else if (budsViewModel2.primaryConnected.value == true) {
             if (focus) Toast.makeText(
                 context?.applicationContext,
                 getString(R.string.strTwsConnectionPrimaryStateToast),
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (budsViewModel.secondaryConnected.value == true) {
+        } else if (budsViewModel2.secondaryConnected.value == true) {
             if (focus) Toast.makeText(
                 context?.applicationContext,
                 getString(R.string.strTwsConnectionSecStateToast),
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (budsViewModel.leAudioEnabled.value == true) {
+        } else if (budsViewModel2.leAudioEnabled.value == true) {
             if (focus) Toast.makeText(
                 context?.applicationContext,
                 getString(R.string.strTwsConnectionTwsStateToast),
@@ -326,14 +326,14 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
         binding!!.switchView.alpha = if (managerState) 1.0f else 0.32f
     }
 
-    private fun isLeAudioConnected(): Boolean {
+    fun isLeAudioConnected(): Boolean {
         // A pending update makes this report not connected regardless of the manager's LE Audio
         // state.
-        return budsViewModel.isUpdating.value == false &&
-                budsViewModel.twsBudsManager.isLeAudioActive(args.address)
+        return budsViewModel2.isUpdating.value == false &&
+                budsViewModel2.twsBudsManager.isLeAudioActive(args.address)
     }
 
-    private fun setConnectVisible(visible: Boolean) {
+    fun setConnectVisible(visible: Boolean) {
 
         if (visible) {
             binding!!.button.visibility = View.VISIBLE
