@@ -449,6 +449,146 @@ public final class StandInEarbuds {
         return bytes;
     }
 
+    // Firmware transfer, on the data channel (DATA_UUID): the image as received so far, the part the
+    // earbuds confirmed (by CRC) and the size and CRC-32 the phone announced for the whole image.
+    public static final java.util.UUID DATA_UUID = java.util.UUID.fromString("66666666-6666-6666-6666-666666666666");
+    public int otaMtu = 244;
+    private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
+    private int otaConfirmed;
+    private int otaPacketSize;
+    private int otaSize;
+    private int otaCrc;
+    private boolean otaVerified;
+
+    /**
+     * The phone opened the firmware data channel: the earbuds serve it on a thread of their own.
+     * There a command is its opcode, its payload's length (4 bytes, little-endian) and the payload;
+     * the earbuds answer with the opcode one higher.
+     */
+    public void startData(InputStream fromPhone, OutputStream toPhone) {
+        Thread thread = new Thread(() -> {
+            try {
+                java.io.DataInputStream in = new java.io.DataInputStream(fromPhone);
+                while (present) {
+                    int opCode = in.readUnsignedByte();
+                    byte[] head = new byte[4];
+                    in.readFully(head);
+                    byte[] payload = new byte[readLe(head, 0, 4)];
+                    in.readFully(payload);
+                    byte[] answer = answerOta(opCode, payload);
+                    if (answer != null && present) {
+                        ByteArrayOutputStream out = new ByteArrayOutputStream();
+                        out.write(opCode + 1);
+                        out.write(le(answer.length, 4), 0, 4);
+                        out.write(answer, 0, answer.length);
+                        toPhone.write(out.toByteArray());
+                        toPhone.flush();
+                    }
+                }
+            } catch (IOException e) {
+                // The channel closed.
+            }
+        }, "StandInEarbudsData");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** One case for each firmware transfer command; null: no answer (an image packet). */
+    private synchronized byte[] answerOta(int opCode, byte[] in) {
+        switch (opCode) {
+            case 0x99: // protocol version
+            case 0x97: // user data
+            case 0x9D: // upgrade type
+            case 0x90: // query status
+                return new byte[]{1};
+            case 0x8E: { // versions: status 0 (both buds), left and right
+                int version = Integer.parseInt(firmwareVersion);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                out.write(0);
+                out.write(be(version), 0, 4);
+                out.write(be(version), 0, 4);
+                return out.toByteArray();
+            }
+            case 0x9B: // device code
+                return new byte[]{(byte) Integer.parseInt(modelId.substring(0, 2), 16), (byte) Integer.parseInt(modelId.substring(2, 4), 16)};
+            case 0x8C: { // where the image stands: the packets confirmed, and with none the digest of what is held
+                int position = otaPacketSize == 0 ? 0 : otaConfirmed / otaPacketSize;
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                out.write(le(position, 4), 0, 4);
+                if (position <= 0) {
+                    out.write(sha256(otaImage.toByteArray()), 0, 32);
+                }
+                return out.toByteArray();
+            }
+            case 0x80: // an image comes: its size and CRC
+                otaSize = readLe(in, 0, 4);
+                otaCrc = readLe(in, 4, 4);
+                otaImage.reset();
+                otaConfirmed = 0;
+                otaVerified = false;
+                return new byte[]{1, 0, 0, 0, (byte) otaMtu, (byte) (otaMtu >> 8)};
+            case 0x86: { // packets start at a position
+                otaPacketSize = readLe(in, 8, 4);
+                truncate(Math.min(otaConfirmed, readLe(in, 0, 4) * otaPacketSize));
+                return new byte[]{1};
+            }
+            case 0x85: // a packet, kept when it is the next one
+                if (readLe(in, 0, 4) * otaPacketSize == otaImage.size()) {
+                    otaImage.write(in, 4, in.length - 4);
+                }
+                return null;
+            case 0x82: { // the CRC of the packets since the last confirmation
+                byte[] image = otaImage.toByteArray();
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(image, otaConfirmed, image.length - otaConfirmed);
+                boolean good = (int) crc.getValue() == readLe(in, 4, 4);
+                if (good) {
+                    otaConfirmed = image.length;
+                } else {
+                    truncate(otaConfirmed);
+                }
+                return new byte[]{(byte) (good ? 1 : 0), in[4], in[5], in[6], in[7]};
+            }
+            case 0x83: { // check the whole image
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(otaImage.toByteArray());
+                otaVerified = otaImage.size() == otaSize && (int) crc.getValue() == otaCrc;
+                return new byte[]{(byte) (otaVerified ? 1 : 0)};
+            }
+            case 0x92: // install the image checked: they run the version its first line names
+                if (!otaVerified) {
+                    return new byte[]{0};
+                }
+                String header = new String(otaImage.toByteArray(), 0, Math.min(64, otaImage.size()), StandardCharsets.US_ASCII);
+                String[] words = header.split("\n", 2)[0].trim().split(" ");
+                firmwareVersion = words[words.length - 1];
+                otaVerified = false;
+                otaImage.reset();
+                otaConfirmed = 0;
+                return new byte[]{1};
+            default:
+                return new byte[]{0};
+        }
+    }
+
+    private void truncate(int length) {
+        byte[] image = otaImage.toByteArray();
+        otaImage.reset();
+        otaImage.write(image, 0, Math.min(length, image.length));
+    }
+
+    private static byte[] be(int value) {
+        return new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
+    }
+
+    private static byte[] sha256(byte[] data) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static final int[] BAND_FREQUENCIES = {47, 234, 469, 844, 1313, 2250, 3750, 5813, 9000, 13875};
 
     private byte[] userSet() {
