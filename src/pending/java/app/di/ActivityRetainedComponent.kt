@@ -10,6 +10,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.ViewModelLifecycle
 import androidx.lifecycle.SavedStateHandle
+import com.motorola.motobuds.firmware.FirmwareManager
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 
 /**
  * Lives as long as an activity's view models: builds the activity components and the view-model
@@ -23,6 +26,10 @@ class ActivityRetainedComponent(
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
     private val lifecycle = RetainedLifecycleImpl()
+
+    /** One firmware manager for the activity's view models, as long as they live. */
+    val firmwareManagerProvider: Provider<FirmwareManager> =
+        DoubleCheck.provider<FirmwareManager>(Provider { FirmwareManager(appComponent.applicationContext) })
 
     override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
 

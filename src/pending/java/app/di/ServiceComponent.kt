@@ -4,6 +4,7 @@ import android.app.Service
 import app.solremex.SolreMexTriggerManager
 import com.motorola.motobuds.MotoBudBindCompanionService
 import com.motorola.motobuds.common.PermissionUtils
+import com.motorola.motobuds.firmware.MotoBudsFirmwareService
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 /**
@@ -12,7 +13,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 class ServiceComponent(
     val appComponent: AppComponent,
     val service: Service
-) : dagger.hilt.android.components.ServiceComponent, CompanionServiceInjector {
+) : dagger.hilt.android.components.ServiceComponent, CompanionServiceInjector, FirmwareServiceInjector {
 
     override fun injectMotoBudBindCompanionService(service: MotoBudBindCompanionService) {
         val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule)
@@ -26,5 +27,10 @@ class ServiceComponent(
         service.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
         service.mMotoBudsConnectivityManager = appComponent.mediaPlayerProvider.get()
         service.solreMexEventController = SolreMexTriggerManager()
+    }
+
+    override fun injectMotoBudsFirmwareService(service: MotoBudsFirmwareService) {
+        service.budsDatabaseManager = appComponent.budsDatabaseManagerProvider.get()
+        service.twsBudsManagerClient = appComponent.deviceManagerProvider.get()
     }
 }
