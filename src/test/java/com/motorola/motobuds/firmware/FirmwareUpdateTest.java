@@ -55,6 +55,7 @@ public class FirmwareUpdateTest {
     private StandInEarbuds earbuds;
     private BudsDatabaseManager database;
     private FirmwareUpdateViewModel viewModel;
+    private TwsBudsManagerClient manager;
 
     @Before
     public void linkUp() throws Exception {
@@ -66,7 +67,7 @@ public class FirmwareUpdateTest {
         EarbudsHost.serveBudsService(app);
         MotoBudsPreferencesManager prefs = new MotoBudsPreferencesManager(app);
         prefs.sharedPreferences = app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
-        TwsBudsManagerClient manager = new TwsBudsManagerClient(app);
+        manager = new TwsBudsManagerClient(app);
         manager.preferencesManager = prefs;
         CountDownLatch ready = new CountDownLatch(1);
         StateListenerHub.addListener(ADDRESS, new EventListener() {
@@ -95,9 +96,11 @@ public class FirmwareUpdateTest {
         viewModel.setContext(app);
     }
 
+    /** The earbuds leave, as at the end of a session, so the next test links up anew. */
     @After
     public void closeDatabase() throws Exception {
         earbuds.goAway();
+        await(() -> manager.getConnectionState(ADDRESS) == 0);
         if (BudsDatabase.instance != null) {
             BudsDatabase.instance.close();
             BudsDatabase.instance = null;
