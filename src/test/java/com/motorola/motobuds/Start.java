@@ -1,6 +1,7 @@
 package com.motorola.motobuds;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,6 +13,17 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import com.dolby.daxservice.DaxServiceProvider;
+import com.motorola.ccc.devicemanagement.misc.DMSettingsProvider;
+import com.motorola.metrics.server.StatisticsServer;
+
+import contract.DolbyContract;
+import standin.AssistantHost;
+import standin.BluetoothServiceHost;
+import standin.DesktopHost;
+import standin.EarbudsHost;
+import standin.StandInEarbuds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +37,29 @@ import org.robolectric.shadows.ShadowLooper;
  * The program's start, as the Android host does it: Robolectric creates the Application named in
  * the manifest, then this starts the launcher activity, prints the texts visible on its screen and
  * writes a PNG of it to target/start-screen.png. Run it with the README's start command.
+ * The outside things the program talks to are the stand-ins of stubs/, set up as on a phone: a pair
+ * of earbuds advertising nearby (ready to be paired), the Dolby, Bluetooth, desktop and assistant
+ * services, the device management settings and the usage statistics server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+
+    /** Puts the stand-ins where the program looks for them. */
+    public static StandInEarbuds standIns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInEarbuds earbuds = new StandInEarbuds();
+        EarbudsHost.advertise(earbuds);
+        EarbudsHost.serveBudsService(app);
+        Robolectric.setupContentProvider(DaxServiceProvider.class, DolbyContract.AUTHORITY);
+        Robolectric.setupContentProvider(DMSettingsProvider.class, "com.motorola.ccc.devicemanagement.misc");
+        app.getSharedPreferences("mot_mc_settings_preference", 0).edit()
+                .putString("base_url", new StatisticsServer().start().getUrl()).commit();
+        BluetoothServiceHost.serve(app);
+        DesktopHost.serve(app);
+        AssistantHost.install(app);
+        return earbuds;
+    }
 
     /** Starts the launcher activity of the installed program and lets its first frame settle. */
     public static Activity launch() {
@@ -64,6 +95,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        standIns();
         Activity activity = launch();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
