@@ -35,3 +35,12 @@ private suspend fun BudsStats.consolidateBudsFirmwareData(
         budsDatabaseManager.saveEntity(this)
     }
 }
+
+/**
+ * The check points the earbuds reported (each "time|id|values"). Their ids name an enum of the
+ * earbuds' firmware that this tree doesn't hold, so no check point is turned into a usage value
+ * here; the raw check points are kept by [BudsStats.saveFirmwareRawData] and sent as FW_DATA.
+ */
+fun BudsStats.consolidateFirmware(device: BluetoothDevice, events: List<Any>) {
+    android.util.Log.d("BudsStats", "consolidateFirmware: ${events.size} check points of ${device.address} kept raw")
+}

@@ -61,6 +61,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import metrics.BudsStats
+import metrics.consolidateFirmware
 import app.solremex.SolreMexTriggerManager
 import command.CommandResult2 as CommandResult
 import command.ConfigPacket
