@@ -2,7 +2,7 @@ package app.buds.ui
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.gesture.GestureConfig
+import command.GestureConfig
 import com.motorola.motobuds.ui.fragment.EqualizerFragment
 import com.motorola.motobuds.ui.fragment.GestureNodFragment
 import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
@@ -14,8 +14,8 @@ class DialogClickListener(val target: Any, val kind: Int) :
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
-            0 -> (target as EqualizerFragment).dismiss()
-            1 -> (target as SimpleDialogFragment).dismiss()
+            0 -> dialog.dismiss()
+            1 -> dialog.dismiss()
             2 -> {
                 val fragment = target as GestureNodFragment
                 val model = fragment.viewModel
@@ -42,13 +42,13 @@ class DialogClickListener(val target: Any, val kind: Int) :
                 model.primaryAction.setValue(6)
                 model.isActive.setValue(false)
                 model.secondaryAction.setValue(5)
-                fragment.dismiss()
+                dialog.dismiss()
             }
             else -> {
                 // Dismissing first means the dialog is already closed before the command result is
                 // known.
                 val fragment = target as FluteGuitarTutorialFragment
-                fragment.dismiss()
+                dialog.dismiss()
                 val tutorialsViewModel = fragment.mViewModel
                 val address = fragment.budsViewModel.bluetoothDevice.address
                 val result = tutorialsViewModel.sendCommand(1, address)
