@@ -8,6 +8,7 @@ import com.motorola.motobuds.ui.activity.LandingPageActivity
 import com.motorola.motobuds.ui.fragment.FirmwareUpdateFragment
 import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
 import app.dialog.DialogWrapper
+import app.cds.CdsUtil
 
 class ActionDialogClickListener(
     val type: Int,
@@ -19,10 +20,6 @@ class ActionDialogClickListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (this.type) {
-            0 -> {
-                val activity = target as BudsDetailedInfoActivity
-                activity.viewModel.closeDialog()
-            }
             1 -> {
                 val activity2 = target as LandingPageActivity
                 // The dialog is dismissed before finishing so it is not left attached to a
@@ -41,7 +38,7 @@ class ActionDialogClickListener(
             3 -> {
                 val fragment2 = target as OboeZendaDexFragment
                 fragment2.dismissDialog()
-                fragment2.q().T()
+                CdsUtil.findNavController(fragment2).popBackStack()
             }
             else -> {
                 (target as DialogWrapper).javaClass

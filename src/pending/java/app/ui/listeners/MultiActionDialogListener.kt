@@ -13,10 +13,9 @@ import com.motorola.motobuds.ui.fragment.GestureNodFragment
 import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
 import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
-import app.di.BudsEntityManager
 import app.dialog.DialogWrapper
 import app.viewmodel.LandingViewModel
-import app.viewmodel.RenameBudsCoroutine
+import app.cds.CdsUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -30,40 +29,6 @@ class MultiActionDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (this.type) {
-            0 -> {
-                val activity = target as BudsDetailedInfoActivity
-                val model = activity.detailedInfoViewModel
-                val name = activity.editText?.text.toString()
-                val budsEntityManager = model.budsEntityManager
-                val address: String = model.bluetoothDevice.address
-                // When the service is unavailable the result is 1, which counts as a failure
-                // below.
-                val result: Int? = if (!BudsEntityManager.isServiceAvailable()) {
-                    1
-                } else {
-                    try {
-                        // A null result means no entity exists for this address; it is logged as a
-                        // failure.
-                        budsEntityManager.budsEntities[address]?.rename(name)
-                    } catch (e: RemoteException) {
-                        e.printStackTrace()
-                        // The original exception is replaced, so its cause is lost and the click
-                        // handler throws.
-                        throw RemoteException("BudsEntity is null for $address")
-                    }
-                }
-                // Only a result of exactly 0 is success; the name is published and persisted only
-                // in that case.
-                if (result == null || result != 0) {
-                    Log.d(BudsDetailedInfoViewModel.TAG, "buds could not be renamed")
-                } else {
-                    Log.d(BudsDetailedInfoViewModel.TAG, "buds renamed successfully")
-                    model.budsName.postValue(name)
-                    model.viewModelScope.launch(Dispatchers.IO, block = RenameBudsCoroutine(model, name, null))
-                }
-                // The dialog is closed on both success and failure.
-                activity.viewModel.closeDialog()
-            }
             1 -> {
                 val activity2 = target as LandingPageActivity
                 Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse("package:" + activity2.applicationContext.packageName)).let { action ->
@@ -73,10 +38,6 @@ class MultiActionDialogListener(
                     activity2.viewModel.events.value = LandingViewModel.LandingEvent.NONE
                 }
             }
-            2 -> {
-                val fragment = target as FirmwareUpdateFragment
-                fragment.dismissDialog()
-            }
             3 -> {
                 val fragment2 = target as GestureNodFragment
                 fragment2.dismissDialog()
@@ -84,7 +45,7 @@ class MultiActionDialogListener(
             4 -> {
                 val fragment3 = target as FluteGuitarTutorialFragment
                 fragment3.dismissDialog()
-                fragment3.q().T()
+                CdsUtil.findNavController(fragment3).popBackStack()
             }
             5 -> {
                 val fragment4 = target as OboeZendaDexFragment

@@ -38,25 +38,6 @@ class MultiDialogClickListener(
                 fragment.viewModel.applyEqualizerMode(fragment.equalizerMode)
                 fragment.dismissDialog()
             }
-            2 -> {
-                val gestureFragment = target as GestureControlsFragment
-                // Restore the gesture settings of every position
-                for (position in listOf(0, 1, 2, 3)) {
-                    val gestureControlsViewModel = gestureFragment.gestureViewModel
-                    val address = gestureFragment.detailedInfoViewModel.bluetoothDevice.address
-                    gestureControlsViewModel.updateGesture(position, 0, address)
-                    gestureFragment.gestureViewModel.updateGesture(position, 1, gestureFragment.detailedInfoViewModel.bluetoothDevice.address)
-                }
-                val model: GestureControlsViewModel = gestureFragment.gestureViewModel
-                Log.d(model.tag, "resetGestureSettings")
-                val deviceAddress = model.deviceAddress
-                // Without a known device address the repository reset is skipped, but the
-                // per-position updates above have already been sent.
-                if (deviceAddress != null) {
-                    model.gestureRepository.resetGestureSettings(deviceAddress)
-                }
-                gestureFragment.dismissDialog()
-            }
             else -> {
                 val fragment2 = target as SoundsFragment
                 fragment2.dolbyUtil
