@@ -42,6 +42,8 @@ import app.buds.ui.DeviceInjector
 import app.buds.ui.GestureControlsFragment
 import app.buds.ui.GestureInjector
 import app.buds.ui.GestureNodFragmentInjector
+import app.zendadex.TutorialBottomSheetFragment
+import app.zendadex.TutorialBottomSheetInjector
 import app.buds.ui.GestureSettingsDialog
 import app.buds.ui.ScreenInjector
 import com.motorola.motobuds.ui.fragment.GestureFragment
@@ -78,6 +80,7 @@ class FragmentComponent(
     GestureInjector,
     DeviceInjector,
     ScreenInjector,
+    TutorialBottomSheetInjector,
     GestureNodFragmentInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
@@ -112,6 +115,11 @@ class FragmentComponent(
 
     // The set-up screen has nothing injected.
     override fun inject(setUpFragment: SetUpFragment) {
+    }
+
+    override fun inject(tutorialBottomSheetFragment: TutorialBottomSheetFragment) {
+        tutorialBottomSheetFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+        tutorialBottomSheetFragment.mBudsStats = appComponent.gestureRepositoryProvider.get()
     }
 
     override fun injectTutorialContainerFragment(tutorialContainerFragment: TutorialContainerFragment) {

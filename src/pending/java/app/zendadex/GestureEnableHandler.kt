@@ -3,6 +3,7 @@ package app.zendadex
 import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.TutorialState
+import com.motorola.motobuds.viewmodel.device
 
 class GestureEnableHandler(private val fragment: OboeZendaDexFragment) : (Boolean) -> Unit {
     override fun invoke(isEnabled: Boolean) {

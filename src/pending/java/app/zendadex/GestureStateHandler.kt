@@ -4,6 +4,7 @@ import android.view.View
 import com.motorola.motobuds.R
 import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
 import com.motorola.motobuds.viewmodel.TutorialState
+import com.motorola.motobuds.viewmodel.device
 
 /**
  * Applies each tutorial state to the fragment's views; states other than Toggle and Connected
@@ -17,7 +18,7 @@ class GestureStateHandler(private val fragment: OboeZendaDexFragment) : (Tutoria
             // bud.
             if (state.enabled) {
                 fragment.binding.imageCenter.setImageResource(R.drawable.pic_gesture_moto_omni)
-                fragment.binding.animationView.e()
+                fragment.binding.animationView.playAnimation()
                 fragment.binding.subtitleText.text = fragment.requireContext().getString(R.string.double_tap_to_confirm_tap)
             } else {
                 fragment.binding.imageCenter.setImageResource(R.drawable.pic_buds_left)

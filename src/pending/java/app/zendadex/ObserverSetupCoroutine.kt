@@ -1,8 +1,10 @@
 package app.zendadex
 
 import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
-import connection.ConnectionResult
+import gesture.ConnectionResult
 import kotlinx.coroutines.flow.FlowCollector
+import com.motorola.motobuds.viewmodel.device
+import com.motorola.motobuds.viewmodel.getConnectionState
 
 class ObserverSetupCoroutine(private val fragment: OboeZendaDexFragment) {
     suspend fun run() {
@@ -15,7 +17,7 @@ class ObserverSetupCoroutine(private val fragment: OboeZendaDexFragment) {
             // A connection state of 0 reports Connected for the current device; a value that is
             // not a Number throws ClassCastException.
             if ((value as Number).toInt() == 0) {
-                fragment.gestureTutorialsViewModel.handleAction(ConnectionResult.Connected, fragment.viewModel.device.address)
+                fragment.gestureTutorialsViewModel.handleAction(ConnectionResult.Toggle, fragment.viewModel.device.address)
             }
         }
     }

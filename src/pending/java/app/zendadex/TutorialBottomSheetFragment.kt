@@ -17,6 +17,8 @@ import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
+import com.motorola.motobuds.viewmodel.enabledLiveData
+import com.motorola.motobuds.viewmodel.modelState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,6 +4,7 @@ import android.view.View
 import app.cds.CdsUtil
 import com.motorola.motobuds.R
 import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
+import com.motorola.motobuds.viewmodel.getDevice
 
 public class TutorialClickListener(
     private val fragment: OboeZendaDexFragment,
@@ -16,14 +17,14 @@ public class TutorialClickListener(
             0 -> {
                 fragment.mMotoBudsPreferencesManager
                     .addBudsMacAddress(fragment.viewModel.getDevice().address)
-                fragment.q().T()
+                CdsUtil.findNavController(fragment).popBackStack()
             }
             else -> {
                 // Pops back to root with inclusive set to false, so root itself stays on the
                 // stack.
-                CdsUtil.findNavController(fragment).r(R.id.root, false)
+                CdsUtil.findNavController(fragment).popBackStack(R.id.root, false)
                 CdsUtil.findNavController(fragment)
-                    .m(R.id.main_fragment, null, null)
+                    .navigate(R.id.main_fragment, null, null)
             }
         }
     }

@@ -373,6 +373,7 @@ class BudsDetailedInfoViewModel(
                 configToast = -1
             }
             mCurrentPlayPauseTouchpadToastLiveData.postValue(configToast)
+            viewModelScope.launch { ZendaDexResult(configToast) }
             viewModelScope.launch {
                 if (configToast != -1) {
                     fetchBudsValues()
@@ -1551,6 +1552,8 @@ class BudsDetailedInfoViewModel(
     var ancRequestCounter = 0
 
     val zendaDexChannel = MutableSharedFlow<Int>()
+    /** The in-ear config last reported, for the gesture tutorial sheet. */
+    val inEarConfigLiveData: LiveData<BudsStatus> get() = mConfigBudsStatusLiveData
     val menuClickEvents = MutableSharedFlow<View>()
     val cdmPermissionEvents = MutableSharedFlow<Boolean>()
     val iotPermissionEvents = MutableSharedFlow<Boolean>()

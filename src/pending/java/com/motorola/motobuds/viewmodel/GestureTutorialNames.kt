@@ -41,3 +41,16 @@ val BudsDetailedInfoViewModel.iotPermissionStatus get() = iotPermissionEvents
 fun BudsDetailedInfoViewModel.setFeatureEnabled(enabled: Boolean) {
     mIsExtraFeatureOn.value = enabled
 }
+
+/** The model the screen shows, by its id (the tutorial sheet compares it with BudModel codes). */
+class ShownModel(val model: String?)
+
+val BudsDetailedInfoViewModel.modelState get() = ShownModel(modelId.get())
+
+/** Both buds in the ear: the tutorial sheet's buttons are enabled. */
+val BudsDetailedInfoViewModel.enabledLiveData get() = mIsBothBudsInEar
+
+/** The earbuds' answers to the tap tutorial's steps, and whether the link is up (the tap tutorial's names). */
+fun BudsDetailedInfoViewModel.getConnectionState() = zendaDexChannel
+val BudsDetailedInfoViewModel.dialogEvents get() = mIsSppConnected
+val BudsDetailedInfoViewModel.pendingDialog get() = mCurrentPlayPauseTouchpadToastLiveData

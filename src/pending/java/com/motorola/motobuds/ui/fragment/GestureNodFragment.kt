@@ -180,4 +180,9 @@ class GestureNodFragment : GestureNodFragmentBase<ThreeSwitchCardsBinding>() {
         dialog.setContentView(customLayout.root)
         dialog.show()
     }
+
+    /** Closes the reset dialog, as its buttons do. */
+    fun dismissDialog() {
+        dialog?.dismiss()
+    }
 }

@@ -15,6 +15,7 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
+import com.motorola.motobuds.viewmodel.TutorialState
 import app.databinding.DetailedInfoBinding3
 import app.ui.listeners.ActionDialogClickListener
 import app.ui.listeners.MultiActionDialogListener
@@ -26,6 +27,9 @@ import app.zendadex.GestureEnableHandler
 import app.zendadex.GestureStateHandler
 import app.zendadex.ObserverSetupCoroutine
 import app.zendadex.TutorialClickListener
+import app.zendadex.getDemoMode
+import com.motorola.motobuds.viewmodel.dialogEvents
+import com.motorola.motobuds.viewmodel.pendingDialog
 
 class OboeZendaDexFragment : BaseBindingFragment<DetailedInfoBinding3>() {
 
@@ -43,7 +47,7 @@ class OboeZendaDexFragment : BaseBindingFragment<DetailedInfoBinding3>() {
         mViewModel = ViewModelProvider(this)[GestureTutorialsViewModel::class.java]
 
         binding.apply {
-            viewModel = budsViewModel
+            setViewModel(budsViewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -96,7 +100,7 @@ class OboeZendaDexFragment : BaseBindingFragment<DetailedInfoBinding3>() {
         // Tied to the view lifecycle, so the coroutine is cancelled when the view is destroyed
         // even if the fragment survives.
         viewLifecycleOwner.lifecycleScope.launch {
-            ObserverSetupCoroutine(this@OboeZendaDexFragment).invoke()
+            ObserverSetupCoroutine(this@OboeZendaDexFragment).run()
         }
 
     }
@@ -126,6 +130,12 @@ class OboeZendaDexFragment : BaseBindingFragment<DetailedInfoBinding3>() {
         if (isDemoRunning != 0) {
             budsViewModel.setAncEnabled(false)
         }
+    }
+
+    /** Starts the tutorial again from its first step, with the earbuds' demo mode on. */
+    fun restartTutorial() {
+        mViewModel.state.value = TutorialState.Idle
+        syncConnectionState()
     }
 
     companion object {
