@@ -3,7 +3,11 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,6 +19,15 @@ public final class IconListBinding extends EmptyStateBinding {
 
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
+
+    // The gesture tutorial's views (fragment_gesture_tutorial), slots 1 to 6: the hint line and
+    // the close, done, finished, next and skip buttons.
+    public final TextView verticalIconText;
+    public final MaterialButton close;
+    public final MaterialButton done;
+    public final MaterialButton finished;
+    public final MaterialButton next;
+    public final MaterialButton skip;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -35,6 +48,12 @@ public final class IconListBinding extends EmptyStateBinding {
     private IconListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Zero local fields, since nothing is observed.
         super(0, view, bindingComponent);
+        this.verticalIconText = (TextView) bindings[1];
+        this.close = (MaterialButton) bindings[2];
+        this.done = (MaterialButton) bindings[3];
+        this.finished = (MaterialButton) bindings[4];
+        this.next = (MaterialButton) bindings[5];
+        this.skip = (MaterialButton) bindings[6];
         // All bits set until invalidateAll narrows them to the single rebind bit.
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);

@@ -2,7 +2,9 @@ package app.zendadex
 
 import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
-import com.motorola.motobuds.viewmodel.ZendaDexState
+import com.motorola.motobuds.viewmodel.TutorialState as ZendaDexState
+import com.motorola.motobuds.viewmodel.getDevice
+import com.motorola.motobuds.viewmodel.mutableState
 
 public class ConnectionObserver(
     private val fragment: FluteGuitarTutorialFragment
@@ -14,24 +16,24 @@ public class ConnectionObserver(
     override fun invoke(boolean: Boolean) {
         if (boolean) {
             val state = fragment.mViewModel.stateAlias.value
-            if (state is ZendaDexState.Running) {
+            if (state is ZendaDexState.Toggle) {
                 fragment.mViewModel
                     .sendToggle(
                         1,
                         1,
                         fragment.detailedInfoViewModel.getDevice().address
                     )
-            } else if (state is ZendaDexState.Progress) {
+            } else if (state is ZendaDexState.Stopped) {
                 // Progress sends 3 and 7 where Running and Idle send 1 and 1.
                 fragment.mViewModel.sendToggle(3, 7, fragment.detailedInfoViewModel.getDevice().address)
             } else if (state == null || state == ZendaDexState.Idle) {
                 // Leave the idle state only if nothing has moved it on yet
-                val initialState = ZendaDexState.Running(false)
+                val initialState = ZendaDexState.Toggle(false)
                 val mutableState = fragment.mViewModel.mutableState
                 // Checked again on the mutable state so a state set since the alias was read is
                 // not overwritten.
                 if (mutableState.value is ZendaDexState.Idle) {
-                    mutableState.j(initialState)
+                    mutableState.value = initialState
                 }
                 fragment.mViewModel.sendToggle(
                     1,
@@ -40,11 +42,11 @@ public class ConnectionObserver(
                 )
             }
         } else if (fragment.mViewModel.stateAlias.value
-                !is ZendaDexState.Finished
+                !is ZendaDexState.Done
         ) {
             // The retry event fires only when y() returns true.
-            if (fragment.y())
-                fragment.budsViewModel.tryAgainEvent.j(BudsActivityViewModel.TutorialEvent.FLUTE_GUITAR_TUTORIAL_TRY_AGAIN)
+            if (fragment.isAdded)
+                fragment.budsViewModel.tryAgainEvent.postValue(BudsActivityViewModel.TutorialEvent.FLUTE_GUITAR_TUTORIAL_TRY_AGAIN)
         }
     }
 }

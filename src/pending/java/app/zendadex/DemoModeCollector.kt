@@ -1,6 +1,7 @@
 package app.zendadex
 
 import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
+import com.motorola.motobuds.viewmodel.demoModeGestureSharedFlow
 
 /**
  * Suspends for as long as the shared flow is collected.

@@ -1,9 +1,10 @@
 package app.zendadex
 
 import android.util.Log
-import app.connection.ConnectionResult
+import gesture.ConnectionResult
 import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
 import kotlinx.coroutines.flow.FlowCollector
+import com.motorola.motobuds.viewmodel.getDevice
 
 public class GestureModeCollector(
     private val fragment: FluteGuitarTutorialFragment

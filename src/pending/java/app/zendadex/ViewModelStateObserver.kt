@@ -6,7 +6,8 @@ import app.pairing.ui.ModelPagerAdapter
 import app.pairing.ui.ProgressPageItem
 import app.ui.click.ClickHandler
 import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
-import com.motorola.motobuds.viewmodel.ZendaDexState
+import com.motorola.motobuds.viewmodel.TutorialState as ZendaDexState
+import com.motorola.motobuds.viewmodel.getDevice
 
 /**
  * Moves the pager and the detail views to match each tutorial state pushed from the view model.
@@ -17,22 +18,22 @@ public class ViewModelStateObserver (
 ): Function1<ZendaDexState, Unit> {
     override fun invoke(state: ZendaDexState) {
         // Idle and Stopped leave the current page and views as they are.
-        if (state is ZendaDexState.Idle || state is ZendaDexState.Stopped) return
+        if (state is ZendaDexState.Idle || state is ZendaDexState.Playing) return
 
         when (state) {
-            is ZendaDexState.Running -> {
+            is ZendaDexState.Toggle -> {
                 // Page 0 shows the demo item and page 1 the progress item, so these indexes must
                 // match the adapter order.
                 pager.setCurrentItem(0)
                 (fragment.binding.viewPager.adapter as? ModelPagerAdapter)
                     ?.setPageItem(0, DemoPageItem(state.isDone))
             }
-            is ZendaDexState.Progress -> {
+            is ZendaDexState.Stopped -> {
                 pager.setCurrentItem(1)
                 (fragment.binding.viewPager.adapter as? ModelPagerAdapter)
                     ?.setPageItem(1, ProgressPageItem(state.isDone, state.progress))
             }
-            is ZendaDexState.Finished -> {
+            is ZendaDexState.Done -> {
                 // Finished hides the settings scroll and shows the detail scroll, with 8 as gone
                 // and 0 as visible.
                 val detail = fragment.binding
@@ -53,6 +54,7 @@ public class ViewModelStateObserver (
                     detail.secondButton.setVisibility(0)
                 }
             }
+            else -> {}
         }
     }
 }

@@ -177,4 +177,17 @@ class GestureNodControlsViewModel(
             gesture5Value.postValue(entity.sideToSide)
         }
     }
+
+    /**
+     * After the earbuds' nod gestures were reset: the saved settings back to the defaults the
+     * screen shows (both off, up and down 6, side to side 5).
+     */
+    fun syncGestureNod(address: String) {
+        val entity = mBudsDatabaseManager.getBudsEntity(address) ?: return
+        entity.upAndDownToggle = false
+        entity.upAndDown = 6
+        entity.sideToSideToggle = false
+        entity.sideToSide = 5
+        mBudsDatabaseManager.saveEntity(entity)
+    }
 }

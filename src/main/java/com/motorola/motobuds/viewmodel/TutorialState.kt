@@ -10,8 +10,14 @@ sealed class TutorialState {
     data class Playing(val started: Boolean) : TutorialState()
     data class Toggle(val playing: Boolean) : TutorialState() {
         val enabled: Boolean get() = playing
+        // The hold tutorial's first page reads it as done once the music plays.
+        val isDone: Boolean get() = playing
     }
-    data class Stopped(val enablePressed: Boolean, val disablePressed: Boolean) : TutorialState()
+    data class Stopped(val enablePressed: Boolean, val disablePressed: Boolean) : TutorialState() {
+        // The hold tutorial's second page: which of the two holds were made.
+        val isDone: Boolean get() = enablePressed
+        val progress: Boolean get() = disablePressed
+    }
     object Connected : TutorialState()
     object Done : TutorialState()
 }

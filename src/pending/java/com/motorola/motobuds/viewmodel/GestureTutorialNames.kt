@@ -43,7 +43,9 @@ fun BudsDetailedInfoViewModel.setFeatureEnabled(enabled: Boolean) {
 }
 
 /** The model the screen shows, by its id (the tutorial sheet compares it with BudModel codes). */
-class ShownModel(val model: String?)
+class ShownModel(val model: String?) {
+    val modelName: String? get() = model
+}
 
 val BudsDetailedInfoViewModel.modelState get() = ShownModel(modelId.get())
 
@@ -54,3 +56,19 @@ val BudsDetailedInfoViewModel.enabledLiveData get() = mIsBothBudsInEar
 fun BudsDetailedInfoViewModel.getConnectionState() = zendaDexChannel
 val BudsDetailedInfoViewModel.dialogEvents get() = mIsSppConnected
 val BudsDetailedInfoViewModel.pendingDialog get() = mCurrentPlayPauseTouchpadToastLiveData
+
+/** The model the hold tutorial's pages are for. */
+val BudsDetailedInfoViewModel.budsInfo get() = ShownModel(modelId.get())
+
+/** The tutorial's state, as the hold tutorial's connection observer writes it. */
+val GestureTutorialsViewModel.mutableState get() = state
+
+/** Whether the gesture tutorial runs: the link to the earbuds is up (false asks to leave it). */
+val BudsDetailedInfoViewModel.isTutorialActive get() = mIsSppConnected
+
+/** The gesture tutorial screen's names: a step taught to the earbuds, demo mode set, the end reached. */
+fun GestureTutorialsViewModel.saveProgress(macAddress: String?, index: Int, feature: Int) = sendToggle(index, feature, macAddress)
+
+fun GestureTutorialsViewModel.resetTutorial(mode: Int, macAddress: String?) = startStopDemoMode(mode, macAddress)
+
+val GestureTutorialsViewModel.completed get() = showStopButton

@@ -1,6 +1,6 @@
 package com.motorola.motobuds.ui.fragment
 
-import adapter.TutorialPagerAdapter
+import app.zendadex.GestureTutorialPagerAdapter as TutorialPagerAdapter
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
@@ -23,8 +23,15 @@ import com.google.android.material.tabs.TabLayout
 import com.motorola.motobuds.R
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
-import databinding.GestureTutorialBinding
-import preferences.PreferencesManager
+import app.databinding.IconListBinding as GestureTutorialBinding
+import com.motorola.motobuds.common.MotoBudsPreferencesManager as PreferencesManager
+import com.motorola.motobuds.BR
+import com.motorola.motobuds.viewmodel.completed
+import com.motorola.motobuds.viewmodel.device
+import com.motorola.motobuds.viewmodel.isTutorialActive
+import com.motorola.motobuds.viewmodel.pendingAction
+import com.motorola.motobuds.viewmodel.resetTutorial
+import com.motorola.motobuds.viewmodel.saveProgress
 
 /**
  * A fragment that hosts the interactive gesture tutorial for the earbuds.
@@ -62,7 +69,7 @@ class ZendaDexFragment : BaseBindingFragment<GestureTutorialBinding>() {
         // with the activity.
         gestureTutorialsViewModel = ViewModelProvider(this)[GestureTutorialsViewModel::class.java]
 
-        binding.viewModel = detailedInfoViewModel
+        binding.setVariable(BR.viewModel, detailedInfoViewModel)
 
         // Initialize MediaPlayer
         mediaPlayer = MediaPlayer.create(context, R.raw.gesture_audio)
@@ -85,11 +92,11 @@ class ZendaDexFragment : BaseBindingFragment<GestureTutorialBinding>() {
         mMotoBudsPreferencesManager.setTutorialCompleted(deviceInfoViewModel.device.address)
         // Clearing isTutorialActive and pendingAction keeps the activity-scoped model from
         // replaying stale values to the next observer.
-        detailedInfoViewModel.isTutorialActive.i(false)
+        detailedInfoViewModel.isTutorialActive.value = false
         audioFocusRequest?.let {
             audioManager?.abandonAudioFocusRequest(it)
         }
-        detailedInfoViewModel.pendingAction.i(null)
+        detailedInfoViewModel.pendingAction.value = null
         // Release comes after stop and after focus is abandoned, and the field is nulled so later
         // callbacks cannot touch a released player.
         mediaPlayer?.release() // Release MediaPlayer on destroy
@@ -130,8 +137,8 @@ class ZendaDexFragment : BaseBindingFragment<GestureTutorialBinding>() {
 
         val tabTextList = TutorialPagerAdapter(requireContext())
 
-        val tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)
-        val viewPager = view.findViewById<ViewPager>(R.id.tutorial_view_pager)
+        val tabLayout = view.requireViewById<TabLayout>(R.id.tab_layout)
+        val viewPager = view.requireViewById<ViewPager>(R.id.tutorial_view_pager)
 
         // Set up the ViewPager with its adapter.
         viewPager.adapter = tabTextList
@@ -202,7 +209,7 @@ class ZendaDexFragment : BaseBindingFragment<GestureTutorialBinding>() {
                         setNegativeButton(
                             R.string.key_resume_tutotial
                         ) { _, _ ->
-                            detailedInfoViewModel.isTutorialActive.i(true)
+                            detailedInfoViewModel.isTutorialActive.value = true
                         }
                     }.show()
                 }
@@ -247,7 +254,7 @@ class ZendaDexFragment : BaseBindingFragment<GestureTutorialBinding>() {
                     tertiaryImageView?.setImageResource(R.drawable.svg_voice_assistant_effects)
                     isSecondImageShown = true
                 } else {
-                    gestureTutorialsViewModel?.completed?.i(true)
+                    gestureTutorialsViewModel?.completed?.value = true
                     binding.done.visibility = View.GONE
                     binding.close.visibility = View.VISIBLE
 

@@ -1,7 +1,7 @@
 package com.motorola.motobuds.ui.fragment.zendadex
 
 import app.pairing.ui.ModelPagerAdapter
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -30,8 +30,11 @@ import kotlinx.coroutines.launch
 import tutorial.BaseTutorialFragment
 import app.zendadex.ConnectionObserver
 import app.zendadex.CountObserver
-import app.zendadex.DemoModeCollector
+import app.zendadex.collectDemoMode
 import app.zendadex.ViewModelStateObserver
+import com.motorola.motobuds.viewmodel.budsInfo
+import com.motorola.motobuds.viewmodel.gestureResult
+import com.motorola.motobuds.viewmodel.isConnected
 
 class FluteGuitarTutorialFragment : BaseTutorialFragment<DetailedInfoBinding2>() {
 
@@ -41,8 +44,8 @@ class FluteGuitarTutorialFragment : BaseTutorialFragment<DetailedInfoBinding2>()
     @Inject
     lateinit var budsFeatureManager: FeatureSupportChecker
 
-    private lateinit var mViewModel: GestureTutorialsViewModel
-    private val detailedInfoViewModel: BudsDetailedInfoViewModel by activityViewModels()
+    lateinit var mViewModel: GestureTutorialsViewModel
+    val detailedInfoViewModel: BudsDetailedInfoViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -107,8 +110,8 @@ class FluteGuitarTutorialFragment : BaseTutorialFragment<DetailedInfoBinding2>()
             budsFeatureManager
         )
         // Connect TabLayout to ViewPager
-        val tabLayout = view.findViewById<TabLayout>(R.id.tabs)
-        val viewPager = view.findViewById<ViewPager>(R.id.view_pager).apply {
+        val tabLayout = view.requireViewById<TabLayout>(R.id.tabs)
+        val viewPager = view.requireViewById<ViewPager>(R.id.view_pager).apply {
             this.adapter = adapter
         }
         tabLayout.setupWithViewPager(viewPager, false)
@@ -151,7 +154,7 @@ class FluteGuitarTutorialFragment : BaseTutorialFragment<DetailedInfoBinding2>()
             // The collector runs only while the view is at least STARTED and is cancelled when it
             // stops, then restarted on return.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                DemoModeCollector(this@FluteGuitarTutorialFragment)
+                collectDemoMode(this@FluteGuitarTutorialFragment)
             }
         }
     }
@@ -167,6 +170,6 @@ class FluteGuitarTutorialFragment : BaseTutorialFragment<DetailedInfoBinding2>()
     }
 
     companion object {
-        private val TAG = AppLog.getTag()
+        val TAG = AppLog.getTag()
     }
 }
