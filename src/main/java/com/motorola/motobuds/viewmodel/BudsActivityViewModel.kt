@@ -101,6 +101,9 @@ class BudsActivityViewModel : ViewModel() {
     val isAddDeviceVisible = MutableLiveData<Boolean>()
     val isScanning = MutableLiveData<Boolean>()
     val toggleEnabled = MutableLiveData<Boolean>()
+    // Whether a screen's main button may be pressed (the firmware screen's download button, once an
+    // update is found); nothing holds it back so far.
+    val buttonEnabledLiveData = MutableLiveData(true)
 
     /** The navigation icon's drawable, or null for none. */
     val navIcon = MutableLiveData<Int?>()

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -58,9 +59,9 @@ class FirmwareUpdateFragment : FirmwareUpdateFragmentBase<FirmwareUpdateBinding>
 
     private val navArgsProvider = navArgs<FirmwareUpdateFragmentArgs>()
 
-    private val filePickerLauncher =
+    val filePickerLauncher =
         registerForActivityResult(
-            e.d_2()
+            PickFirmwareFile()
         ) { uri: Uri? ->
             uri?.let {
                 // A cancelled picker returns null and leaves the current state alone.
@@ -70,7 +71,7 @@ class FirmwareUpdateFragment : FirmwareUpdateFragmentBase<FirmwareUpdateBinding>
         }
 
     private val intentLauncher =
-        registerForActivityResult(e.c_2()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // The result may carry no data, which sets firmwareUri to null and so takes the
                 // startUpdate(null) path.
@@ -237,7 +238,7 @@ class FirmwareUpdateFragment : FirmwareUpdateFragmentBase<FirmwareUpdateBinding>
         }
     }
 
-    override fun onDialogRequested(dialogType: BudsActivityViewModel.DialogType) {
+    override fun handleDialogType(dialogType: BudsActivityViewModel.DialogType) {
         when(dialogType) {
             BudsActivityViewModel.DialogType.PHONE_FIRMWARE_UPDATE -> {
                 showAlertDialog(
@@ -306,7 +307,7 @@ class FirmwareUpdateFragment : FirmwareUpdateFragmentBase<FirmwareUpdateBinding>
         // upgradeData holds now, not from the check's result.
         if (getDetailedInfoViewModel().pollingEnabled) {
             getFirmwareViewModel().checkForUpdates(
-                showUI = false,
+                false,
                 FirmwareManager.FirmwareUpdateMode.POLLING
             )
             updateLatestFirmwareFoundUI()

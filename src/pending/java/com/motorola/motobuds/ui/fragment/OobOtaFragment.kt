@@ -18,7 +18,7 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.firmware.FirmwareManager
 import com.motorola.motobuds.firmware.FirmwareUpgradeData
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
-import databinding.FragmentOobOtaBinding
+import app.databinding.ListItemBinding as FragmentOobOtaBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -129,7 +129,7 @@ class OobOtaFragment : OobOtaFragmentBase<FragmentOobOtaBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         budsViewModel.setLoading(true)
-        budsViewModel.title.k(getString(R.string.progress_checking_firmware))
+        budsViewModel.title.postValue(getString(R.string.progress_checking_firmware))
 
         // With no cached device no check is started and nothing calls moveToNext, so the screen
         // stays in its loading state.
