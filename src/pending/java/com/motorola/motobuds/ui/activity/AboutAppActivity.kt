@@ -63,7 +63,8 @@ class AboutAppActivity : AboutAppBaseActivity() {
         mBinding.aboutPreference.setOnClickListener(ClickHandler(4, this))
         mBinding.licensePreference.setOnClickListener(ClickDispatcher(3, this))
 
-        budsViewModel.title.value = ""
+        // No title yet: the observer shows the screen's own title with the app bar expanded.
+        if (savedInstanceState == null) budsViewModel.title.value = ""
         intent.getStringExtra("macAddress")?.let { viewModel.fetchValues(it) }
     }
 
