@@ -15,7 +15,7 @@ class BudsDetailedInfoBooleanLambda(
     override fun invoke(arg0: Any?): Any? {
         (arg0 as Boolean).let { bool ->
             this.activity.lifecycleScope.let { scope ->
-                scope.launch(Dispatchers.IO, block = BudsDetailedInfoConnectCoroutine(bool, this.activity, null))
+                scope.launch(Dispatchers.IO) { activity.connectToBtProxy(bool) }
             }
         }
         return Unit

@@ -1626,4 +1626,7 @@ class BudsDetailedInfoViewModel(
     var updateAvailable = false
     val availableFirmwareVersion = ObservableField<String>()
     val budState = MutableLiveData<device.BudState>()
+
+    /** Whether the earbuds' LE audio link through the desktop service is up. */
+    val connectionState = MutableLiveData<Boolean>()
 }

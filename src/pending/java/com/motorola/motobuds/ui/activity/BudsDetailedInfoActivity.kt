@@ -111,6 +111,19 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
 
     fun getDeviceViewModel(): BudsDetailedInfoViewModel = viewModel
 
+    /**
+     * The desktop service (the LE audio proxy) came up (true) or went: once it is up, the state of
+     * the earbuds' LE audio link is published to the view model, and the connector's listener is
+     * dropped so it is published once.
+     */
+    fun connectToBtProxy(connected: Boolean) {
+        if (connected && MotoDesktopConnector.desktopManager != null) {
+            val isConnected = MotoDesktopConnector.isLeaActive(getDeviceViewModel().bluetoothDevice)
+            getDeviceViewModel().connectionState.postValue(isConnected)
+            getProxyConnector().listener = null
+        }
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         // Up leaves the screen once the detail graph has nothing left to pop.
         return navController().navigateUp() || run { finish(); true }

@@ -119,6 +119,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
         })
 
         activityViewModel.uiEvent.observe(viewLifecycleOwner, Observer {
+            handleDialogType(it)
         })
 
         viewModel.isConnected.observe(viewLifecycleOwner, Observer(DeviceConnectionObserver(this)))
@@ -339,10 +340,10 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
     var earCanalTestDialog: AlertDialogFragment? = null
 
     override fun handleDialogType(dialogType: BudsActivityViewModel.DialogType) {
-        // Branches are keyed on the enum ordinal, so reordering DialogType silently changes which
-        // dialog opens: 5 shows the fit-test prompt and 6 the disconnect prompt.
-        when (dialogType.ordinal) {
-            5 ->
+        // The two prompts between case recording and dual connection: turning dual connection on
+        // while the case records, and case recording on while dual connection is on.
+        when (dialogType) {
+            BudsActivityViewModel.DialogType.CASE_RECORDING_DISABLE ->
                 if (dialog?.isShowing != true) {
                     // A fit-test result of exactly 15 counts as having a fit test, and any other
                     // value does not.
@@ -383,7 +384,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
                         FitTestDialogNegativeAction(this)
                     )
                 }
-            6 ->
+            BudsActivityViewModel.DialogType.DUAL_CONNECTION_DISABLE ->
                 if (dialog?.isShowing != true) {
                     dialog = CommonUtils.showAlertDialog(
                         requireActivity(),

@@ -52,8 +52,8 @@ fun BudsDetailedInfoViewModel.sendEarCanalTestRequest(state: Int) = setEarCanalT
 fun BudsDetailedInfoViewModel.setTestState(state: Int) = setEarCanalTestState(state)
 fun BudsDetailedInfoViewModel.setCaseRecording(enabled: Boolean) = onCaseRecordingToggled(enabled)
 
-/** The fit test's result: 15 when both buds fit, else the ear that failed (1 left, 2 right, 3 both). */
-fun BudsDetailedInfoViewModel.getFitTestResult(): Int = if (mIsFitTestPassed) 15 else failedEar
+/** The earbuds' mode as they report it (15: the case is recording), which picks the prompt's text. */
+fun BudsDetailedInfoViewModel.getFitTestResult(): Int = getBudsMode()
 
 val <T> ObservableField<T>.value: T? get() = get()
 
