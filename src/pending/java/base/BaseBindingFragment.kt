@@ -1,8 +1,7 @@
 package base
 
-import app.buds.ui.ViewBindingFragment
 
 /** The gesture tutorial's first screen base: the binding and the activity's chrome, as budsActivityViewModel. */
-abstract class BaseBindingFragment<T> : ViewBindingFragment<T>() {
+abstract class BaseBindingFragment<T> : HiltZendaDexFragment<T>() {
     val budsActivityViewModel get() = budsViewModel
 }

@@ -3,7 +3,6 @@ package tutorial
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 
@@ -11,7 +10,7 @@ import com.motorola.motobuds.viewmodel.BudsActivityViewModel
  * Base of a full-screen gesture tutorial: its binding while the view lives, the activity's chrome,
  * and the dialog the screen builds (showDialog) when the activity is asked for a try-again.
  */
-abstract class BaseBindingFragment<T> : Fragment() {
+abstract class BaseBindingFragment<T> : HiltOboeZendaDexFragment<T>() {
     var _binding: T? = null
     val activityViewModel: BudsActivityViewModel by activityViewModels()
     var dialog: AlertDialog? = null

@@ -3,14 +3,13 @@ package tutorial
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.buds.ui.ViewBindingFragment
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 
 /**
  * Base of a gesture tutorial screen kept in the activity's chrome: its binding, and the try-again
  * dialog the screen builds (showConfirmDialog) when the activity is asked for one during the demo.
  */
-abstract class BaseTutorialFragment<T> : ViewBindingFragment<T>() {
+abstract class BaseTutorialFragment<T> : HiltFluteGuitarTutorialFragment<T>() {
     var confirmDialog: AlertDialog? = null
 
     /** Builds confirmDialog for the request; the base shows it. */

@@ -44,6 +44,12 @@ import app.buds.ui.GestureInjector
 import app.buds.ui.GestureNodFragmentInjector
 import app.zendadex.TutorialBottomSheetFragment
 import app.zendadex.TutorialBottomSheetInjector
+import base.ZendaDexFragmentInjector
+import com.motorola.motobuds.ui.fragment.ZendaDexFragment
+import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
+import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
+import tutorial.FluteGuitarTutorialFragmentInjector
+import tutorial.OboeZendaDexFragmentInjector
 import app.buds.ui.GestureSettingsDialog
 import app.buds.ui.ScreenInjector
 import com.motorola.motobuds.ui.fragment.GestureFragment
@@ -81,6 +87,9 @@ class FragmentComponent(
     DeviceInjector,
     ScreenInjector,
     TutorialBottomSheetInjector,
+    ZendaDexFragmentInjector,
+    FluteGuitarTutorialFragmentInjector,
+    OboeZendaDexFragmentInjector,
     GestureNodFragmentInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
@@ -120,6 +129,19 @@ class FragmentComponent(
     override fun inject(tutorialBottomSheetFragment: TutorialBottomSheetFragment) {
         tutorialBottomSheetFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
         tutorialBottomSheetFragment.mBudsStats = appComponent.gestureRepositoryProvider.get()
+    }
+
+    override fun injectZendaDexFragment(zendaDexFragment: ZendaDexFragment) {
+        zendaDexFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+    }
+
+    override fun injectFluteGuitarTutorialFragment(fluteGuitarTutorialFragment: FluteGuitarTutorialFragment) {
+        fluteGuitarTutorialFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+        fluteGuitarTutorialFragment.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
+    }
+
+    override fun injectOboeZendaDexFragment(oboeZendaDexFragment: OboeZendaDexFragment) {
+        oboeZendaDexFragment.preferencesManager = appComponent.createPreferencesManager()
     }
 
     override fun injectTutorialContainerFragment(tutorialContainerFragment: TutorialContainerFragment) {

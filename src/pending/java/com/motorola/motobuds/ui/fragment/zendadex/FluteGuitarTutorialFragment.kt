@@ -110,8 +110,8 @@ class FluteGuitarTutorialFragment : BaseTutorialFragment<DetailedInfoBinding2>()
             budsFeatureManager
         )
         // Connect TabLayout to ViewPager
-        val tabLayout = view.requireViewById<TabLayout>(R.id.tabs)
-        val viewPager = view.requireViewById<ViewPager>(R.id.view_pager).apply {
+        val tabLayout = view.requireViewById<TabLayout>(R.id.tabLayout)
+        val viewPager = view.requireViewById<ViewPager>(R.id.viewPager).apply {
             this.adapter = adapter
         }
         tabLayout.setupWithViewPager(viewPager, false)
