@@ -50,13 +50,13 @@ class DialogClickListener(val target: Any, val kind: Int) :
                 val fragment = target as FluteGuitarTutorialFragment
                 dialog.dismiss()
                 val tutorialsViewModel = fragment.mViewModel
-                val address = fragment.budsViewModel.bluetoothDevice.address
-                val result = tutorialsViewModel.sendCommand(1, address)
+                val address = fragment.detailedInfoViewModel.bluetoothDevice.address
+                val result = tutorialsViewModel.startStopDemoMode(1, address)
                 // Only a result of 0 counts as success; null or any other code reports failure.
                 if (result == null || result != 0) {
-                    fragment.budsViewModel.updateStatus(false)
+                    fragment.detailedInfoViewModel.setAncEnabled(false)
                 } else {
-                    fragment.budsViewModel.updateStatus(true)
+                    fragment.detailedInfoViewModel.setAncEnabled(true)
                 }
             }
         }
