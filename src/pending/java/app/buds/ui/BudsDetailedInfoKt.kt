@@ -47,10 +47,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
-import app.buds.client.BudsProxy
+import di.TwsBudsManagerClient as BudsProxy
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
+import com.motorola.motobuds.viewmodel.getAudioSharingConfig
+import com.motorola.motobuds.viewmodel.services
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
