@@ -1,28 +1,6 @@
 package app.device;
 
-import result.ResultUtils;
-
-import provider.LoaderProvider;
-
-import network.NetworkProvider;
-
-import sink.StringSink;
-
-import draw.DrawScene.Layer.Item;
-
-import loader.DefaultLoaderProvider;
-
-import transport.OkHttpProvider;
-
-import metrics.BudsMetricType;
-
-import metrics.BudsMetricType.ValueMatcher;
-
 import android.util.Log;
-
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
 
 public final class ConvertUtils {
     public static int toLegacyCode(int gender) {
@@ -190,37 +168,6 @@ public final class ConvertUtils {
         return hash * result;
     }
 
-    public static void configureSlot(int priority, ResultUtils builder, int slot, Item item) {
-        builder.setPriority(priority);
-        builder.setSlot(slot, item);
-    }
-
-    public static void writeFourStrings(StringSink sink, String s1, String s2, String s3, String s4) {
-        sink.write(s1);
-        sink.write(s2);
-        sink.write(s3);
-        sink.write(s4);
-    }
-
-    public static Iterator loadProviders() {
-        try {
-            // Builds a fixed one-element list instead of performing a ServiceLoader lookup. Any
-            // failure while constructing it is rethrown as ServiceConfigurationError.
-            return Arrays.asList(new LoaderProvider[]{new DefaultLoaderProvider()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
-        }
-    }
-
-    public static Iterator loadSecondProviders() {
-        try {
-            // Same fixed single-provider pattern as loadProviders.
-            return Arrays.asList(new NetworkProvider[]{new OkHttpProvider()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
-        }
-    }
-
     public static String concatWithInt(String prefix, int value, String suffix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(value);
@@ -239,12 +186,6 @@ public final class ConvertUtils {
         previous.append(first);
         previous.append(second);
         return previous.toString();
-    }
-
-    public static boolean containsValue(int value, ValueMatcher matcher, BudsMetricType metricType) {
-        // The int is boxed before matching, so the matcher receives an Integer.
-        Integer num = value;
-        return matcher.matches(metricType, num);
     }
 
     public static StringBuilder newBuilderThree(String prefix, String middle, String suffix) {
