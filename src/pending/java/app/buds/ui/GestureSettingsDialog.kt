@@ -24,7 +24,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.motorola.motobuds.viewmodel.cdmPermissionFlow
-import com.motorola.motobuds.viewmodel.isSolreMexActive
 
 class GestureSettingsDialog : BottomSheetFragmentBase() {
     private var title = ""

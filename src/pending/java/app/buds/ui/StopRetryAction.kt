@@ -1,7 +1,5 @@
 package app.buds.ui
 
-import com.motorola.motobuds.viewmodel.isSolreMexActive
-
 /**
  * Marks the assistant no longer active and sets the gesture on both buds.
  */

@@ -25,7 +25,6 @@ val BudsDetailedInfoViewModel.demoModeGestureSharedFlow get() = zendaDexChannel
 val BudsDetailedInfoViewModel.cdmPermissionFlow get() = cdmPermissionEvents
 
 /** The earbuds' extra feature (config 7), the AI assistant on the long press, switched on. */
-val BudsDetailedInfoViewModel.isSolreMexActive get() = mIsExtraFeatureOn
 val BudsDetailedInfoViewModel.isFeatureEnabled get() = mIsExtraFeatureOn
 
 @JvmName("budsInfoOf")
@@ -37,10 +36,6 @@ fun BudsDetailedInfoViewModel.isSolreMexSupportedOnDevice() = mMotoBudsPreferenc
 /** Whether the IoT service granted the gestures it serves. */
 val BudsDetailedInfoViewModel.iotPermissionGranted get() = iotPermissionEvents
 val BudsDetailedInfoViewModel.iotPermissionStatus get() = iotPermissionEvents
-
-fun BudsDetailedInfoViewModel.setFeatureEnabled(enabled: Boolean) {
-    mIsExtraFeatureOn.value = enabled
-}
 
 /** The model the screen shows, by its id (the tutorial sheet compares it with BudModel codes). */
 class ShownModel(val model: String?) {
