@@ -20,9 +20,7 @@ var AudioSharingConfig.broadcastCode: ByteArray
     set(value) { data = value }
 
 // The earbuds' sharing card (BudsDetailedInfo) under the names it reads the detail view model:
-// the earbuds' sharing state (0 and 1 while they share, 2 while they may join), the model and the
-// colour their images show, and the manager the join goes through.
-val BudsDetailedInfoViewModel.connectionState get() = mAudioSharingStateLiveData
+// the model and the colour their images show, and the manager the join goes through.
 val BudsDetailedInfoViewModel.leftBud: ObservableField<String> get() = modelId
 val BudsDetailedInfoViewModel.rightBud: ObservableField<String> get() = colorId
 val ObservableField<String>.imageKey: String? get() = get()

@@ -68,7 +68,7 @@ fun BudsDetailedInfo(
 ) {
     // Starts at -1 so the first composition, before the LiveData emits, matches no branch and
     // draws no state-specific content or button label.
-    val connectionState = mViewModel.connectionState.observeAsState(initial = -1)
+    val connectionState = mViewModel.mAudioSharingStateLiveData.observeAsState(initial = -1)
     // Reading the device name needs the Bluetooth permission
     val
     // If the device name is null or the permission is missing, the same fallback label is shown,

@@ -44,6 +44,9 @@ val BudsDetailedInfoViewModel.enabledAlpha get() = mIsAudioSharingActive
 val BudsDetailedInfoViewModel.audioSharingState get() = mIsAudioSharingActive
 val BudsDetailedInfoViewModel.hiResLiveData get() = mIsAudioSharingActive
 
+/** The view model's own hi-res switch, under the import the sound screen names. */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun BudsDetailedInfoViewModel.setHiResToggle(enabled: Boolean) = setHiResToggle(enabled)
 fun BudsDetailedInfoViewModel.applyLowLatency(enabled: Boolean) = onLowLatencyToggled(enabled)
 fun BudsDetailedInfoViewModel.setLowLatency(enabled: Boolean) = onLowLatencyToggled(enabled)
 /** The hi-res support the earbuds report (1: hi-res can be chosen). */
