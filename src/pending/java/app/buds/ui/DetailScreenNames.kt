@@ -18,7 +18,7 @@ val BudsDetailedInfoViewModel.caseRecordingActive: LiveData<Boolean> get() = mIs
 val BudsDetailedInfoViewModel.budsState: Int get() = getBudsMode()
 /** A bud lies in the case: the ear-canal test cannot run. */
 val BudsDetailedInfoViewModel.isHouseInEar: LiveData<Boolean> get() = mIsBudPlacedInCase
-val BudsDetailedInfoViewModel.isTwsConnected: LiveData<Boolean> get() = mIsBudConnected
+val BudsDetailedInfoViewModel.isTwsConnected: LiveData<Boolean> get() = mIsSppConnected
 /** Whether the assistant (the case's AI feature) is on. */
 val BudsDetailedInfoViewModel.isSolreMexActive: MutableLiveData<Boolean> get() = mIsExtraFeatureOn
 val BudsDetailedInfoViewModel.deviceInfo get() = connectedDevice
@@ -61,10 +61,6 @@ val BudsDetailedInfoViewModel.dualConnectionEnabled: LiveData<Boolean> get() = m
 fun BudsDetailedInfoViewModel.setFeatureEnabled(enabled: Boolean) {
     featureEnabled = enabled
 }
-
-/** The head-nod screen's reset: the gesture config sent to the earbuds and read back. */
-fun TwsBudsManagerClient.applyGestureConfig(address: String, config: command.GestureConfig) = setEventListener(address, config)
-fun TwsBudsManagerClient.getGestureConfig(address: String): DeviceStatus? = getBudsConfig(address)
 
 /** Stores the nod gesture as the earbuds now have it (its switch off, their action kept). */
 @Suppress("UNUSED_PARAMETER")

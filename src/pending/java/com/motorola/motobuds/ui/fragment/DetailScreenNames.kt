@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.SharedFlow
 
 /** The earbuds this screen shows. */
 val BudsDetailedInfoViewModel.device get() = bluetoothDevice
-val BudsDetailedInfoViewModel.isConnected: LiveData<Boolean> get() = mIsBudConnected
+/** Whether the data link to the earbuds is up. */
+val BudsDetailedInfoViewModel.isConnected: LiveData<Boolean> get() = mIsSppConnected
 val BudsDetailedInfoViewModel.fetchStatus: LiveData<Boolean> get() = loadingState
 val BudsDetailedInfoViewModel.isCrystalTalkVisible: LiveData<Boolean> get() = mIsCrystalTalkSupported
 val BudsDetailedInfoViewModel.firmwareVersion: LiveData<String> get() = mBudsFwVersionLiveData
