@@ -50,6 +50,8 @@ import com.motorola.motobuds.ui.fragment.zendadex.FluteGuitarTutorialFragment
 import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
 import tutorial.FluteGuitarTutorialFragmentInjector
 import tutorial.OboeZendaDexFragmentInjector
+import app.buds.ui.SendBugInjector
+import com.motorola.motobuds.ui.fragment.SendBugFragment
 import app.buds.ui.GestureSettingsDialog
 import app.buds.ui.ScreenInjector
 import com.motorola.motobuds.ui.fragment.GestureFragment
@@ -90,9 +92,14 @@ class FragmentComponent(
     ZendaDexFragmentInjector,
     FluteGuitarTutorialFragmentInjector,
     OboeZendaDexFragmentInjector,
-    GestureNodFragmentInjector {
+    GestureNodFragmentInjector,
+    SendBugInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
+
+    override fun inject(sendBugFragment: SendBugFragment) {
+        sendBugFragment.bluetoothUtils = appComponent.commonManagerProvider.get()
+    }
 
     override fun inject(devicesListFragment: DevicesListFragment) {
         devicesListFragment.preferencesManager = appComponent.createPreferencesManager()
