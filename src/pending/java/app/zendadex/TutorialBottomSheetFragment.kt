@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.databinding.BudsDetailedInfoBinding
 import app.model.BudModel
@@ -23,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import metrics.BudsMetricType
 import metrics.BudsStats
@@ -154,6 +156,11 @@ public class TutorialBottomSheetFragment : BaseBottomSheetFragment() {
                 }
             }
         }
+    }
+
+    /** The start button (r_2 kind 20): the demo is started off the main thread, then on to the tutorial. */
+    fun startTutorial() {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { onCreateViewCoroutine() }
     }
 
     // Starts the demo mode, records the tutorial metric, then navigates on the main thread.

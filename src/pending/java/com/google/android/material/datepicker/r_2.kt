@@ -3,6 +3,7 @@ package com.google.android.material.datepicker
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
+import app.zendadex.TutorialBottomSheetFragment
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.ui.activity.HomeActivity
@@ -16,6 +17,8 @@ class r_2(val type: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             4 -> (target as HomeActivity).onSupportNavigateUp()
+            // The gesture tutorial sheet's start button.
+            20 -> (target as TutorialBottomSheetFragment).startTutorial()
             6 -> {
                 // The dashboard's button leads to adding a device.
                 val fragment = target as DashboardFragment
