@@ -58,7 +58,7 @@ import app.debug.FeedbackIntentBuilder
 class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
 
     companion object {
-        val TAG: String = AppLog.LogTag.tag()
+        @JvmField val TAG: String = AppLog.LogTag.tag()
     }
 
     lateinit var mBinding: MaterialScreenBinding

@@ -99,6 +99,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
     val preferencesManager get() = mMotoBudsPreferencesManager
     val activityViewModel get() = budsViewModel
     /** Set while BudsDetailStateHandler checks the mode the earbuds report. */
+    @set:JvmName("markUiEnabled")
     var isUiEnabled = false
     lateinit var mFirmwareManager: FirmwareManager
     lateinit var budsFeatureManager: BudsFeatureManager
