@@ -1,11 +1,13 @@
 package com.motorola.motobuds.viewmodel
 
+import android.os.Bundle
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.buds.ui.SetupStep
 import app.buds.ui.WelcomeState
 import com.motorola.motobuds.data.BTDeviceDetails
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavOptions
 import com.motorola.motobuds.R
 
 /**
@@ -124,6 +126,21 @@ class BudsActivityViewModel : ViewModel() {
     val tryAgainEvent = MutableLiveData<DialogType>()
 
     fun getTryAgainAction(): MutableLiveData<DialogType> = tryAgainEvent
+
+    /** A screen asks the activity to open another: the destination, its arguments and animations. */
+    class NavigationRequest(val destination: Int, val args: Bundle?, val options: NavOptions)
+
+    /** The screen change asked for and not yet made; the activity navigates and clears it. */
+    val navigationRequest = MutableLiveData<NavigationRequest?>()
+
+    /** Opens [destination] with [args], entering, leaving and coming back with the given animations. */
+    fun navigateToFragment(destination: Int, args: Bundle?, enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int) {
+        navigationRequest.value = NavigationRequest(
+            destination, args,
+            NavOptions.Builder().setEnterAnim(enterAnim).setExitAnim(exitAnim)
+                .setPopEnterAnim(popEnterAnim).setPopExitAnim(popExitAnim).build()
+        )
+    }
 
     fun setTitle(value: String) {
         title.value = value

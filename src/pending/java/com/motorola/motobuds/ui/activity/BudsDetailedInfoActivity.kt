@@ -147,6 +147,13 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
         budsViewModel.appBarState.observe(this, ObserverWrapper(DetailedDragToggleListener(this)))
         budsViewModel.confirmation.observe(this, ObserverWrapper(::onConfirmation))
         budsViewModel.deviceRemovalState.observe(this, ObserverWrapper(::onDeviceRemoval))
+        // A screen's request to open another (the forced update screen's button).
+        budsViewModel.navigationRequest.observe(this) { request ->
+            if (request != null) {
+                budsViewModel.navigationRequest.value = null
+                navController().navigate(request.destination, request.args, request.options)
+            }
+        }
         mBinding.appBar.iconView.setOnClickListener(::showPopUpMenu)
 
         // The detail graph is the part of nav_graph that starts at the detail screen.

@@ -20,7 +20,7 @@ import app.databinding.TextButtonBinding
  */
 class ForceOtaFragment : ForceOtaFragmentBase<TextButtonBinding>() {
     private val firmwareViewModel: FirmwareUpdateViewModel by activityViewModels()
-    private val budsViewModel: BudsDetailedInfoViewModel by activityViewModels()
+    private val budsInfoViewModel: BudsDetailedInfoViewModel by activityViewModels()
     private val args: ForceOtaFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -28,7 +28,7 @@ class ForceOtaFragment : ForceOtaFragmentBase<TextButtonBinding>() {
         firmwareViewModel.apply {
             binding.apply {
                 lifecycleOwner = viewLifecycleOwner
-                viewModel = budsViewModel
+                viewModel = budsInfoViewModel
             }
         }
         // Resolving the arguments fails early when the fragment was opened without them
