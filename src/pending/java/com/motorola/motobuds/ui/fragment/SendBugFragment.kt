@@ -263,7 +263,7 @@ class SendBugFragment : HiltSendBugFragment<TextButtonBindingBase>() {
     }
 
     /** The send-bug view model, as the dialog's cancel listener reads it. */
-    val viewModel: SendBugViewModel get() = sendBugViewModelOwner
+    val viewModel: SendBugViewModel @JvmName("sendBugViewModel") get() = sendBugViewModelOwner
 
     private fun getViewModel(): SendBugViewModel {
         return sendBugViewModelOwner
