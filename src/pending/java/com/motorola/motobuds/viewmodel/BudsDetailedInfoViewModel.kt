@@ -945,6 +945,7 @@ class BudsDetailedInfoViewModel(
         val modelInfo = mBluetoothUtils.getModelInfo(bluetoothDevice)
         mTargetDeviceListForScanBuds.set(modelInfo.sku)
         mOriginatingDeviceListForScanBuds.set(modelInfo.modelName)
+        modelNameLiveData.postValue(modelInfo.modelName)
         Log.d(TAG, "setBluetoothDevice: ${bluetoothDevice.address}")
     }
 
@@ -1522,7 +1523,7 @@ class BudsDetailedInfoViewModel(
     val connectedDevice get() = mBluetoothUtils.getModelInfo(bluetoothDevice)
     val ancStateLiveData: MutableLiveData<AncState> get() = mAncStateLiveData
     val adaptiveHearingLiveData: MutableLiveData<Boolean> get() = mIsAdaptiveHearingActive
-    val aliasLiveData: MutableLiveData<String> get() = mDeviceNameLiveData
+    @JvmField val aliasLiveData: MutableLiveData<String> = mDeviceNameLiveData
     val leAudioLiveData: MutableLiveData<Boolean> get() = mIsLeAudioOn
     val caseRecordingLiveData: MutableLiveData<Boolean> get() = mIsCaseRecordingOn
     val gamingModeLiveData: MutableLiveData<Boolean> get() = mLowLatencyModeLiveData
@@ -1629,4 +1630,29 @@ class BudsDetailedInfoViewModel(
 
     /** Whether the earbuds' LE audio link through the desktop service is up. */
     val connectionState = MutableLiveData<Boolean>()
+
+    // What the detail screen's bindings read: the earbuds' name, each part's battery and charging,
+    // the model and colour their images and animation show, whether the buds lie in the case and
+    // the link is up, and the firmware version row shown once the version is known.
+    @JvmField val title: MutableLiveData<String> = mDeviceNameLiveData
+    @JvmField val deviceName: MutableLiveData<String> = mDeviceNameLiveData
+    @JvmField val leftBudBattery: MutableLiveData<Int> = mLeftBudBatteryLiveData
+    @JvmField val rightBudBattery: MutableLiveData<Int> = mRightBudBatteryLiveData
+    @JvmField val leftBatteryLevel: MutableLiveData<Int> = mLeftBudBatteryLiveData
+    @JvmField val rightBatteryLevel: MutableLiveData<Int> = mRightBudBatteryLiveData
+    @JvmField val caseBatteryLevel: MutableLiveData<Int> = mBatteryLiveData
+    @JvmField val leftCharging: MutableLiveData<Boolean> = mIsLeftBudCharging
+    @JvmField val rightCharging: MutableLiveData<Boolean> = mIsRightBudCharging
+    @JvmField val caseCharging: MutableLiveData<Boolean> = mIsCaseCharging
+    @JvmField val modelIdState = mOriginatingDeviceListForScanBuds
+    @JvmField val colorIdState = mTargetDeviceListForScanBuds
+    @JvmField val modelIdObservable = mOriginatingDeviceListForScanBuds
+    @JvmField val colorIdObservable = mTargetDeviceListForScanBuds
+    @JvmField val animationId = mOriginatingDeviceListForScanBuds
+    @JvmField val caseLidState: MutableLiveData<Boolean> = mIsBudPlacedInCase
+    @JvmField val bothBudsConnected: MutableLiveData<Boolean> = mIsSppConnected
+    @JvmField val modelNameLiveData = MutableLiveData<String>()
+    @JvmField val versionVisibility = MediatorLiveData<Int>().apply {
+        addSource(mBudsFwVersionLiveData) { value = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE }
+    }
 }
