@@ -32,7 +32,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 // The value goes to a local that nothing reads, so a click only forces the class
                 // to load.
-                String tag = BudsDetailFragment.TAG;
+                String tag = BudsDetailFragment.Companion.getTAG();
                 break;
             }
             case 7: {
@@ -43,7 +43,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                String tag = SoundsFragment.TAG;
+                String tag = SoundsFragment.Companion.getTAG();
             }
         }
     }

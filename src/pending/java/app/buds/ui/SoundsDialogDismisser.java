@@ -10,7 +10,7 @@ import com.motorola.motobuds.ui.fragment.SoundsFragment;
 public final class SoundsDialogDismisser implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String str = SoundsFragment.TAG;
+        String str = SoundsFragment.Companion.getTAG();
         dialogInterface.dismiss();
     }
 }

@@ -7,4 +7,9 @@ import com.motorola.motobuds.ui.fragment.TutorialContainerFragment;
  */
 public interface TutorialContainerFragmentInjector {
     void injectTutorialContainerFragment(TutorialContainerFragment tutorialContainerFragment);
+
+    /** The name the fragment's Hilt base calls. */
+    default void inject(TutorialContainerFragment tutorialContainerFragment) {
+        injectTutorialContainerFragment(tutorialContainerFragment);
+    }
 }
