@@ -111,6 +111,7 @@ class FragmentComponent(
     override fun inject(budsDetailFragment: BudsDetailFragment) {
         budsDetailFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
         budsDetailFragment.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
+        budsDetailFragment.mFirmwareManager = activityComponent.retainedComponent.firmwareManagerProvider.get()
     }
 
     override fun inject(rateUsBottomSheet: RateUsBottomSheet) {

@@ -135,6 +135,8 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_buds_detailed_info)
         mBinding.lifecycleOwner = this
         mBinding.setViewModel(viewModel)
+        // The screens of this activity read the earbuds from the view model.
+        viewModel.setBluetoothDevice(deviceAddress)
         setSupportActionBar(mBinding.appBar.toolbar)
 
         budsViewModel.title.observe(this, ObserverWrapper(DetailedInfoTitleSetter(this)))
