@@ -55,6 +55,12 @@ import com.motorola.motobuds.ui.fragment.SendBugFragment
 import app.buds.ui.GestureSettingsDialog
 import app.buds.ui.ScreenInjector
 import com.motorola.motobuds.ui.fragment.GestureFragment
+import app.buds.ui.FirmwareUpdateFragmentInjector
+import app.buds.ui.ForceOtaFragmentInjector
+import app.buds.ui.OobOtaInjector
+import com.motorola.motobuds.ui.fragment.FirmwareUpdateFragment
+import com.motorola.motobuds.ui.fragment.ForceOtaFragment
+import com.motorola.motobuds.ui.fragment.OobOtaFragment
 
 /**
  * One per fragment instance: injects the fragment; its view models come from the activity's factory.
@@ -93,7 +99,10 @@ class FragmentComponent(
     FluteGuitarTutorialFragmentInjector,
     OboeZendaDexFragmentInjector,
     GestureNodFragmentInjector,
-    SendBugInjector {
+    SendBugInjector,
+    FirmwareUpdateFragmentInjector,
+    OobOtaInjector,
+    ForceOtaFragmentInjector {
 
     val appComponent: AppComponent get() = activityComponent.appComponent
 
@@ -201,6 +210,20 @@ class FragmentComponent(
 
     override fun injectScreen(gestureSettingsDialog: GestureSettingsDialog) {
         gestureSettingsDialog.budsFeatureManager = appComponent.deviceRepositoryProvider.get()
+    }
+
+    override fun injectFirmwareUpdateFragment(firmwareUpdateFragment: FirmwareUpdateFragment) {
+        firmwareUpdateFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+        firmwareUpdateFragment.mBluetoothUtils = appComponent.commonManagerProvider.get()
+    }
+
+    override fun inject(oobOtaFragment: OobOtaFragment) {
+        oobOtaFragment.mFirmwareManager = activityComponent.retainedComponent.firmwareManagerProvider.get()
+        oobOtaFragment.mMotoBudsPreferencesManager = appComponent.createPreferencesManager()
+    }
+
+    // The forced update screen has nothing injected.
+    override fun injectForceOtaFragment(forceOtaFragment: ForceOtaFragment) {
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
