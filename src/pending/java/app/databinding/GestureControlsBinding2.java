@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickCallback;
-import app.state.DeviceEventListener;
+import settings.DeviceEventListener;
 
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.layouts.MotoBudsButton;
@@ -572,10 +572,14 @@ public final class GestureControlsBinding2 extends GestureSettingsBaseBinding im
                     Integer allNoiseControl = 10;
                     gestureControlsViewModel24.selectedMenu.setValue(allNoiseControl);
                     MutableStateFlow uiState = gestureControlsViewModel24.uiState;
-                    // mask 464895 keeps every field except the selection and the three checked flags
-                    uiState.setValue(DeviceEventListener.copy$default((DeviceEventListener) uiState.getValue(), false, false, false, false, false, false, false,
-                            false, false, false, false, allNoiseControl, false, true, true, true, false, false, false,
-                            464895));
+                    // The copy keeps every field except the selection and the three checked flags
+                    DeviceEventListener state = (DeviceEventListener) uiState.getValue();
+                    uiState.setValue(state.copy(allNoiseControl, state.getShouldShowNoiseControl(), true, true, true,
+                            state.isInSpatialTrackingAvailable(), state.isInNoiseAwareAvailable(), state.isInSeAvailable(),
+                            state.getShouldShowSilderSetting(), state.getShouldShowLockIcon(), state.getShouldShowPriceListIcon(),
+                            state.getShouldEnableTapToggle(), state.getShouldEnableTapArrow(), state.getShouldShowTapSetting(),
+                            state.getShouldShowMenuBar(), state.isClearVoiceConnected(), state.getShouldShowTapSubTitle(),
+                            state.getShouldShowAiGesture(), state.getShouldShowLongTapNoiseControl()));
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ import settings.GestureSetting
 import model.DeviceStatus
 
 class GestureControlsViewModel(
-    val gestureRepository: GestureRepository,
+    @JvmField val gestureRepository: GestureRepository,
     private val mBudsStats: BudsStats,
     private val budsFeatureManager: FeatureSupportChecker
 ) : ViewModel() {
@@ -37,7 +37,7 @@ class GestureControlsViewModel(
 
     private val logTag = AppLog.LogTag.tag()
     private val _uiState = MutableStateFlow(DeviceEventListener())
-    val uiState = _uiState.asStateFlow()
+    @JvmField val uiState = _uiState
     val uiStateFlow get() = uiState
 
     // Replay cache of 1 to let new collectors get the last value
@@ -48,7 +48,7 @@ class GestureControlsViewModel(
     )
     val gestureStatesFlow = _gestureStates.asSharedFlow()
 
-    val selectedMenu: MutableLiveData<Int?> = MutableLiveData()
+    @JvmField val selectedMenu: MutableLiveData<Int?> = MutableLiveData()
     val tagBud: MutableLiveData<Int?> = MutableLiveData()
     val toggleIndex: MutableLiveData<Int?> = MutableLiveData()
     val dialogValue: MutableLiveData<Int?> = MutableLiveData()
@@ -856,7 +856,7 @@ class GestureControlsViewModel(
     }
 
     // The names the gesture dialogs and their actions use.
-    val tag: String get() = logTag
+    @JvmField val tag: String = logTag
 
     fun clearToggle() = clearDialogState()
 
