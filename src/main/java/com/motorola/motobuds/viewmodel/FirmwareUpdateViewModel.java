@@ -177,7 +177,19 @@ public final class FirmwareUpdateViewModel extends ViewModel {
     /** A line about the install for the footer. */
     public final MutableLiveData<String> statusTextLiveData = new MutableLiveData<>();
 
-    public BluetoothDevice bluetoothDevice;
+    private BluetoothDevice bluetoothDevice;
+
+    public final BluetoothDevice getBluetoothDevice() {
+        return this.bluetoothDevice;
+    }
+
+    /** The screen's earbuds: their firmware device is looked up (onDeviceConnected) for the checks. */
+    public final void setBluetoothDevice(BluetoothDevice device) {
+        this.bluetoothDevice = device;
+        if (device != null) {
+            onDeviceConnected(device.getAddress(), null);
+        }
+    }
 
     /** The screen's earbuds as the firmware manager knows them (after onDeviceConnected). */
     public FirmwareDevice firmwareDevice;
@@ -215,7 +227,10 @@ public final class FirmwareUpdateViewModel extends ViewModel {
     public final void checkForUpdates(boolean showUI, FirmwareManager.FirmwareUpdateMode mode) {
         FirmwareDevice device = this.firmwareDevice;
         if (device == null) {
-            this.stateLiveData.postValue(FirmwareManager.FirmwareState.IDLE);
+            // Not while the screen is idle already: it asks again on IDLE (updateInitialUI).
+            if (showUI) {
+                this.stateLiveData.postValue(FirmwareManager.FirmwareState.IDLE);
+            }
             return;
         }
         if (showUI) {
