@@ -30,7 +30,7 @@ public abstract class HiltTutorialContainerFragment<T> extends ViewBindingFragme
             TutorialContainerFragmentInjector injector = ((TutorialContainerFragmentInjector) generatedComponent());
             TutorialContainerFragment fragment = (TutorialContainerFragment) this;
             // The cast holds only if TutorialContainerFragment extends this base.
-            injector.inject(fragment);
+            injector.injectTutorialContainerFragment(fragment);
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class HiltTutorialContainerFragment<T> extends ViewBindingFragme
             injected = true;
             TutorialContainerFragmentInjector injector = ((TutorialContainerFragmentInjector) generatedComponent());
             TutorialContainerFragment fragment = (TutorialContainerFragment) this;
-            injector.inject(fragment);
+            injector.injectTutorialContainerFragment(fragment);
         }
     }
 
