@@ -58,6 +58,8 @@ public final class StandInEarbuds {
     public int colour = 1;
     public int channelId = 1;
     public int primary = 0;
+    // Each bud's own address (left, right); the primary bud's comes first where both are named.
+    public String[] budAddresses = {ADDRESS, "00:11:22:33:44:56"};
 
     // Battery levels in percent and charging states: left bud, right bud, case.
     public int[] battery = {80, 75, 60};
@@ -256,7 +258,7 @@ public final class StandInEarbuds {
                 reply(opCode, batteryBytes());
                 break;
             case 0x06:
-                reply(opCode, new byte[]{(byte) primary, (byte) primary});
+                reply(opCode, primaryInfo());
                 break;
             case 0x07:
                 name = new String(in, StandardCharsets.UTF_8);
@@ -643,6 +645,23 @@ public final class StandInEarbuds {
             byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
             out.write(bytes.length);
             out.write(bytes, 0, bytes.length);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * The primary bud (previous, current), then the primary and the secondary bud's addresses, each
+     * least significant byte first.
+     */
+    private byte[] primaryInfo() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(primary);
+        out.write(primary);
+        for (String budAddress : new String[]{budAddresses[primary], budAddresses[1 - primary]}) {
+            String[] parts = budAddress.split(":");
+            for (int i = parts.length - 1; i >= 0; i--) {
+                out.write(Integer.parseInt(parts[i], 16));
+            }
         }
         return out.toByteArray();
     }

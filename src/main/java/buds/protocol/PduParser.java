@@ -86,6 +86,21 @@ public final class PduParser {
     }
 
     /**
+     * Six address bytes from offset as colon-separated hex in the order they came (least
+     * significant first), e.g. {0x55, 0x44, 0x33, 0x22, 0x11, 0x00} gives "55:44:33:22:11:00".
+     */
+    static String wireAddress(byte[] bytes, int offset) {
+        StringBuilder address = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            if (i > 0) {
+                address.append(':');
+            }
+            address.append(String.format("%02X", bytes[offset + i] & 0xFF));
+        }
+        return address.toString();
+    }
+
+    /**
      * Reads length bytes (at most 4) from offset as a little-endian number; -1 when the bytes are
      * not there.
      */
@@ -280,6 +295,12 @@ public final class PduParser {
                 packet = new ConfigPacket(3, device);
                 packet.putInt(0, readUnsignedLe(payload, 0, 1));
                 packet.putInt(1, readUnsignedLe(payload, 1, 1));
+                // Then, when the earbuds send them, the primary and the secondary bud's addresses
+                // (six bytes each, least significant first, as on the air).
+                if (payload.length >= 14) {
+                    packet.putString(2, wireAddress(payload, 2));
+                    packet.putString(3, wireAddress(payload, 8));
+                }
                 break;
             case 0x0A:
                 packet = new ConfigPacket(7, device);
