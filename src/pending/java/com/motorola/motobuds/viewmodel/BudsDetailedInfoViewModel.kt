@@ -1580,6 +1580,12 @@ class BudsDetailedInfoViewModel(
     val zendaDexChannel = MutableSharedFlow<Int>()
     /** The in-ear config last reported, for the gesture tutorial sheet. */
     val inEarConfigLiveData: LiveData<BudsStatus> get() = mConfigBudsStatusLiveData
+
+    /**
+     * Whether the gesture tutorial runs: it follows the data link, and the tutorial screen may set
+     * it itself (on leaving, on resuming) without touching the link state.
+     */
+    val tutorialActive = MediatorLiveData<Boolean>().apply { addSource(mIsSppConnected) { value = it } }
     val menuClickEvents = MutableSharedFlow<View>()
     val cdmPermissionEvents = MutableSharedFlow<Boolean>()
     val iotPermissionEvents = MutableSharedFlow<Boolean>()

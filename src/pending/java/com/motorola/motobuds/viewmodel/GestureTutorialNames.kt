@@ -58,8 +58,8 @@ val BudsDetailedInfoViewModel.budsInfo get() = ShownModel(modelId.get())
 /** The tutorial's state, as the hold tutorial's connection observer writes it. */
 val GestureTutorialsViewModel.mutableState get() = state
 
-/** Whether the gesture tutorial runs: the link to the earbuds is up (false asks to leave it). */
-val BudsDetailedInfoViewModel.isTutorialActive get() = mIsSppConnected
+/** Whether the gesture tutorial runs (false asks to leave it). */
+val BudsDetailedInfoViewModel.isTutorialActive get() = tutorialActive
 
 /** The gesture tutorial screen's names: a step taught to the earbuds, demo mode set, the end reached. */
 fun GestureTutorialsViewModel.saveProgress(macAddress: String?, index: Int, feature: Int) = sendToggle(index, feature, macAddress)
