@@ -224,7 +224,6 @@ class GestureControlsViewModel(
         Log.d(logTag, "init: tagBud=$tagBud, macAddress=$macAddress")
 
         this@GestureControlsViewModel.tagBud.postValue(tagBud)
-        macAddress = deviceAddress
         val address = macAddress ?: return
         val side = GestureSide.fromInt(tagBud)
 
