@@ -1546,31 +1546,6 @@ class BudsDetailedInfoViewModel(
     @JvmField val primaryStatus = mLeftBudFitLiveData
     @JvmField val secondaryStatus = mRightBudFitLiveData
 
-    // What the detail screen's bindings read (as fields): each bud's and the case's battery and
-    // charging, the earbuds' name, the model and colour their images and animation show, whether a
-    // bud is connected (the noise-control options are usable) and whether both buds are in the ear
-    // (the switch under them shows), the model name the firmware card shows and whether the
-    // connected section shows the version row.
-    @JvmField val leftBudBattery = mLeftBudBatteryLiveData
-    @JvmField val rightBudBattery = mRightBudBatteryLiveData
-    @JvmField val leftBatteryLevel = mLeftBudBatteryLiveData
-    @JvmField val rightBatteryLevel = mRightBudBatteryLiveData
-    @JvmField val caseBatteryLevel = mBatteryLiveData
-    @JvmField val leftCharging = mIsLeftBudCharging
-    @JvmField val rightCharging = mIsRightBudCharging
-    @JvmField val caseCharging = mIsCaseCharging
-    @JvmField val title = mDeviceNameLiveData
-    @JvmField val deviceName = mDeviceNameLiveData
-    @JvmField val modelIdState = mOriginatingDeviceListForScanBuds
-    @JvmField val colorIdState = mTargetDeviceListForScanBuds
-    @JvmField val modelIdObservable = mOriginatingDeviceListForScanBuds
-    @JvmField val colorIdObservable = mTargetDeviceListForScanBuds
-    @JvmField val animationId = mOriginatingDeviceListForScanBuds
-    @JvmField val caseLidState = mIsBudConnected
-    @JvmField val bothBudsConnected = mIsBothBudsInEar
-    @JvmField val modelNameLiveData = MutableLiveData<String>()
-    @JvmField val versionVisibility = MutableLiveData(View.VISIBLE)
-
     /** The LE audio mode command last reported. */
     val ancCommandLiveData = MutableLiveData<ModeCommand>()
 

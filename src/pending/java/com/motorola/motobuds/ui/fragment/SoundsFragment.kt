@@ -494,7 +494,7 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
     }
 
     companion object {
-        @JvmField val TAG = AppLog.LogTag.tag()
+        val TAG = AppLog.LogTag.tag()
 
         fun isSupported(productName: String?): Boolean {
             // A null or unknown product name counts as supported; only a matching model with
