@@ -57,9 +57,11 @@ public class SolreMexTriggerTest {
     @Test
     public void withoutTheAssistantNothingIsRegistered() {
         Application app = RuntimeEnvironment.getApplication();
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        int connections = shadowOf(app).getBoundServiceConnections().size();
         SolreMexTriggerManager manager = new SolreMexTriggerManager();
         manager.registerTriggerReceiver(app);
-        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
-        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
+        assertEquals(connections, shadowOf(app).getBoundServiceConnections().size());
     }
 }
