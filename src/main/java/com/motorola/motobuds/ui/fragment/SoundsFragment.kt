@@ -496,8 +496,6 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
     companion object {
         val TAG = AppLog.LogTag.tag()
 
-        fun getTAG(): String = TAG
-
         fun isSupported(productName: String?): Boolean {
             // A null or unknown product name counts as supported; only a matching model with
             // supported == false returns false.
