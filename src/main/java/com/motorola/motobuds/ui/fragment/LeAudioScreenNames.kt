@@ -28,9 +28,12 @@ fun TwsBudsManagerClient.getConfigBlock(address: String): ConfigBlock3? = getFir
 val ConfigBlock3.primaryMacAddress: String? get() = getString(2)
 val ConfigBlock3.secondaryMacAddress: String? get() = getString(3)
 
-/** Both buds bonded; the screen keeps their addresses in nullable fields until a config names them. */
+/**
+ * Both buds bonded. The screen keeps their addresses in nullable fields until the earbuds' config
+ * names them; until then neither bud is known to be bonded.
+ */
 fun BluetoothUtils.arePaired(leftAddress: String?, rightAddress: String?): Boolean =
-    areBothBonded(leftAddress!!, rightAddress!!)
+    leftAddress != null && rightAddress != null && areBothBonded(leftAddress, rightAddress)
 
 // The detail view model's state the screen's busy check reads: LE Audio on (config 9), dual
 // connection on (config 13) and audio sharing active, each of which the LE Audio switch waits for;
