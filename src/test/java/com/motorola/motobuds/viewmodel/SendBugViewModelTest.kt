@@ -63,8 +63,8 @@ class SendBugViewModelTest {
         viewModel.progress.observeForever { progress.add(it) }
         viewModel.sendButtonClick()
 
-        await { viewModel.uiState.value == SendState.DONE }
-        assertEquals(100, progress.last())
+        // The last progress is posted to the main thread, so it may come just after DONE.
+        await { viewModel.uiState.value == SendState.DONE && progress.last() == 100 }
         assertEquals(true, viewModel.sendEnabled.value)
         // Saved in the files of the service the earbuds' proxy runs in.
         val proxy = manager.budsEntities[StandInEarbuds.ADDRESS]!!.budsService.proxyMap.get()[viewModel.device]!!
