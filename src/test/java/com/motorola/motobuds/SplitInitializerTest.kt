@@ -1,6 +1,5 @@
 package com.motorola.motobuds
 
-import android.app.Application
 import android.content.ComponentName
 import androidx.window.embedding.ActivityRule
 import androidx.window.embedding.RuleController
@@ -14,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Large screens (J24): the start registers the embedding rules the initializer sets. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SplitInitializerTest {
     @Test
     fun theStartRegistersHomeBesideDetailAndPairingFullScreen() {

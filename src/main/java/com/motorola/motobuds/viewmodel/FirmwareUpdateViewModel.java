@@ -221,7 +221,16 @@ public final class FirmwareUpdateViewModel extends ViewModel {
         this.bluetoothDevice = device.getBluetoothDevice();
         this.macAddress = device.getBluetoothDevice().getAddress();
         this.firmwareManager.addListener(device, this.firmwareListener);
+        // A check the screen asked for before its earbuds were looked up runs now.
+        FirmwareManager.FirmwareUpdateMode waiting = this.pendingCheck;
+        this.pendingCheck = null;
+        if (waiting != null) {
+            this.firmwareManager.checkForUpdate(device, waiting);
+        }
     }
+
+    /** The check asked for while the screen's earbuds were still being looked up. */
+    private FirmwareManager.FirmwareUpdateMode pendingCheck;
 
     /** Checks for a newer firmware for the screen's earbuds; with no earbuds known, nothing to check. */
     public final void checkForUpdates(boolean showUI, FirmwareManager.FirmwareUpdateMode mode) {
@@ -231,6 +240,7 @@ public final class FirmwareUpdateViewModel extends ViewModel {
             if (showUI) {
                 this.stateLiveData.postValue(FirmwareManager.FirmwareState.IDLE);
             }
+            this.pendingCheck = mode;
             return;
         }
         if (showUI) {

@@ -13,7 +13,11 @@ import android.view.View
 import android.widget.TextView
 import app.bud.features.FeatureSupportChecker
 import app.bud.features.FeaturesConfigManager
+import android.bluetooth.BluetoothDevice
 import app.buds.client.BudsClient
+import app.buds.client.EventListener
+import bluetooth.listeners.StateListenerHub
+import command.ConfigPacket
 import app.buds.dao.BudsDaoHolder
 import app.buds.dao.BudsDatabaseManager
 import app.database.DatabaseModule
@@ -23,6 +27,7 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import di.TwsBudsManagerClient
 import metrics.BudsStats
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -69,6 +74,14 @@ class WidgetUpdateHandlerTest {
         }
     }
 
+    private var earbuds: StandInEarbuds? = null
+
+    /** The earbuds leave, so the next test links up anew. */
+    @After
+    fun earbudsLeave() {
+        earbuds?.goAway()
+    }
+
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -82,13 +95,21 @@ class WidgetUpdateHandlerTest {
     fun connectedEarbudsShowTheirBatteryAndTheNoiseButtonSwitchesTheirMode() = runBlocking {
         BudsClient.ClientHolder.instance.connected = false
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        val earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
         EarbudsHost.serveBudsService(context)
         val handler = handler()
         handler.motoBudsPreferencesManager.sharedPreferences.edit().putString("last_used_bud_mac", StandInEarbuds.ADDRESS).apply()
         val manager = handler.twsBudsManagerClient
+        var ready = false
+        StateListenerHub.addListener(StandInEarbuds.ADDRESS, object : EventListener {
+            override fun onDeviceData(device: BluetoothDevice?, state: Int, reason: Int) {}
+            override fun onDeviceConnected(device: BluetoothDevice?) { ready = true }
+            override fun onDeviceReport(device: BluetoothDevice?, packet: ConfigPacket?) {}
+        })
         manager.initTwsLib(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInEarbuds.ADDRESS))
-        await { manager.getConnectionState(StandInEarbuds.ADDRESS) == 2 }
+        // Ready, not only linked: the earbuds refuse settings (the noise mode too) until the app
+        // has read their state, which a loaded machine makes the click overtake.
+        await { manager.getConnectionState(StandInEarbuds.ADDRESS) == 2 && ready }
         val provider = ComponentName(context, BudsResizeWidgetProvider::class.java)
         shadowOf(widgets).bindAppWidgetId(1, provider)
         shadowOf(widgets).bindAppWidgetId(2, provider)

@@ -1,0 +1,104 @@
+package com.motorola.motobuds.ui.fragment
+
+import android.Manifest
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.Intent
+import android.os.Looper
+import app.buds.client.BudsClient
+import app.buds.client.EntityManager
+import com.motorola.motobuds.database.BudsDatabase
+import app.buds.dao.ScanBudsEntity
+import app.di.AppComponent
+import com.motorola.motobuds.MotoBudsApplication
+import com.motorola.motobuds.R
+import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothA2dp
+import standin.EarbudsHost
+import standin.FirmwareHost
+import standin.StandInEarbuds
+
+/** From the detail screen's More page the earbuds' newer firmware is found and offered for download (J13). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FirmwareHost.DataChannelShadow::class])
+class FirmwareUpdateFragmentTest {
+    private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
+    private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    private lateinit var earbuds: StandInEarbuds
+
+    @Before
+    fun phone() {
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
+        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        FirmwareHost.earbuds = earbuds
+        val device = adapter.getRemoteDevice(earbuds.address)
+        shadowOf(device).setConnected(true)
+        // The phone plays through them: their audio link is up.
+        val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
+        (Shadow.extract(a2dp) as ShadowBluetoothA2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED)
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp)
+        EarbudsHost.serveBudsService(app)
+        val component = app.generatedComponent() as AppComponent
+        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        FirmwareHost.serveOtaLibrary(app)
+        // Earbuds set up in the app: the detail screen looks for their firmware when they connect.
+        component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        component.getBudsDatabaseManager().budsRepository.budsDao
+            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+    }
+
+    /** The earbuds leave and the link goes down, so the next test links up anew. */
+    @After
+    fun away() {
+        earbuds.goAway()
+        await { (app.generatedComponent() as AppComponent).getDeviceManager().getConnectionState(earbuds.address) == 0 }
+        BudsDatabase.instance?.close()
+        BudsDatabase.instance = null
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 12_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theMorePageFindsTheNewerFirmwareAndOffersIt() {
+        val image = FirmwareHost.image("140", 3000)
+        FirmwareHost.publish(app, "GUITAR", image, 140, FirmwareHost.md5(image))
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val host = detail.supportFragmentManager.findFragmentById(R.id.material_screen_header)!!
+        fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
+        await { detail.viewModel.updateAvailable && host.childFragmentManager.primaryNavigationFragment is BudsDetailFragment }
+
+        // The version row opens More, whose update row checks and opens the update screen.
+        screen<BudsDetailFragment>().binding.connectedDeviceBinding.versionPreference.performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is MoreFragment }
+        screen<MoreFragment>().binding.secondPreference.performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is FirmwareUpdateFragment }
+        val update = screen<FirmwareUpdateFragment>().binding!!
+        await { update.primaryButton.isShown && update.contentBinding.versionText.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.download_update), update.primaryButton.text.toString())
+        assertTrue(update.contentBinding.versionText.text.startsWith(app.getString(R.string.upgrade_msg_version_size, "140", "")))
+    }
+}
