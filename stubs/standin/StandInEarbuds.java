@@ -173,6 +173,14 @@ public final class StandInEarbuds {
     }
 
     /**
+     * The services their SDP record lists once they are bonded: the earbuds service of their model
+     * and colour (model bytes, colour byte, then the Bluetooth base UUID) and the control channel.
+     */
+    public UUID[] serviceUuids() {
+        return new UUID[]{UUID.fromString(String.format("%s%02x-0000-1000-8000-00805f9b34fb", modelId.toLowerCase(), colour)), CONTROL_UUID};
+    }
+
+    /**
      * The wearer asks the earbuds to join a broadcast nearby: they advertise a join beacon (0xF1)
      * with a fresh salt until a phone lets them in.
      */

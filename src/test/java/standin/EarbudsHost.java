@@ -21,6 +21,7 @@ import com.motorola.budslib.server.BudsService;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import org.robolectric.Robolectric;
 
@@ -91,6 +92,13 @@ public final class EarbudsHost {
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
         bonded.add(device);
         shadowOf(adapter).setBondedDevices(bonded);
+        // The service discovery that follows the bond gives the phone the earbuds' UUIDs.
+        UUID[] services = earbuds.serviceUuids();
+        ParcelUuid[] uuids = new ParcelUuid[services.length];
+        for (int i = 0; i < services.length; i++) {
+            uuids[i] = new ParcelUuid(services[i]);
+        }
+        shadowOf(device).setUuids(uuids);
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING)

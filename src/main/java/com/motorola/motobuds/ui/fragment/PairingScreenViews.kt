@@ -37,8 +37,9 @@ val StatusBinding.pairButton: MaterialButton get() = actionButton
 val StatusBinding.buttonLayout: MaterialButton get() = actionButton
 val StatusBinding.deviceName: AppCompatTextView get() = titleText
 val StatusBinding.contentFrame: ConstraintLayout get() = rootLayout
-fun StatusBinding.setColor(colorId: String) = animationView.setColorId(colorId)
-fun StatusBinding.setModel(modelId: String) = animationView.setModelId(modelId)
+// Through the binding's variables, which its pending bindings push onto the animation view.
+fun StatusBinding.setColor(colorId: String) = setTitle(colorId)
+fun StatusBinding.setModel(modelId: String) = setSubtitle(modelId)
 val OnboardingPagerBinding.progress: FrameLayout get() = contentFrame
 val OnboardingPagerBinding.vpParent: ViewPager2 get() = pager
 val LayoutBaseBinding.instructionContainer: ConstraintLayout get() = rootLayout

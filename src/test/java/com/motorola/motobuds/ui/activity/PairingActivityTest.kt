@@ -1,0 +1,118 @@
+package com.motorola.motobuds.ui.activity
+
+import android.Manifest
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.buds.BudListItem
+import app.databinding.ThreeIncludeBinding
+import app.di.AppComponent
+import com.motorola.motobuds.MotoBudsApplication
+import app.pairing.ui.BudListAdapter
+import com.motorola.motobuds.R
+import com.motorola.motobuds.ui.fragment.AddNewDeviceFragment
+import com.motorola.motobuds.ui.fragment.DevicePairedSetUpFragment
+import com.motorola.motobuds.ui.fragment.PairDevicePageFragment
+import com.motorola.motobuds.ui.fragment.SetUpFragment
+import com.motorola.motobuds.ui.fragment.TutorialContainerFragment
+import com.motorola.motobuds.ui.fragment.SupportedBudsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.EarbudsHost
+import standin.StandInEarbuds
+
+@RunWith(RobolectricTestRunner::class)
+class PairingActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    // A pair of the GUITAR model (XT1022-1), colour 1, not yet bonded to the phone.
+    private val earbuds = StandInEarbuds().apply { modelId = "0A1601" }
+
+    @Before
+    fun phone() {
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun FragmentActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun RecyclerView.clickRow(position: Int) {
+        idleUntil { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun choosesTheModelFindsBondsAndSetsUpTheEarbuds() {
+        // Home hands the pairing action on to the pairing screens.
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            Intent(app, HomeActivity::class.java).setAction("com.motorola.motobuds.START_PAIRING")).setup().get()
+        val started = generateSequence { shadowOf(home).nextStartedActivity }
+            .first { it.action == "com.motorola.motobuds.START_PAIRING" }
+        val pairing = Robolectric.buildActivity(PairingActivity::class.java, started).setup().get()
+
+        // The model list: the user picks the earbuds' model, and its pairing guide follows.
+        val models = pairing.screen() as SupportedBudsFragment
+        val list = models.requireView().requireViewById<RecyclerView>(R.id.buds_scroll_list_recycler_view)
+        val rows = (list.adapter as BudListAdapter).items
+        list.clickRow(rows.indexOfFirst { it is BudListItem.Item && it.bud.modelId == "XT1022-1" })
+        val guide = pairing.screen() as PairDevicePageFragment
+        guide.requireView().requireViewById<View>(R.id.next_button).performClick()
+        ShadowLooper.idleMainLooper()
+
+        // The scan: the earbuds, put into pairing mode, are found and chosen.
+        val scan = pairing.screen() as AddNewDeviceFragment
+        EarbudsHost.advertise(earbuds)
+        val found = scan.requireView().requireViewById<RecyclerView>(R.id.device_list)
+        idleUntil { found.adapter?.itemCount == 1 }
+        found.clickRow(0)
+        assertEquals(BluetoothDevice.BOND_BONDED, adapter.getRemoteDevice(earbuds.address).bondState)
+        assertTrue(EarbudsHost.completeBonding(app, earbuds))
+        ShadowLooper.idleMainLooper()
+        assertTrue(pairing.isFinishing)
+
+        // The after-pairing set-up names the pair and goes on to its detail screen.
+        val tutorialIntent = shadowOf(pairing).nextStartedActivity
+        assertEquals(TutorialActivity::class.java.name, tutorialIntent.component!!.className)
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, tutorialIntent).setup().get()
+        val setUp = tutorial.screen() as DevicePairedSetUpFragment
+        val shown = (setUp.binding as ThreeIncludeBinding).layoutConnectSuccess
+        assertEquals(app.getString(R.string.name_typical_dialog_title, earbuds.name), shown.titleText.text.toString())
+        shown.actionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        (tutorial.screen() as SetUpFragment).binding.button.performClick()
+        ShadowLooper.idleMainLooper()
+        (tutorial.screen() as TutorialContainerFragment).binding.positiveButton.performClick()
+        assertTrue(tutorial.isFinishing)
+        val next = shadowOf(tutorial).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val detail = shadowOf(Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()).nextStartedActivity
+        assertEquals(BudsDetailedInfoActivity::class.java.name, detail.component!!.className)
+        assertEquals(earbuds.address, detail.getStringExtra("macAddress"))
+        // Home keeps the newly bonded earbuds among the saved devices, of the model they advertised.
+        val dao = (app as MotoBudsApplication).let { (it.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao }
+        idleUntil { dao.getAllDevices().any { it.publicAddress == earbuds.address } }
+        assertEquals("XT1022-1", dao.getAllDevices().single { it.publicAddress == earbuds.address }.modelId)
+    }
+}
