@@ -98,9 +98,12 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
     lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager
     val preferencesManager get() = mMotoBudsPreferencesManager
     val activityViewModel get() = budsViewModel
-    /** Set while BudsDetailStateHandler checks the mode the earbuds report. */
+    /**
+     * Set while BudsDetailStateHandler checks the mode the earbuds report: the flag the noise-control
+     * tabs' listener reads (isCaseRecordingEnabled), so the check is not taken for a tap.
+     */
     @set:JvmName("markUiEnabled")
-    var isUiEnabled = false
+    var isUiEnabled by this::isCaseRecordingEnabled
     lateinit var mFirmwareManager: FirmwareManager
     lateinit var budsFeatureManager: BudsFeatureManager
     var selectedTabId: Int = R.id.nav_earbuds

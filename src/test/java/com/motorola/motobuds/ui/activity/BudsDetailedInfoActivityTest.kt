@@ -1,0 +1,107 @@
+package com.motorola.motobuds.ui.activity
+
+import android.Manifest
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothHeadset
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.Context
+import android.content.Intent
+import android.os.ParcelUuid
+import androidx.navigation.fragment.NavHostFragment
+import app.buds.client.BudsClient
+import app.buds.client.EntityManager
+import app.buds.dao.ScanBudsEntity
+import app.di.AppComponent
+import com.motorola.motobuds.MotoBudsApplication
+import com.motorola.motobuds.R
+import com.motorola.motobuds.database.BudsDatabase
+import com.motorola.motobuds.ui.fragment.BudsDetailFragment
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import standin.EarbudsHost
+import standin.FirmwareHost
+import standin.StandInEarbuds
+
+@RunWith(RobolectricTestRunner::class)
+class BudsDetailedInfoActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
+    private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    private lateinit var earbuds: StandInEarbuds
+
+    /** Runs the main looper (its clock too) until [done] holds. */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun showsTheEarbudsBatteryAndSetsTheirNoiseControl() {
+        // The sandbox keeps the app's link singletons between test classes: start unlinked.
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // Guitar Buds (XT1022-1, colour 1), bonded and connected on the phone's audio profiles.
+        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        EarbudsHost.serveBudsService(app)
+        val device = adapter.getRemoteDevice(earbuds.address)
+        shadowOf(device).setConnected(true)
+        shadowOf(device).setUuids(arrayOf(ParcelUuid(StandInEarbuds.CONTROL_UUID),
+            ParcelUuid.fromString("0a160101-0000-1000-8000-00805f9b34fb")))
+        val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
+        shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED)
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp)
+        val headset = Shadow.newInstanceOf(BluetoothHeadset::class.java)
+        shadowOf(headset).addConnectedDevice(device)
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset)
+        // Set up earlier: through the tutorial and onboarded, so the screen stays.
+        app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE).edit()
+            .putStringSet("BUDS_MAC_ADDRESSES", setOf(earbuds.address))
+            .putStringSet("OOB_BUDS_MAC_ADDRESSES", setOf(earbuds.address)).commit()
+        val component = app.generatedComponent() as AppComponent
+        component.getBudsDatabaseManager().budsRepository.budsDao
+            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        FirmwareHost.serveOtaLibrary(app)
+        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
+
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as BudsDetailFragment
+        assertTrue(idleUntil { fragment.binding?.batteryVisible == true })
+        // Left, right and case battery as the earbuds report them.
+        val battery = fragment.binding!!.batteryBinding.caseOpenLayout
+        assertEquals(listOf("80%", "75%", "60%"),
+            listOf(battery.leftBatteryText, battery.rightBatteryText, battery.caseBatteryText).map { it.text.toString() })
+
+        // Transparency chosen: the earbuds take it, and the tab shows what they report.
+        val tabs = fragment.binding!!.ancBinding.optionsGroup
+        tabs.check(R.id.anc_mode_transparency)
+        assertTrue(idleUntil { earbuds.ancMode == 2 && tabs.checkedRadioButtonId == R.id.anc_mode_transparency })
+    }
+
+    /** The earbuds leave, as at the end of a session, so the next test links up anew. */
+    @After
+    fun earbudsLeave() {
+        earbuds.goAway()
+        val manager = (app.generatedComponent() as AppComponent).deviceManagerProvider.get()
+        idleUntil { manager.getConnectionState(earbuds.address) == 0 }
+        BudsDatabase.instance?.close()
+        BudsDatabase.instance = null
+    }
+}
