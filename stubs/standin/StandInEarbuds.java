@@ -343,6 +343,10 @@ public final class StandInEarbuds {
                 ringing[1] = in.length > 1 && in[1] != 0;
                 reply(opCode, new byte[0]);
                 break;
+            case 0x40A:
+                // LE audio: whether they support it (1), then its state.
+                reply(opCode, new byte[]{1, (byte) (int) settings.get(0x40A)});
+                break;
             case 0x700:
                 reply(opCode, le(logPackets().length, 2));
                 break;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 
 import com.motorola.bluetooth.services.MotoBluetoothService;
 
@@ -24,7 +25,9 @@ public final class BluetoothServiceHost {
     public static MotoBluetoothService serve(Application app) {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(SERVICE);
         MotoBluetoothService service = Robolectric.setupService(MotoBluetoothService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(SERVICE, service.onBind(null));
+        // Reached by the intent the app binds it with (its component), not by every bindService.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(SERVICE), SERVICE,
+                service.onBind(null));
         return service;
     }
 }

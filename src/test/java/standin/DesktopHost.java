@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 
 import com.motorola.mobiledesktop.core.MotoDesktopService;
 
@@ -21,7 +22,9 @@ public final class DesktopHost {
     public static MotoDesktopService serve(Application app) {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(SERVICE);
         MotoDesktopService service = Robolectric.setupService(MotoDesktopService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(SERVICE, service.onBind(null));
+        // Reached by the intent the app binds it with (its component), not by every bindService.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(SERVICE), SERVICE,
+                service.onBind(null));
         return service;
     }
 }

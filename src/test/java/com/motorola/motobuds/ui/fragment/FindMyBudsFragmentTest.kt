@@ -1,0 +1,97 @@
+package com.motorola.motobuds.ui.fragment
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.buds.client.BudsClient
+import app.buds.dao.ScanBudsEntity
+import app.databinding.BudsDetailedInfoBinding7
+import app.databinding.DetailedInfoBindingBase
+import app.databinding.PreferenceListBinding
+import app.di.AppComponent
+import com.motorola.motobuds.MotoBudsApplication
+import com.motorola.motobuds.R
+import com.motorola.motobuds.firmware.MotoBudsFirmwareService
+import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import standin.AudioProfiles
+import standin.EarbudsHost
+import standin.StandInEarbuds
+
+/** J11: from the detail screen, More, then Find my earbuds rings each bud and stops it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
+class FindMyBudsFragmentTest {
+    private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
+    private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    private var earbuds: StandInEarbuds? = null
+
+    @Before
+    fun phone() {
+        BudsClient.ClientHolder.instance.connected = false
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    }
+
+    @After
+    fun earbudsLeave() {
+        earbuds?.goAway()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun BudsDetailedInfoActivity.screen(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun moreOpensFindMyEarbudsWhichRingsEachBud() {
+        val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
+        shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
+        EarbudsHost.serveBudsService(app)
+        val firmware = Robolectric.setupService(MotoBudsFirmwareService::class.java)
+        val firmwareIntent = Intent(app, MotoBudsFirmwareService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(firmwareIntent, firmwareIntent.component, firmware.onBind(firmwareIntent))
+        val dao = (app.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao
+        dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        idleUntil { activity.viewModel.mIsSppConnected.value == true }
+        val detail = DataBindingUtil.getBinding<DetailedInfoBindingBase>(activity.screen().requireView())!!
+        detail.soundGestureBinding.fourthOption.performClick()
+        idleUntil { activity.screen() is MoreFragment }
+        ShadowLooper.idleMainLooper()
+        val more = DataBindingUtil.getBinding<PreferenceListBinding>(activity.screen().requireView())!!
+        more.firstPreference.performClick()
+        idleUntil { activity.screen() is FindMyBudsFragment }
+        val find = DataBindingUtil.getBinding<BudsDetailedInfoBinding7>(activity.screen().requireView())!!
+
+        find.findButton.performClick()
+        idleUntil { earbuds.ringing.contentEquals(booleanArrayOf(true, false)) }
+        find.findButton.performClick()
+        idleUntil { earbuds.ringing.contentEquals(booleanArrayOf(false, false)) }
+    }
+}
