@@ -17,7 +17,6 @@ import com.motorola.motobuds.R
 import com.motorola.motobuds.firmware.MotoBudsFirmwareService
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,12 +53,12 @@ class FindMyBudsFragmentTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
             ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(25)
+            Thread.sleep(10)
         }
-        assertTrue("timed out", done())
     }
 
     private fun BudsDetailedInfoActivity.screen(): Fragment =
