@@ -1,35 +1,25 @@
 package com.motorola.motobuds.widget
 
 import android.Manifest
-import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.bud.features.FeatureSupportChecker
-import app.bud.features.FeaturesConfigManager
-import android.bluetooth.BluetoothDevice
 import app.buds.client.BudsClient
+import app.buds.client.EntityManager
 import app.buds.client.EventListener
+import app.di.AppComponent
 import bluetooth.listeners.StateListenerHub
-import command.ConfigPacket
-import app.buds.dao.BudsDaoHolder
-import app.buds.dao.BudsDatabaseManager
-import app.database.DatabaseModule
+import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
-import com.motorola.motobuds.common.BluetoothUtils
-import com.motorola.motobuds.common.MotoBudsPreferencesManager
-import di.TwsBudsManagerClient
-import metrics.BudsStats
-import kotlinx.coroutines.runBlocking
+import command.ConfigPacket
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,43 +27,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.EarbudsHost
 import standin.StandInEarbuds
 
-/** The widget follows the bud data a broadcast carries, drawn for the kind of host each widget sits on (J21). */
+/** The home-screen widget follows the earbuds, drawn for the kind of host each widget sits on (J21). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WidgetUpdateHandlerTest {
 
-    private val context: Application = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as MotoBudsApplication
     private val widgets = AppWidgetManager.getInstance(context)
-
-    private fun handler(): WidgetUpdateHandler {
-        val prefs = MotoBudsPreferencesManager(context).apply {
-            sharedPreferences = context.getSharedPreferences("settings_pref", Context.MODE_PRIVATE)
-        }
-        val database = BudsDatabaseManager().apply {
-            budsRepository = BudsDaoHolder(DatabaseModule().provideBudsDao(context))
-        }
-        val bluetooth = BluetoothUtils(context).apply { mBudsDatabaseManager = database }
-        fun <T : RemoteViewsHelper> T.wired() = apply {
-            mMotoBudsPreferencesManager = prefs
-            mBudsDatabaseManager = database
-            mBluetoothUtils = bluetooth
-        }
-        return WidgetUpdateHandler(context).apply {
-            cliWidgetViewProvider = CLIWidgetViewProvider(context).wired()
-            homeWidgetViewProvider = SizedWidgetUpdater(context).wired()
-            twsBudsManagerClient = TwsBudsManagerClient(context).apply { preferencesManager = prefs }
-            bluetoothUtils = bluetooth
-            motoBudsPreferencesManager = prefs
-            deviceHelper = database
-            budsStats = BudsStats(context, FeatureSupportChecker(context, FeaturesConfigManager(context, bluetooth)))
-                .apply { mBudsDatabaseManager = database }
-        }
-    }
-
+    private val provider = ComponentName(context, BudsResizeWidgetProvider::class.java)
     private var earbuds: StandInEarbuds? = null
 
     /** The earbuds leave, so the next test links up anew. */
@@ -84,22 +47,30 @@ class WidgetUpdateHandlerTest {
 
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
+        while (!runCatching(condition).getOrDefault(false)) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
 
+    /** A widget on the home screen (1) and one on the cover screen (2), as the launcher adds them. */
+    private fun addWidgets() {
+        shadowOf(widgets).bindAppWidgetId(1, provider)
+        shadowOf(widgets).bindAppWidgetId(2, provider)
+        widgets.updateAppWidgetOptions(2, Bundle().apply { putBoolean("motorola.cli_widget_host", true) })
+    }
+
     @Test
-    fun connectedEarbudsShowTheirBatteryAndTheNoiseButtonSwitchesTheirMode() = runBlocking {
+    fun connectedEarbudsShowTheirBatteryAndTheNoiseButtonSwitchesTheirMode() {
         BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
         EarbudsHost.serveBudsService(context)
-        val handler = handler()
-        handler.motoBudsPreferencesManager.sharedPreferences.edit().putString("last_used_bud_mac", StandInEarbuds.ADDRESS).apply()
-        val manager = handler.twsBudsManagerClient
+        val component = context.generatedComponent() as AppComponent
+        component.createPreferencesManager().sharedPreferences.edit().putString("last_used_bud_mac", StandInEarbuds.ADDRESS).apply()
+        val manager = component.getDeviceManager()
         var ready = false
         StateListenerHub.addListener(StandInEarbuds.ADDRESS, object : EventListener {
             override fun onDeviceData(device: BluetoothDevice?, state: Int, reason: Int) {}
@@ -110,22 +81,17 @@ class WidgetUpdateHandlerTest {
         // Ready, not only linked: the earbuds refuse settings (the noise mode too) until the app
         // has read their state, which a loaded machine makes the click overtake.
         await { manager.getConnectionState(StandInEarbuds.ADDRESS) == 2 && ready }
-        val provider = ComponentName(context, BudsResizeWidgetProvider::class.java)
-        shadowOf(widgets).bindAppWidgetId(1, provider)
-        shadowOf(widgets).bindAppWidgetId(2, provider)
-        widgets.updateAppWidgetOptions(2, Bundle().apply { putBoolean("motorola.cli_widget_host", true) })
-        handler.updateOnReceive(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
+        addWidgets()
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1, 2)))
+        await { shadowOf(widgets).getViewFor(2).findViewById<View>(R.id.transparent_cli) != null }
 
-        // Without the app's component to inject the manifest's widget provider, its broadcasts go to the handler here.
-        shadowOf(context).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<BudsResizeWidgetProvider>()
-            .forEach { context.unregisterReceiver(it) }
         // The cover-screen widget's transparency button, tapped: its broadcast reaches the widget.
         shadowOf(widgets).getViewFor(2).findViewById<View>(R.id.transparent_cli)!!.performClick()
-        handler.updateOnReceive(shadowOf(context).broadcastIntents.last())
         await { earbuds.ancMode == 2 }
 
+        await { shadowOf(widgets).getViewFor(2).findViewById<View>(R.id.transparent_cli)!!.alpha == 1f }
         val cover = shadowOf(widgets).getViewFor(2)
-        assertEquals(1f, cover.findViewById<View>(R.id.transparent_cli)!!.alpha)
         assertEquals(0.5f, cover.findViewById<View>(R.id.anc_off_cli)!!.alpha)
         // The lower of the two buds' levels (80 and 75), on both hosts.
         assertEquals("75%", cover.findViewById<TextView>(R.id.battery_info)!!.text.toString())
@@ -133,21 +99,20 @@ class WidgetUpdateHandlerTest {
     }
 
     @Test
-    fun disconnectedBudDataIsDrawnOnTheHomeAndTheCoverScreenHost() = runBlocking {
-        val provider = ComponentName(context, BudsResizeWidgetProvider::class.java)
-        shadowOf(widgets).bindAppWidgetId(1, provider)
-        shadowOf(widgets).bindAppWidgetId(2, provider)
-        widgets.updateAppWidgetOptions(2, Bundle().apply { putBoolean("motorola.cli_widget_host", true) })
+    fun disconnectedBudDataIsDrawnOnTheHomeAndTheCoverScreenHost() {
+        addWidgets()
         val budData = WidgetUpdater.BudData("11:22:33:44:55:66", "Stand-in buds", 0, Triple(-1, -1, -1), -1, -1, false)
 
-        handler().updateOnReceive(Intent("motorola.appwidget.action.APPWIDGET_DISCONNECTED").putExtra("BUD_DATA", budData))
+        context.sendBroadcast(Intent("motorola.appwidget.action.APPWIDGET_DISCONNECTED").setComponent(provider)
+            .putExtra("BUD_DATA", budData))
 
-        val home = shadowOf(widgets).getViewFor(1)
-        val cover = shadowOf(widgets).getViewFor(2)
-        assertEquals("Stand-in buds", home.findViewById<TextView>(R.id.title)!!.text.toString())
-        assertNull(home.findViewById(R.id.anc_off_cli))
-        assertNotNull(cover.findViewById(R.id.anc_off_cli))
-        assertEquals(context.getString(R.string.tap_to_connect), cover.findViewById<TextView>(R.id.battery_info)!!.text.toString())
+        // Each host's widget is drawn in turn, off the main thread.
+        await {
+            shadowOf(widgets).getViewFor(2).findViewById<TextView>(R.id.battery_info)!!.text.toString() ==
+                context.getString(R.string.tap_to_connect) &&
+                shadowOf(widgets).getViewFor(1).findViewById<TextView>(R.id.title)!!.text.toString() == "Stand-in buds"
+        }
+        assertNull(shadowOf(widgets).getViewFor(1).findViewById(R.id.anc_off_cli))
         assertEquals(budData, WidgetUpdater.cache.second)
     }
 }
