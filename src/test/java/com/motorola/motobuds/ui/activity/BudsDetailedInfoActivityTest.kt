@@ -95,6 +95,31 @@ class BudsDetailedInfoActivityTest {
         assertTrue(idleUntil { earbuds.ancMode == 2 && tabs.checkedRadioButtonId == R.id.anc_mode_transparency })
     }
 
+    @Test
+    fun offersTheRatingAfterAFirmwareUpdateAndCountsItsDismissal() {
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        val prefs = app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("firmware_update_complete", true).commit()
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as BudsDetailFragment
+
+        fragment.showReviewPromptIfNeeded(true)
+        ShadowLooper.idleMainLooper()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(BudsDetailFragment.USER_APP_RATING_BOTTOM_SHEET_TAG)
+            as app.buds.ui.RateUsBottomSheet
+        // Closed without an answer (back or a swipe): counted, and the time kept.
+        sheet.dismiss()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, prefs.getInt("user_app_review_dismiss_count", 0))
+        assertTrue(prefs.getLong("user_app_review_last_dismiss_time", 0L) > 0L)
+    }
+
     /** The earbuds leave, as at the end of a session, so the next test links up anew. */
     @After
     fun earbudsLeave() {
