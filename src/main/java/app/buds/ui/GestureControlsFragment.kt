@@ -116,7 +116,7 @@ class GestureControlsFragment : InjectableFragmentBase<SwitchCardsBinding>() {
         if (childFragmentManager.findFragmentByTag(DIALOG_TAG) != null) return
         GestureSettingsDialog().apply {
             arguments = Bundle().apply {
-                putString("title", getString(titleOf(type)))
+                putString("title", this@GestureControlsFragment.getString(titleOf(type)))
                 putString("modelId", modelId)
                 putBoolean("isSolreMexSupported", mMotoBudsPreferencesManager.isSolreMexSupportedOnDevice())
             }

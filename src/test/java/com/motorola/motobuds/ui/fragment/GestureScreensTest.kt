@@ -1,0 +1,120 @@
+package com.motorola.motobuds.ui.fragment
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.buds.dao.ScanBudsEntity
+import app.buds.ui.GestureControlsFragment
+import app.buds.ui.GestureSettingsDialog
+import app.databinding.GestureSettingsBaseBinding
+import app.di.AppComponent
+import com.motorola.motobuds.MotoBudsApplication
+import com.motorola.motobuds.R
+import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.AudioProfilesHost
+import standin.CompanionHost
+import standin.EarbudsHost
+import standin.FirmwareHost
+import standin.StandInEarbuds
+
+/** Gesture controls (J9): from the detail screen, what the taps of each bud do, set on the earbuds. */
+@RunWith(RobolectricTestRunner::class)
+class GestureScreensTest {
+    private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
+    private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    private lateinit var earbuds: StandInEarbuds
+
+    @Before
+    fun connectedEarbuds() {
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
+        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        val device = adapter.getRemoteDevice(earbuds.address)
+        shadowOf(device).setConnected(true)
+        AudioProfilesHost.connect(device)
+        EarbudsHost.serveBudsService(app)
+        val component = app.generatedComponent() as AppComponent
+        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        component.getBudsDatabaseManager().budsRepository.budsDao
+            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+    }
+
+    @After
+    fun away() = earbuds.goAway()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun BudsDetailedInfoActivity.screen() =
+        supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Opens the gesture tabs from the detail screen's gestures row and returns one bud's page. */
+    private fun openGestures(detail: BudsDetailedInfoActivity, bud: Int): GestureControlsFragment {
+        val detailScreen = detail.screen() as BudsDetailFragment
+        idleUntil { detailScreen.binding?.batteryVisible == true }
+        detailScreen.binding!!.soundGestureBinding.firstOption.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.gestureControlFragment }
+        val tabs = detail.screen() as GestureFragment
+        tabs.binding.tabLayout.getTabAt(bud)!!.select()
+        idleUntil { tabs.childFragmentManager.findFragmentByTag("f$bud")?.view != null }
+        return tabs.childFragmentManager.findFragmentByTag("f$bud") as GestureControlsFragment
+    }
+
+    /** Picks an action for a gesture card in its dialog; the dialog asks to associate the earbuds first. */
+    private fun choose(detail: BudsDetailedInfoActivity, page: GestureControlsFragment, card: View, option: (GestureSettingsBaseBinding) -> View): GestureSettingsBaseBinding {
+        card.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = page.childFragmentManager.findFragmentByTag("GestureSettingsDialog") as GestureSettingsDialog
+        val sheet = DataBindingUtil.getBinding<GestureSettingsBaseBinding>(dialog.requireView())!!
+        option(sheet).performClick()
+        sheet.buttonTwo.performClick()
+        CompanionHost.choose(detail, adapter.getRemoteDevice(earbuds.address))
+        return sheet
+    }
+
+    @Test
+    fun leftDoubleTapAndRightLongPressAreSetOnTheEarbudsAndShownAgain() {
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+
+        val left = openGestures(detail, 0)
+        val sheet = choose(detail, left, left.binding.secondSwitchCard) { it.radioFour }
+        // The live-translation option needs a system feature this phone lacks.
+        assertEquals(View.GONE, sheet.layoutThree.visibility)
+        idleUntil { earbuds.gesturesLeft[1] == 3 }
+        assertEquals(3, earbuds.gesturesLeft[1])
+
+        detail.onSupportNavigateUp()
+        idleUntil { detail.screen() is BudsDetailFragment }
+        val right = openGestures(detail, 1)
+        // The long press offers what the model allows it (volume), the one option shown.
+        val longPress = choose(detail, right, right.binding.fourthSwitchCard) { it.radioTen }
+        assertEquals(View.VISIBLE, longPress.layoutEleven.visibility)
+        idleUntil { earbuds.gesturesRight[3] == 12 }
+        assertEquals(12, earbuds.gesturesRight[3])
+
+        detail.onSupportNavigateUp()
+        idleUntil { detail.screen() is BudsDetailFragment }
+        val again = openGestures(detail, 0)
+        val shown = again.binding.secondSwitchCard.findViewById<TextView>(R.id.tv_tap_sub_text)!!.text.toString()
+        assertEquals(app.getString(R.string.gesture_next_track), shown)
+    }
+}
