@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.buds.dao.ScanBudsEntity
+import app.buds.client.BudsClient
 import app.buds.ui.GestureControlsFragment
 import app.buds.ui.GestureSettingsDialog
 import app.databinding.GestureSettingsBaseBinding
@@ -39,6 +40,8 @@ class GestureScreensTest {
 
     @Before
     fun connectedEarbuds() {
+        // A fresh process: no client of the earbuds service left bound by an earlier test.
+        BudsClient.ClientHolder.instance.connected = false
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())
