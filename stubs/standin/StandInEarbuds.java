@@ -380,9 +380,6 @@ public final class StandInEarbuds {
                 headTracking = in.length > 1 ? in[1] & 0xFF : 0;
                 reply(opCode, new byte[0]);
                 break;
-            case 0x40A: // LE audio: available, then its state (the phone keeps the state in value 1)
-                reply(opCode, new byte[]{1, (byte) (int) settings.get(opCode)});
-                break;
             default:
                 if (settings.containsKey(opCode)) {
                     reply(opCode, new byte[]{(byte) (int) settings.get(opCode)});

@@ -23,9 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import standin.AudioProfilesHost
+import standin.AudioProfiles
 import standin.CompanionHost
 import standin.EarbudsHost
 import standin.FirmwareHost
@@ -33,6 +34,7 @@ import standin.StandInEarbuds
 
 /** Gesture controls (J9): from the detail screen, what the taps of each bud do, set on the earbuds. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class GestureScreensTest {
     private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
     private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
@@ -47,7 +49,6 @@ class GestureScreensTest {
         earbuds = EarbudsHost.bringUp(StandInEarbuds())
         val device = adapter.getRemoteDevice(earbuds.address)
         shadowOf(device).setConnected(true)
-        AudioProfilesHost.connect(device)
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
