@@ -192,6 +192,8 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
             }
         }
         // Buds 0 and 1 both get triple tap set, so the gesture behaves the same on either side.
+        // The choice is kept first: setDialogValue puts each bud's current action back in selectedMenu.
+        val chosen = gestureViewModel.selectedMenu.value
         listOf(0, 1).forEach { bud ->
             Log.d("GestureSettingsDialog", "btnEnable click: Updating gesture settings for $bud")
             gestureViewModel.apply {
@@ -203,7 +205,7 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
                 updateGestureToggleState(
                     bud,
                     toggleIndex.value,
-                    selectedMenu.value
+                    chosen
                 )
                 updateToggleUI()
                 deleteLocalToggleSetting(

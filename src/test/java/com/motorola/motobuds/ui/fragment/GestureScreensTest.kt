@@ -3,6 +3,10 @@ package com.motorola.motobuds.ui.fragment
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.ParcelUuid
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -13,10 +17,13 @@ import app.buds.ui.GestureSettingsDialog
 import app.databinding.GestureSettingsBaseBinding
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
+import com.motorola.motobuds.MotoBudBindCompanionService
 import com.motorola.motobuds.R
+import com.motorola.motobuds.moto.ai.SolreMexCheckService
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.AssistantHost
 import standin.AudioProfiles
 import standin.CompanionHost
 import standin.EarbudsHost
@@ -103,6 +111,8 @@ class GestureScreensTest {
         val sheet = choose(detail, left, left.binding.secondSwitchCard) { it.radioFour }
         // The live-translation option needs a system feature this phone lacks.
         assertEquals(View.GONE, sheet.layoutThree.visibility)
+        // Nor the AI quick action: no assistant is installed.
+        assertEquals(View.GONE, sheet.layoutOne.visibility)
         idleUntil { earbuds.gesturesLeft[1] == 3 }
         assertEquals(3, earbuds.gesturesLeft[1])
 
@@ -120,5 +130,48 @@ class GestureScreensTest {
         val again = openGestures(detail, 0)
         val shown = again.binding.secondSwitchCard.findViewById<TextView>(R.id.tv_tap_sub_text)!!.text.toString()
         assertEquals(app.getString(R.string.gesture_next_track), shown)
+    }
+
+    private fun installApp(name: String, flag: String) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply {
+                packageName = name
+                metaData = Bundle().apply { putBoolean(flag, true) }
+            }
+        })
+    }
+
+    @Test
+    fun withTheAssistantTheTouchAndHoldAsksItsQuickAction() {
+        val assistant = AssistantHost.install(app)
+        // The phone's apps the AI feature needs: the IoT service the gestures reach the phone's
+        // actions through, and the recorder it starts.
+        installApp("com.motorola.iotservice", "com.motorola.iotservice.supports_moto_gestures")
+        installApp("com.motorola.audiorecorder", "supports_action_start_stop_recording")
+        // Earbuds of a model with the AI feature (XT1021-1), as the phone found their services when bonding.
+        earbuds.modelId = "0A1501"
+        earbuds.colour = 0
+        shadowOf(adapter.getRemoteDevice(earbuds.address)).setUuids(earbuds.serviceUuids().map { ParcelUuid(it) }.toTypedArray())
+        // The landing page's start looks for the assistant (SolreMexCheckService).
+        Robolectric.buildService(SolreMexCheckService::class.java).create().startCommand(0, 1)
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+
+        val left = openGestures(detail, 0)
+        // The dialog offers the AI quick action; chosen, both buds' touch and hold start it.
+        val sheet = choose(detail, left, left.binding.fourthSwitchCard) { it.radioOne }
+        assertEquals(View.VISIBLE, sheet.layoutOne.visibility)
+        idleUntil { earbuds.gesturesLeft[3] == StandInEarbuds.ASSISTANT && earbuds.gesturesRight[3] == StandInEarbuds.ASSISTANT }
+        assertEquals(StandInEarbuds.ASSISTANT, earbuds.gesturesRight[3])
+        // Android runs the companion service the screen started once the earbuds were associated.
+        val companion = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == MotoBudBindCompanionService::class.java.name }
+        Robolectric.buildService(MotoBudBindCompanionService::class.java, companion).create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper()
+        AssistantHost.perform(app, earbuds, 0, 3)
+        idleUntil { assistant.queries.isNotEmpty() }
+        assertEquals(1, assistant.queries.size)
+        assertTrue(assistant.queries[0].contains("GESTURE_TRIGGER"))
     }
 }
