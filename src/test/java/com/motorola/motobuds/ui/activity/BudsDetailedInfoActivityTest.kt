@@ -2,6 +2,18 @@ package com.motorola.motobuds.ui.activity
 
 import android.Manifest
 import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothDevice
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bluetooth.listeners.ConfigListenerHub
+import bluetooth.listeners.InitConnectedListenerHub
+import bluetooth.listeners.StateListenerHub
+import com.motorola.motobuds.Start
+import org.junit.Assert.assertFalse
 import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
@@ -120,6 +132,77 @@ class BudsDetailedInfoActivityTest {
         assertTrue(prefs.getLong("user_app_review_last_dismiss_time", 0L) > 0L)
     }
 
+    /** The device menu's remove item, confirmed: the earbuds are unbonded and gone from Home's list and the database. */
+    @Test
+    fun removingTheDeviceUnbondsItAndDropsItFromHome() {
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        EarbudsHost.serveBudsService(app)
+        val device = adapter.getRemoteDevice(earbuds.address)
+        // Bonded earlier through the phone, which can remove the bond.
+        shadowOf(device).setCreatedBond(true)
+        val dao = (app.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao
+        dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+
+        // The app bar's menu, its remove item, then the sheet's confirmation.
+        activity.mBinding.appBar.iconView.performClick()
+        ShadowLooper.idleMainLooper()
+        val content = shadowOf(app).latestPopupWindow.contentView
+        val items = (content as? ListView) ?: (content as ViewGroup).getChildAt(0) as ListView
+        val remove = (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == R.id.detailedInfoUnpair }
+        items.performItemClick(null, remove, 0)
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("RemoveDeviceConfirmation")?.view != null })
+        activity.supportFragmentManager.findFragmentByTag("RemoveDeviceConfirmation")!!.requireView()
+            .findViewById<View>(R.id.action_buttons_primary_button)!!.performClick()
+        assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
+        assertTrue(activity.isFinishing)
+
+        // Android's part: the phone forgets the pair and tells the apps.
+        shadowOf(adapter).setBondedDevices(adapter.bondedDevices - device)
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+            .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED)
+            .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertTrue(idleUntil { dao.getAllDevices().isEmpty() })
+        val rows = home.findViewById<RecyclerView>(R.id.devices_recycler_view)!!
+        assertTrue(idleUntil { rows.childCount >= 1 })
+        assertFalse(Start.visibleTexts(home.window.decorView, StringBuilder()).contains(earbuds.name))
+    }
+
+    /** Without the store app the rating sheet's button turns to feedback, which is sent and ends the prompt. */
+    @Test
+    fun theRatingSheetOffersFeedbackWithoutTheStore() {
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        val prefs = app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("firmware_update_complete", true).commit()
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as BudsDetailFragment
+
+        fragment.showReviewPromptIfNeeded(true)
+        ShadowLooper.idleMainLooper()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(BudsDetailFragment.USER_APP_RATING_BOTTOM_SHEET_TAG)
+            as app.buds.ui.RateUsBottomSheet
+        val rate = sheet.requireView().findViewById<TextView>(R.id.rating_second_button)!!
+        rate.performClick()
+        assertEquals(app.getString(R.string.send_feedback), rate.text.toString())
+        rate.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+        assertFalse(sheet.isAdded)
+        assertTrue(prefs.getBoolean("user_app_review_shown", false))
+    }
+
     /** The earbuds leave, as at the end of a session, so the next test links up anew. */
     @After
     fun earbudsLeave() {
@@ -128,5 +211,9 @@ class BudsDetailedInfoActivityTest {
         idleUntil { manager.getConnectionState(earbuds.address) == 0 }
         BudsDatabase.instance?.close()
         BudsDatabase.instance = null
+        // The screen's view model stays in the app-wide listener hubs (the process lives on); a new process has none.
+        ConfigListenerHub.mapListeners.clear()
+        StateListenerHub.listenersByAddress.clear()
+        InitConnectedListenerHub.mapListeners.clear()
     }
 }
