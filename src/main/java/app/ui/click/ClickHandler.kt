@@ -165,7 +165,7 @@ class ClickHandler(
                 // The back stack is unwound to fwDisconnectedFragment before dumpLogFragment is
                 // pushed, so back from the log screen lands there.
                 fragment.findNavController().popBackStack(R.id.fwDisconnectedFragment, false)
-                fragment.findNavController().navigate(R.id.dumpLogFragment)
+                fragment.findNavController().navigate(R.id.dumpLogFragment, Bundle().apply { putString("macAddress", fragment.detailedInfoViewModel.bluetoothDevice.address) })
             }
 
         }

@@ -1,9 +1,7 @@
 package com.motorola.motobuds.ui.fragment
 
 import android.Manifest
-import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothManager
-import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.os.Looper
 import app.buds.client.BudsClient
@@ -25,15 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBluetoothA2dp
+import standin.AudioProfiles
 import standin.EarbudsHost
 import standin.FirmwareHost
 import standin.StandInEarbuds
 
 /** From the detail screen's More page the earbuds' newer firmware is found and offered for download (J13). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FirmwareHost.DataChannelShadow::class])
+@Config(shadows = [FirmwareHost.DataChannelShadow::class, AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class FirmwareUpdateFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
     private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
@@ -49,10 +46,6 @@ class FirmwareUpdateFragmentTest {
         FirmwareHost.earbuds = earbuds
         val device = adapter.getRemoteDevice(earbuds.address)
         shadowOf(device).setConnected(true)
-        // The phone plays through them: their audio link is up.
-        val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
-        (Shadow.extract(a2dp) as ShadowBluetoothA2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED)
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp)
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())

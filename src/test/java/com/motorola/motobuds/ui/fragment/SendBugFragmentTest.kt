@@ -1,9 +1,7 @@
 package com.motorola.motobuds.ui.fragment
 
 import android.Manifest
-import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothManager
-import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -27,14 +25,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBluetoothA2dp
+import org.robolectric.annotation.Config
+import standin.AudioProfiles
 import standin.EarbudsHost
 import standin.FirmwareHost
 import standin.StandInEarbuds
 
 /** The bug report screen over the detail screen: its button collects the earbuds' logs and starts the report app (J17). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class SendBugFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
     private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
@@ -49,10 +48,6 @@ class SendBugFragmentTest {
         earbuds = EarbudsHost.bringUp(StandInEarbuds().apply { log = (0 until 30).joinToString("") { "event $it: link ok\n" } })
         val device = adapter.getRemoteDevice(earbuds.address)
         shadowOf(device).setConnected(true)
-        // The phone plays through them: their audio link is up.
-        val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
-        (Shadow.extract(a2dp) as ShadowBluetoothA2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED)
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp)
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
@@ -86,8 +81,8 @@ class SendBugFragmentTest {
         val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
         val host = detail.supportFragmentManager.findFragmentById(R.id.material_screen_header)!!
         await { detail.viewModel.mIsSppConnected.value == true }
-        // The log screen, as its menu entry opens it over the detail screen.
-        detail.navController().navigate(R.id.sendBugFragment, bundleOf("macAddress" to earbuds.address))
+        // The log screen over the detail screen, as the gesture tutorial's log button opens it.
+        detail.navController().navigate(R.id.dumpLogFragment, bundleOf("macAddress" to earbuds.address))
         await { host.childFragmentManager.primaryNavigationFragment is SendBugFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as SendBugFragment
         await { screen.binding.actionButton.isEnabled }
