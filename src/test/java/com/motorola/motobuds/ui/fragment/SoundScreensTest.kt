@@ -1,0 +1,99 @@
+package com.motorola.motobuds.ui.fragment
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import app.buds.dao.ScanBudsEntity
+import app.buds.client.BudsClient
+import app.databinding.EqualizerPresetsBinding
+import app.di.AppComponent
+import com.motorola.motobuds.MotoBudsApplication
+import com.motorola.motobuds.R
+import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import standin.AudioProfiles
+import standin.EarbudsHost
+import standin.FirmwareHost
+import standin.StandInEarbuds
+
+/** Sound (J8): from the detail screen, the equalizer presets and bands set on the earbuds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
+class SoundScreensTest {
+    private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
+    private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    private lateinit var earbuds: StandInEarbuds
+
+    @Before
+    fun connectedEarbuds() {
+        // A fresh process: no client of the earbuds service left bound by an earlier test.
+        BudsClient.ClientHolder.instance.connected = false
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
+        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        val device = adapter.getRemoteDevice(earbuds.address)
+        shadowOf(device).setConnected(true)
+        EarbudsHost.serveBudsService(app)
+        val component = app.generatedComponent() as AppComponent
+        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        component.getBudsDatabaseManager().budsRepository.budsDao
+            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+    }
+
+    @After
+    fun away() = earbuds.goAway()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun BudsDetailedInfoActivity.screen() =
+        supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun soundOpensTheEqualizerWhosePresetsAreSetOnTheEarbudsAndShown() {
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val detailScreen = detail.screen() as BudsDetailFragment
+        idleUntil { detailScreen.binding?.batteryVisible == true }
+        detailScreen.binding!!.soundGestureBinding.secondOption.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.soundsFragment }
+        (detail.screen() as SoundsFragment).binding.firstPreference.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.equalizerFragment }
+
+        val eq = detail.screen() as EqualizerFragment
+        val presets = eq.binding!!.control as EqualizerPresetsBinding
+        presets.presetFrameOne.performClick()
+        idleUntil { earbuds.eqPreset == eq.viewModel.selectedBass }
+        assertEquals(eq.viewModel.selectedBass, earbuds.eqPreset)
+        assertTrue(presets.presetFrameOne.isSelected)
+        presets.presetFrameTwo.performClick()
+        idleUntil { earbuds.eqPreset == eq.viewModel.selectedSpeech }
+        assertEquals(eq.viewModel.selectedSpeech, earbuds.eqPreset)
+        assertTrue(presets.presetFrameTwo.isSelected)
+        assertFalse(presets.presetFrameOne.isSelected)
+
+        // With the user's curve flat there is nothing to reset: no question is asked.
+        eq.binding!!.graph.labelResetView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+}
