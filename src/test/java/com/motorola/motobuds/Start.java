@@ -49,6 +49,8 @@ public class Start {
     public static StandInEarbuds standIns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInEarbuds earbuds = new StandInEarbuds();
+        // A model the app offers for pairing (XT1022-1), so its scan finds them.
+        earbuds.modelId = "0A1601";
         EarbudsHost.advertise(earbuds);
         EarbudsHost.serveBudsService(app);
         Robolectric.setupContentProvider(DaxServiceProvider.class, DolbyContract.AUTHORITY);
