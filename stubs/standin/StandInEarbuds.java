@@ -127,6 +127,7 @@ public final class StandInEarbuds {
         settings.put(0x318, 0);  // case recording
         settings.put(0x31C, 0);  // bass enhancement
         settings.put(0x402, 1);  // in-ear detection
+        settings.put(0x406, 0);  // dual connection
         settings.put(0x40A, 0);  // LE audio
     }
 

@@ -62,7 +62,7 @@ class BudsDetailedInfoActivityTest {
     }
 
     @Test
-    fun showsTheEarbudsBatteryAndSetsTheirNoiseControl() {
+    fun showsTheEarbudsBatteryAndSetsTheirNoiseControlAndDualConnection() {
         // The sandbox keeps the app's link singletons between test classes: start unlinked.
         BudsClient.ClientHolder.instance.connected = false
         EntityManager.ManagerHolder.instance.entities.clear()
@@ -105,6 +105,10 @@ class BudsDetailedInfoActivityTest {
         val tabs = fragment.binding!!.ancBinding.optionsGroup
         tabs.check(R.id.anc_mode_transparency)
         assertTrue(idleUntil { earbuds.ancMode == 2 && tabs.checkedRadioButtonId == R.id.anc_mode_transparency })
+
+        // Dual connection switched on: the earbuds take it.
+        fragment.binding!!.connectedDeviceBinding.gamingSwitch.performClick()
+        assertTrue(idleUntil { earbuds.settings[0x406] == 1 })
     }
 
     @Test
