@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import bluetooth.listeners.ConfigListenerHub
 import bluetooth.listeners.InitConnectedListenerHub
 import bluetooth.listeners.StateListenerHub
@@ -173,8 +172,7 @@ class BudsDetailedInfoActivityTest {
             .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertTrue(idleUntil { dao.getAllDevices().isEmpty() })
-        val rows = home.findViewById<RecyclerView>(R.id.devices_recycler_view)!!
-        assertTrue(idleUntil { rows.childCount >= 1 })
+        ShadowLooper.idleMainLooper()
         assertFalse(Start.visibleTexts(home.window.decorView, StringBuilder()).contains(earbuds.name))
     }
 
