@@ -61,10 +61,12 @@ class SendBugViewModelTest {
         val viewModel = linkUp(log)
         val progress = ArrayList<Int>()
         viewModel.progress.observeForever { progress.add(it) }
+        val states = ArrayList<SendState>()
+        viewModel.uiState.observeForever { states.add(it) }
         viewModel.sendButtonClick()
 
-        // The last progress is posted to the main thread, so it may come just after DONE.
-        await { viewModel.uiState.value == SendState.DONE && progress.last() == 100 }
+        // The end and the last progress come from two threads of the earbuds' proxy, in either order.
+        await { SendState.DONE in states && 100 in progress }
         assertEquals(true, viewModel.sendEnabled.value)
         // Saved in the files of the service the earbuds' proxy runs in.
         val proxy = manager.budsEntities[StandInEarbuds.ADDRESS]!!.budsService.proxyMap.get()[viewModel.device]!!
