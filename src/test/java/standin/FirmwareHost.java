@@ -66,6 +66,15 @@ public final class FirmwareHost {
         service.twsBudsManagerClient = manager;
         service.setInjected(true);
         controller.create();
+        return bind(app, service);
+    }
+
+    /** Lets bindService reach the app's firmware service, injected by the app's component as Android starts it. */
+    public static MotoBudsFirmwareService serveFirmwareService(Application app) {
+        return bind(app, Robolectric.setupService(MotoBudsFirmwareService.class));
+    }
+
+    private static MotoBudsFirmwareService bind(Application app, MotoBudsFirmwareService service) {
         Intent intent = new Intent(app, MotoBudsFirmwareService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, MotoBudsFirmwareService.class), service.onBind(intent));

@@ -19,7 +19,6 @@ import app.di.AppComponent
 import com.motorola.bluetooth.services.IMotoBluetoothService
 import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
-import com.motorola.motobuds.firmware.MotoBudsFirmwareService
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.AudioProfiles
 import standin.BluetoothServiceHost
 import standin.EarbudsHost
+import standin.FirmwareHost
 import standin.StandInEarbuds
 
 /** J15: the detail screen's audio sharing page starts a broadcast in the system Bluetooth service and stops it. */
@@ -93,9 +93,7 @@ class AudioSharerFragmentTest {
         shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
         EarbudsHost.serveBudsService(app)
         val service = IMotoBluetoothService.Stub.asInterface(BluetoothServiceHost.serve(app).onBind(null))
-        val firmware = Robolectric.setupService(MotoBudsFirmwareService::class.java)
-        val firmwareIntent = Intent(app, MotoBudsFirmwareService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(firmwareIntent, firmwareIntent.component, firmware.onBind(firmwareIntent))
+        FirmwareHost.serveFirmwareService(app)
         val dao = (app.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao
         dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
 

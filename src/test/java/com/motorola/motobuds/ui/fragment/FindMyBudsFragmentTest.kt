@@ -14,7 +14,6 @@ import app.databinding.PreferenceListBinding
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
-import com.motorola.motobuds.firmware.MotoBudsFirmwareService
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 import standin.AudioProfiles
 import standin.EarbudsHost
+import standin.FirmwareHost
 import standin.StandInEarbuds
 
 /** J11: from the detail screen, More, then Find my earbuds rings each bud and stops it. */
@@ -70,9 +70,7 @@ class FindMyBudsFragmentTest {
         val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
         shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
         EarbudsHost.serveBudsService(app)
-        val firmware = Robolectric.setupService(MotoBudsFirmwareService::class.java)
-        val firmwareIntent = Intent(app, MotoBudsFirmwareService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(firmwareIntent, firmwareIntent.component, firmware.onBind(firmwareIntent))
+        FirmwareHost.serveFirmwareService(app)
         val dao = (app.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao
         dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
 
