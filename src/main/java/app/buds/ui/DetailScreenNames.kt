@@ -65,8 +65,3 @@ fun BudsDetailedInfoViewModel.setFeatureEnabled(enabled: Boolean) {
 /** The head-nod screen's reset: the gesture config sent to the earbuds and read back. */
 fun TwsBudsManagerClient.applyGestureConfig(address: String, config: command.GestureConfig) = setEventListener(address, config)
 fun TwsBudsManagerClient.getGestureConfig(address: String): DeviceStatus? = getBudsConfig(address)
-
-/** Stores the nod gesture as the earbuds now have it (its switch off, their action kept). */
-@Suppress("UNUSED_PARAMETER")
-fun com.motorola.motobuds.viewmodel.GestureNodControlsViewModel.syncGestureNod(address: String) =
-    updateLocalToggleSettingOnOff(4, 0)
