@@ -89,6 +89,9 @@ public final class StandInEarbuds {
     // Find my earbuds: whether each bud rings (left, right), as the phone last asked (0x405).
     public boolean[] ringing = {false, false};
 
+    // Whether each bud sits in the open case (left, right); they tell the phone at each change (0x40C).
+    public boolean[] inCase = {false, false};
+
     // Fit test: how each bud seals in the ear (left, right; 1 good, 0 poor), which a test the phone
     // starts (0x400, 1) measures and reports (0x401).
     public int[] fit = {1, 1};
@@ -391,6 +394,12 @@ public final class StandInEarbuds {
                     send(opCode, RESPONSE, 1, new byte[0]);
                 }
         }
+    }
+
+    /** The wearer puts each bud in the open case or takes it out: the earbuds tell the phone (0x40C). */
+    public void placeInCase(boolean left, boolean right) throws IOException {
+        inCase = new boolean[]{left, right};
+        send(0x40C, NOTIFICATION, 0, new byte[]{(byte) (left ? 1 : 0), (byte) (right ? 1 : 0)});
     }
 
     /** The gesture action that raises the phone's assistant (over the headset link, not this channel). */

@@ -47,6 +47,9 @@ public final class ClassicSppSession {
 
     private volatile BluetoothSocket socket;
 
+    // What was written while the channel was connecting: it goes out once the channel is open.
+    private final ByteArrayOutputStream queued = new ByteArrayOutputStream();
+
     public ClassicSppSession(String uuid, ChannelListener channelListener, BluetoothDevice device) {
         this.uuid = UUID.fromString(uuid);
         this.channelListener = channelListener;
@@ -81,7 +84,11 @@ public final class ClassicSppSession {
                         : target.createInsecureRfcommSocketToServiceRecord(uuid);
                 socket = channel;
                 channel.connect();
-                state = 2;
+                synchronized (this) {
+                    state = 2;
+                    queued.writeTo(channel.getOutputStream());
+                    queued.reset();
+                }
                 BudsLog.info(TAG, "connected " + uuid);
                 if (channelListener != null) {
                     channelListener.onSppConnected();
@@ -121,6 +128,7 @@ public final class ClassicSppSession {
         boolean wasOpen = state != 0;
         state = 0;
         socket = null;
+        queued.reset();
         if (wasOpen) {
             if (channelListener != null) {
                 channelListener.onSppDisconnected();
@@ -133,9 +141,16 @@ public final class ClassicSppSession {
     }
 
     /**
-     * Returns false when the channel is not connected or the write fails.
+     * Returns false when the channel is not connected or the write fails; while it connects, the
+     * data waits for it.
      */
     public boolean write(byte[] data) {
+        synchronized (this) {
+            if (state == 1) {
+                queued.write(data, 0, data.length);
+                return true;
+            }
+        }
         BluetoothSocket channel = socket;
         if (state != 2 || channel == null) {
             BudsLog.warn(TAG, "write: channel not connected");

@@ -28,7 +28,7 @@ import standin.EarbudsHost
 import standin.FirmwareHost
 import standin.StandInEarbuds
 
-/** From the detail screen's More page the earbuds' newer firmware is found and offered for download (J13). */
+/** From the detail screen's More page the earbuds' newer firmware is found, offered and installed (J13). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirmwareHost.DataChannelShadow::class, AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class FirmwareUpdateFragmentTest {
@@ -69,13 +69,13 @@ class FirmwareUpdateFragmentTest {
         val end = System.currentTimeMillis() + 12_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
 
     @Test
-    fun theMorePageFindsTheNewerFirmwareAndOffersIt() {
+    fun theMorePageFindsTheNewerFirmwareOffersAndInstallsIt() {
         val image = FirmwareHost.image("140", 3000)
         FirmwareHost.publish(app, "GUITAR", image, 140, FirmwareHost.md5(image))
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
@@ -93,5 +93,12 @@ class FirmwareUpdateFragmentTest {
         await { update.primaryButton.isShown && update.contentBinding.versionText.text.isNotEmpty() }
         assertEquals(app.getString(R.string.download_update), update.primaryButton.text.toString())
         assertTrue(update.contentBinding.versionText.text.startsWith(app.getString(R.string.upgrade_msg_version_size, "140", "")))
+
+        // With both buds in the open case the download runs, its progress shown, until the earbuds run 140.
+        earbuds.placeInCase(true, true)
+        await { detail.viewModel.caseLidState.value == true }
+        update.primaryButton.performClick()
+        await { update.footerBinding.progressBar.progress in 1..99 }
+        await { earbuds.firmwareVersion == "140" && update.footerBinding.progressBar.progress == 100 }
     }
 }
