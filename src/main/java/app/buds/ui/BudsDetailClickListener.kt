@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
@@ -25,7 +26,7 @@ class BudsDetailClickListener(
     override fun onClick(view: View?) {
         when (actionId) {
             0 -> {
-                fragment.findNavController().navigate(R.id.navigate_to_device_connectivity, null, null)
+                fragment.findNavController().navigate(R.id.navigate_to_device_connectivity, bundleOf("macAddress" to fragment.deviceInfo.macAddress), null)
             }
 
             1 -> {

@@ -8,6 +8,9 @@ import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 fun BudsDetailedInfoViewModel.getDeviceDetails() = bluetoothDevice
 fun BudsDetailedInfoViewModel.getDeviceRepository() = this
 
-/** Whether the earbuds at address are this screen's and run LE audio. */
+/**
+ * Whether the earbuds at address are this screen's and run LE audio, as the earbuds' service knows
+ * it now (the view model reads their config only after this screen's first connection callback).
+ */
 fun BudsDetailedInfoViewModel.isLeAudioDevice(address: String) =
-    address == bluetoothDevice.address && mIsLeAudioOn.value == true
+    address == bluetoothDevice.address && mTwsBudsManager.isSpatialAudioEnabled(address)
