@@ -147,8 +147,11 @@ class BudsDetailedInfoActivityTest {
         val device = adapter.getRemoteDevice(earbuds.address)
         // Bonded earlier through the phone, which can remove the bond.
         shadowOf(device).setCreatedBond(true)
-        val dao = (app.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao
+        val component = app.generatedComponent() as AppComponent
+        val dao = component.getBudsDatabaseManager().budsRepository.budsDao
         dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        // The app's own firmware service, which the screen binds once it knows the earbuds' firmware.
+        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
 
