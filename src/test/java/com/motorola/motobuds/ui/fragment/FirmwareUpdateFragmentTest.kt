@@ -8,6 +8,7 @@ import app.buds.client.BudsClient
 import app.buds.client.EntityManager
 import com.motorola.motobuds.database.BudsDatabase
 import app.buds.dao.ScanBudsEntity
+import app.databinding.FirmwareUpdateBinding
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
@@ -74,8 +75,8 @@ class FirmwareUpdateFragmentTest {
         }
     }
 
-    @Test
-    fun theMorePageFindsTheNewerFirmwareOffersAndInstallsIt() {
+    /** The detail screen's version row opens More, whose update row checks and opens the update screen, which offers 140. */
+    private fun openUpdateScreen(): FirmwareUpdateBinding {
         val image = FirmwareHost.image("140", 3000)
         FirmwareHost.publish(app, "GUITAR", image, 140, FirmwareHost.md5(image))
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
@@ -84,21 +85,38 @@ class FirmwareUpdateFragmentTest {
         fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
         await { detail.viewModel.updateAvailable && host.childFragmentManager.primaryNavigationFragment is BudsDetailFragment }
 
-        // The version row opens More, whose update row checks and opens the update screen.
         screen<BudsDetailFragment>().binding.connectedDeviceBinding.versionPreference.performClick()
         await { host.childFragmentManager.primaryNavigationFragment is MoreFragment }
         screen<MoreFragment>().binding.secondPreference.performClick()
         await { host.childFragmentManager.primaryNavigationFragment is FirmwareUpdateFragment }
         val update = screen<FirmwareUpdateFragment>().binding!!
         await { update.primaryButton.isShown && update.contentBinding.versionText.text.isNotEmpty() }
+        // Both buds go in the open case, as an install needs.
+        earbuds.placeInCase(true, true)
+        await { detail.viewModel.caseLidState.value == true }
+        return update
+    }
+
+    @Test
+    fun theMorePageFindsTheNewerFirmwareOffersAndInstallsIt() {
+        val update = openUpdateScreen()
         assertEquals(app.getString(R.string.download_update), update.primaryButton.text.toString())
         assertTrue(update.contentBinding.versionText.text.startsWith(app.getString(R.string.upgrade_msg_version_size, "140", "")))
 
-        // With both buds in the open case the download runs, its progress shown, until the earbuds run 140.
-        earbuds.placeInCase(true, true)
-        await { detail.viewModel.caseLidState.value == true }
+        // The download runs, its progress shown, until the earbuds run 140.
         update.primaryButton.performClick()
         await { update.footerBinding.progressBar.progress in 1..99 }
         await { earbuds.firmwareVersion == "140" && update.footerBinding.progressBar.progress == 100 }
+    }
+
+    @Test
+    fun earbudsLeavingDuringTheTransferBringBackTheUpdateAndItsButtons() {
+        val update = openUpdateScreen()
+        update.primaryButton.performClick()
+        await { update.footerBinding.progressBar.progress in 1..99 }
+
+        earbuds.goAway()
+        await { update.contentBinding.root.isShown && update.doneButton.isShown && update.confirmButton.isShown }
+        assertEquals("120", earbuds.firmwareVersion)
     }
 }
