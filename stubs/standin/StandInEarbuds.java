@@ -119,6 +119,11 @@ public final class StandInEarbuds {
     private byte[] nonce;
     private OutputStream toPhone;
     private volatile boolean present;
+    private Thread control;
+
+    // The phone around them (the host's part): once they come back after a restart, it links them
+    // up again. Null: nothing links them up.
+    public java.util.function.Consumer<StandInEarbuds> phone;
 
     public StandInEarbuds() {
         settings.put(0x103, 0);  // demo state
@@ -143,7 +148,21 @@ public final class StandInEarbuds {
         present = true;
         Thread thread = new Thread(() -> serve(fromPhone), "StandInEarbuds");
         thread.setDaemon(true);
+        control = thread;
         thread.start();
+    }
+
+    /**
+     * The earbuds restart, as after installing an image: the links drop, and they come back
+     * running the firmware they hold, starting a new session (a new account key check).
+     */
+    public synchronized void restart() throws IOException {
+        goAway();
+        nonce = null;
+        authenticated = false;
+        if (phone != null) {
+            phone.accept(this);
+        }
     }
 
     /**
@@ -229,7 +248,10 @@ public final class StandInEarbuds {
                 pending.write(data, 0, data.length);
             }
         } catch (IOException e) {
-            present = false;
+            // A channel of an earlier session ending leaves the present one alone.
+            if (Thread.currentThread() == control) {
+                present = false;
+            }
         }
     }
 
@@ -507,6 +529,10 @@ public final class StandInEarbuds {
                         out.write(answer, 0, answer.length);
                         toPhone.write(out.toByteArray());
                         toPhone.flush();
+                    }
+                    // Once they have said so, they restart on the image they installed.
+                    if (opCode == 0x92 && answer != null && answer[0] == 1) {
+                        restart();
                     }
                 }
             } catch (IOException e) {

@@ -5,18 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.companion.AssociatedDevice;
+import android.companion.AssociationInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.MacAddress;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelUuid;
 import android.os.SystemClock;
 
+import app.di.AppComponent;
 import com.motorola.budslib.server.BudsService;
+import com.motorola.motobuds.MotoBudBindCompanionService;
+import com.motorola.motobuds.MotoBudsApplication;
+import di.TwsBudsManagerClient;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -24,6 +34,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
  * The host's part for the stand-in earbuds under Robolectric: it bonds them to the phone, hands
@@ -104,6 +115,39 @@ public final class EarbudsHost {
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
         return true;
+    }
+
+    /**
+     * The phone's part when the earbuds restart: once the app has seen their link drop, they come
+     * back. The app's next RFCOMM connect gets a fresh socket, whose far ends they serve, and the
+     * companion device manager, which watches for associated devices, tells the app's companion
+     * service that they appeared (Android binds that service to say so).
+     */
+    public static void followRestarts(Application app, StandInEarbuds earbuds) {
+        Handler main = new Handler(Looper.getMainLooper());
+        TwsBudsManagerClient manager = ((AppComponent) ((MotoBudsApplication) app).generatedComponent()).getDeviceManager();
+        earbuds.phone = back -> main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (manager.getConnectionState(back.address) != BluetoothProfile.STATE_DISCONNECTED) {
+                    main.postDelayed(this, 10);
+                    return;
+                }
+                BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(back.address);
+                ShadowBluetoothDevice.reset();
+                try {
+                    BluetoothSocket socket = device.createRfcommSocketToServiceRecord(StandInEarbuds.CONTROL_UUID);
+                    back.start(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                AssociationInfo association = new AssociationInfo.Builder(1, 0, app.getPackageName())
+                        .setDeviceMacAddress(MacAddress.fromString(back.address))
+                        .setAssociatedDevice(new AssociatedDevice(device))
+                        .build();
+                Robolectric.buildService(MotoBudBindCompanionService.class).create().get().onDeviceAppeared(association);
+            }
+        });
     }
 
     /** Lets bindService reach the app's own BudsService, as Android would. */

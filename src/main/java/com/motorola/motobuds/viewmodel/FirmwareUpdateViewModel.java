@@ -145,6 +145,8 @@ public final class FirmwareUpdateViewModel extends ViewModel {
             this.budsVersion.setValue(version);
             this.versionLiveData.setValue(version);
         }
+        // Looked up anew for the version they now run; a check asked meanwhile waits for it.
+        this.firmwareDevice = null;
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceConnectedJob(macAddress, this, null));
     }
 

@@ -104,6 +104,7 @@ class FirmwareUpdateFragment : FirmwareUpdateFragmentBase<FirmwareUpdateBinding>
 
         // Any fetch result resets the screen to its initial layout.
         getDetailedInfoViewModel().fetchStatus.observe(viewLifecycleOwner) {
+            getFirmwareViewModel().onDeviceConnected(navArgsProvider.value.macAddress, getDetailedInfoViewModel().firmwareVersion.value)
             updateInitialUI()
         }
 

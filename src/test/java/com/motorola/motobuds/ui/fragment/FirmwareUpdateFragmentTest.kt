@@ -104,9 +104,12 @@ class FirmwareUpdateFragmentTest {
         assertTrue(update.contentBinding.versionText.text.startsWith(app.getString(R.string.upgrade_msg_version_size, "140", "")))
 
         // The download runs, its progress shown, until the earbuds run 140.
+        EarbudsHost.followRestarts(app, earbuds)
         update.primaryButton.performClick()
         await { update.footerBinding.progressBar.progress in 1..99 }
         await { earbuds.firmwareVersion == "140" && update.footerBinding.progressBar.progress == 100 }
+        // They restart on it and come back; the screen shows what they now run.
+        await { update.headerBinding.root.isShown && update.doneButton.isShown && !update.primaryButton.isShown }
     }
 
     @Test
