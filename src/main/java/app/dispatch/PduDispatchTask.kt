@@ -120,7 +120,7 @@ class PduDispatchTask(
                             }
                             when (code) {
                                 7, 260, 258, 513, 515, 771, 774, 779, 781, 783, 2560, 1024, 791, 793, 797, 1027, 1029, 1031, 1035, 1537 -> {
-                                    return
+                                    continue
                                 }
                                 else -> {
                                     if (responsePacket != null) {
@@ -169,7 +169,7 @@ class PduDispatchTask(
                         } else if (responseType == 2) {
                             when (code) {
                                 7, 260, 258, 513, 515, 771, 774, 779, 781, 783, 2560, 1024, 791, 793, 797, 1027, 1029, 1031, 1035, 1537 -> {
-                                    return
+                                    continue
                                 }
                                 else -> {
                                     if (code == 2) {
@@ -370,7 +370,7 @@ class PduDispatchTask(
                                         val configPacket2 = PduParser.parseEqualiserConfig(pduResponse)
                                         if (configPacket2 == null) {
                                             BudsLog.e("BudsProxy", "EQ config is null")
-                                            return
+                                            continue
                                         }
                                         val int86 = when (code) {
                                             769 -> {
@@ -390,7 +390,7 @@ class PduDispatchTask(
                                                 }
                                                 3
                                             }
-                                            else -> return
+                                            else -> continue
                                         }
                                         proxy.getConfigInfo()?.setCommonConfigValue(int86, configPacket2)
                                         Thread(
@@ -965,7 +965,7 @@ class PduDispatchTask(
                                                 Thread(ProxyCommandTask(proxy, 7, audioSharingConfig)).start()
                                             } else {
                                                 BudsLog.e("BudsProxy", "null audioSharingConfig")
-                                                return
+                                                continue
                                             }
                                         }
                                     } else {

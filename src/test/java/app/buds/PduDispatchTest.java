@@ -99,11 +99,11 @@ public class PduDispatchTest {
             }
         });
 
-        // Unknown opcode, the reply to a set, then the battery and noise control notifications.
+        // Unknown opcode, then the battery notification, then one read holding the reply to a set
+        // and the noise control notification.
         new PduDispatchTask(proxy, 3, frame(0x800, (byte) 1)).run();
-        new PduDispatchTask(proxy, 3, frame(0x201)).run();
         new PduDispatchTask(proxy, 3, frame(0x09, (byte) 0x50, (byte) 0xFF, (byte) 0xBC)).run();
-        new PduDispatchTask(proxy, 3, frame(0x204, (byte) 2, (byte) 4)).run();
+        new PduDispatchTask(proxy, 3, PduParser.concat(List.of(frame(0x201), frame(0x204, (byte) 2, (byte) 4)))).run();
 
         BudsLinkTest.await(() -> reported.size() >= 3);
         Thread.sleep(200);

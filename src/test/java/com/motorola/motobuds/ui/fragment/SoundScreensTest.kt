@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import app.buds.dao.ScanBudsEntity
 import app.buds.client.BudsClient
+import app.databinding.DetailedInfoImagesBinding
 import app.databinding.EqualizerPresetsBinding
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
@@ -30,7 +31,7 @@ import standin.EarbudsHost
 import standin.FirmwareHost
 import standin.StandInEarbuds
 
-/** Sound (J8): from the detail screen, the equalizer presets and bands set on the earbuds. */
+/** Sound (J8): from the detail screen, the equalizer presets and bands set on the earbuds; More's fit test run on them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class SoundScreensTest {
@@ -54,8 +55,13 @@ class SoundScreensTest {
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
     }
 
+    /** The earbuds leave and the link goes down, so the next test links up anew. */
     @After
-    fun away() = earbuds.goAway()
+    fun away() {
+        earbuds.goAway()
+        val manager = (app.generatedComponent() as AppComponent).getDeviceManager()
+        idleUntil { manager.getConnectionState(earbuds.address) == 0 }
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
@@ -95,5 +101,25 @@ class SoundScreensTest {
         eq.binding!!.graph.labelResetView.performClick()
         ShadowLooper.idleMainLooper()
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun moreRunsTheFitTestOnTheEarbudsAndNamesThePoorlyFittingEar() {
+        // The right ear tip fits poorly.
+        earbuds.fit[1] = 0
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val detailScreen = detail.screen() as BudsDetailFragment
+        idleUntil { detailScreen.binding?.batteryVisible == true }
+        detailScreen.binding!!.connectedDeviceBinding.versionPreference.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.moreFragment }
+        (detail.screen() as MoreFragment).binding.thirdPreference.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.fitTestFragment }
+
+        val fit = (detail.screen() as FitTestFragment).binding as DetailedInfoImagesBinding
+        fit.mainButton.performClick()
+        idleUntil { fit.infoText.text == app.getString(R.string.fit_test_failed_right) }
+        assertEquals(app.getString(R.string.fit_test_failed_right), fit.infoText.text.toString())
+        assertTrue(fit.secondaryButton.isShown)
     }
 }
