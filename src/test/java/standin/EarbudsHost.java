@@ -13,10 +13,10 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.companion.AssociatedDevice;
 import android.companion.AssociationInfo;
+import android.companion.CompanionDeviceManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.MacAddress;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelUuid;
@@ -119,9 +119,9 @@ public final class EarbudsHost {
 
     /**
      * The phone's part when the earbuds restart: once the app has seen their link drop, they come
-     * back. The app's next RFCOMM connect gets a fresh socket, whose far ends they serve, and the
-     * companion device manager, which watches for associated devices, tells the app's companion
-     * service that they appeared (Android binds that service to say so).
+     * back. The app's next RFCOMM connect gets a fresh socket, whose far ends they serve, and when
+     * the app associated them, the companion device manager tells the app's companion service that
+     * they appeared (Android binds that service to say so).
      */
     public static void followRestarts(Application app, StandInEarbuds earbuds) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -141,11 +141,12 @@ public final class EarbudsHost {
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }
-                AssociationInfo association = new AssociationInfo.Builder(1, 0, app.getPackageName())
-                        .setDeviceMacAddress(MacAddress.fromString(back.address))
-                        .setAssociatedDevice(new AssociatedDevice(device))
-                        .build();
-                Robolectric.buildService(MotoBudBindCompanionService.class).create().get().onDeviceAppeared(association);
+                for (AssociationInfo association : app.getSystemService(CompanionDeviceManager.class).getMyAssociations()) {
+                    if (back.address.equalsIgnoreCase(String.valueOf(association.getDeviceMacAddress()))) {
+                        Robolectric.buildService(MotoBudBindCompanionService.class).create().get().onDeviceAppeared(
+                                new AssociationInfo.Builder(association).setAssociatedDevice(new AssociatedDevice(device)).build());
+                    }
+                }
             }
         });
     }

@@ -2,9 +2,12 @@ package com.motorola.motobuds.ui.fragment
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
+import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.os.Looper
 import app.buds.client.BudsClient
+import bluetooth.listeners.ConfigListenerHub
+import bluetooth.listeners.StateListenerHub
 import app.buds.client.EntityManager
 import com.motorola.motobuds.database.BudsDatabase
 import app.buds.dao.ScanBudsEntity
@@ -53,17 +56,20 @@ class FirmwareUpdateFragmentTest {
         FirmwareHost.serveOtaLibrary(app)
         // Earbuds set up in the app: the detail screen looks for their firmware when they connect.
         component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        shadowOf(app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(earbuds.address)
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
     }
 
-    /** The earbuds leave and the link goes down, so the next test links up anew. */
+    /** The earbuds leave and the link goes down, so the next test links up anew; the process ends, its listeners with it. */
     @After
     fun away() {
         earbuds.goAway()
         await { (app.generatedComponent() as AppComponent).getDeviceManager().getConnectionState(earbuds.address) == 0 }
         BudsDatabase.instance?.close()
         BudsDatabase.instance = null
+        ConfigListenerHub.mapListeners.clear()
+        StateListenerHub.listenersByAddress.clear()
     }
 
     private fun await(condition: () -> Boolean) {
