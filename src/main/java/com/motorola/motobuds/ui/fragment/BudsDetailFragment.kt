@@ -650,7 +650,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
 
             Log.d(LOG_TAG, "setupDeviceSettingsView: ")
 
-            binding!!.soundGestureBinding.firstOption.setOnClickListener(DetailClickListener2(this, 0))
+            binding!!.soundGestureBinding.firstOption.setOnClickListener(DetailClickListener2(this, 1))
 
             binding!!.soundGestureBinding.secondOption.setOnClickListener(BudsDetailToggleListener(this, 1))
 

@@ -14,6 +14,7 @@ import app.buds.dao.ScanBudsEntity
 import app.buds.client.BudsClient
 import app.buds.ui.GestureControlsFragment
 import app.buds.ui.GestureSettingsDialog
+import app.databinding.GestureControlsBinding4
 import app.databinding.GestureSettingsBaseBinding
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.AssistantHost
 import standin.AudioProfiles
@@ -40,7 +42,7 @@ import standin.EarbudsHost
 import standin.FirmwareHost
 import standin.StandInEarbuds
 
-/** Gesture controls (J9): from the detail screen, what the taps of each bud do, set on the earbuds. */
+/** Gesture controls (J9): from the detail screen, what the taps and head nods of the buds do, set on the earbuds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class GestureScreensTest {
@@ -83,6 +85,9 @@ class GestureScreensTest {
         val detailScreen = detail.screen() as BudsDetailFragment
         idleUntil { detailScreen.binding?.batteryVisible == true }
         detailScreen.binding!!.soundGestureBinding.firstOption.performClick()
+        idleUntil { detail.navController().currentDestination?.id in setOf(R.id.gestureControlFragment, R.id.gestureMenuFragment) }
+        // Earbuds with head nods open the gesture menu first: its first entry leads to the taps.
+        (detail.screen() as? GestureMenuFragment)?.binding?.firstPreference?.performClick()
         idleUntil { detail.navController().currentDestination?.id == R.id.gestureControlFragment }
         val tabs = detail.screen() as GestureFragment
         tabs.binding.tabLayout.getTabAt(bud)!!.select()
@@ -130,6 +135,35 @@ class GestureScreensTest {
         val again = openGestures(detail, 0)
         val shown = again.binding.secondSwitchCard.findViewById<TextView>(R.id.tv_tap_sub_text)!!.text.toString()
         assertEquals(app.getString(R.string.gesture_next_track), shown)
+    }
+
+    @Test
+    fun headNodUpAndDownIsSetOnBothBudsAndShownOnItsCard() {
+        // Earbuds of a model with head nods (XT1021-1), as the phone found their services when bonding.
+        earbuds.modelId = "0A1501"
+        shadowOf(adapter.getRemoteDevice(earbuds.address)).setUuids(earbuds.serviceUuids().map { ParcelUuid(it) }.toTypedArray())
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val detailScreen = detail.screen() as BudsDetailFragment
+        idleUntil { detailScreen.binding?.batteryVisible == true }
+        detailScreen.binding!!.soundGestureBinding.firstOption.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.gestureMenuFragment }
+        (detail.screen() as GestureMenuFragment).binding.secondPreference.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.gestureNodFragment }
+        val nod = detail.screen() as GestureNodFragment
+
+        // The up-and-down card's sheet: side to side chosen, done.
+        nod.binding.thirdSwitchCard.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = DataBindingUtil.findBinding<GestureControlsBinding4>(
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_buttons_title_text)!!)!!
+        sheet.b1Nod.performClick()
+        ShadowLooper.idleMainLooper()
+        sheet.bRight.performClick()
+        idleUntil { earbuds.gesturesLeft[4] == 5 && earbuds.gesturesRight[4] == 5 && nod.binding.thirdSwitchCard.binding.switchButton.isChecked }
+        assertEquals(5, earbuds.gesturesRight[4])
+        assertTrue(nod.binding.thirdSwitchCard.binding.switchButton.isChecked)
+        assertEquals(app.getString(R.string.side_to_side_name), nod.binding.thirdSwitchCard.binding.tvTapSubText.text.toString())
     }
 
     private fun installApp(name: String, flag: String) {
