@@ -119,7 +119,7 @@ public final class StandInEarbuds {
     private byte[] nonce;
     private OutputStream toPhone;
     private volatile boolean present;
-    private Thread control;
+    private volatile Thread control;
 
     // The phone around them (the host's part): once they come back after a restart, it links them
     // up again. Null: nothing links them up.
