@@ -91,6 +91,8 @@ public final class StandInEarbuds {
 
     // Whether each bud sits in the open case (left, right); they tell the phone at each change (0x40C).
     public boolean[] inCase = {false, false};
+    // Whether each bud is in the wearer's ear.
+    public boolean[] inEar = {false, false};
 
     // Fit test: how each bud seals in the ear (left, right; 1 good, 0 poor), which a test the phone
     // starts (0x400, 1) measures and reports (0x401).
@@ -422,6 +424,12 @@ public final class StandInEarbuds {
     public void placeInCase(boolean left, boolean right) throws IOException {
         inCase = new boolean[]{left, right};
         send(0x40C, NOTIFICATION, 0, new byte[]{(byte) (left ? 1 : 0), (byte) (right ? 1 : 0)});
+    }
+
+    /** The wearer puts the buds in the ears or takes them out: the earbuds tell the phone (0x404). */
+    public void putInEars(boolean left, boolean right) throws IOException {
+        inEar = new boolean[]{left, right};
+        send(0x404, NOTIFICATION, 0, new byte[]{(byte) (left ? 1 : 0), (byte) (right ? 1 : 0)});
     }
 
     /** The gesture action that raises the phone's assistant (over the headset link, not this channel). */

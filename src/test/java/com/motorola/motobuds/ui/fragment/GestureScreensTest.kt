@@ -16,6 +16,8 @@ import app.buds.ui.GestureControlsFragment
 import app.buds.ui.GestureSettingsDialog
 import app.databinding.GestureControlsBinding4
 import app.databinding.GestureSettingsBaseBinding
+import app.zendadex.TutorialBottomSheetFragment
+import app.zendadex.actionButton
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.MotoBudBindCompanionService
@@ -62,12 +64,18 @@ class GestureScreensTest {
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        // and the OTA library it asks about the earbuds' firmware once it knows their version.
+        FirmwareHost.serveOtaLibrary(app)
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
     }
 
     @After
-    fun away() = earbuds.goAway()
+    fun away() {
+        earbuds.goAway()
+        val manager = (app.generatedComponent() as AppComponent).getDeviceManager()
+        idleUntil { manager.getConnectionState(earbuds.address) == 0 }
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
@@ -164,6 +172,48 @@ class GestureScreensTest {
         assertEquals(5, earbuds.gesturesRight[4])
         assertTrue(nod.binding.thirdSwitchCard.binding.switchButton.isChecked)
         assertEquals(app.getString(R.string.side_to_side_name), nod.binding.thirdSwitchCard.binding.tvTapSubText.text.toString())
+    }
+
+    @Test
+    fun tutorialFromTheDetailScreenRunsOnTheEarbudsDemoAsTheWearerTaps() {
+        // Earbuds set up but whose tutorial is still to do: the detail screen offers it in a sheet.
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val detailScreen = detail.screen() as BudsDetailFragment
+        idleUntil { detailScreen.childFragmentManager.findFragmentByTag(BudsDetailFragment.TUTORIAL_BOTTOM_SHEET_TAG)?.view != null }
+        val sheet = detailScreen.childFragmentManager.findFragmentByTag(BudsDetailFragment.TUTORIAL_BOTTOM_SHEET_TAG) as TutorialBottomSheetFragment
+        // Its start waits for both buds in the ears.
+        earbuds.putInEars(true, true)
+        idleUntil { sheet.binding?.actionButton?.isEnabled == true }
+        sheet.binding!!.actionButton.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.main_fragment }
+        val tutorial = detail.screen() as ZendaDexFragment
+        // The earbuds are in demo mode, taught the first step (a double tap, action 1).
+        idleUntil { earbuds.settings[0x103] == 1 && earbuds.demoMode == 1 }
+        assertEquals(1, earbuds.demoMode)
+
+        // A touch and hold is not the step: the screen says to try again; then the double tap.
+        earbuds.perform(0, 3)
+        idleUntil { tutorial.binding.verticalIconText.text == app.getString(2132017757) }
+        assertEquals(app.getString(2132017757), tutorial.binding.verticalIconText.text)
+        earbuds.perform(0, 1)
+        idleUntil { tutorial.binding.verticalIconText.text == app.getString(R.string.key_next) }
+        assertEquals(app.getString(R.string.key_next), tutorial.binding.verticalIconText.text)
+        // Done again, the next step is taught: the touch and hold (action 7), which the wearer does three times.
+        earbuds.perform(1, 1)
+        idleUntil { earbuds.demoMode == 7 }
+        assertEquals(7, earbuds.demoMode)
+        repeat(3) { step ->
+            earbuds.perform(0, 3)
+            idleUntil { step < 2 || tutorial.binding.close.visibility == View.VISIBLE }
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(View.VISIBLE, tutorial.binding.close.visibility)
+        // At the end the earbuds leave demo mode.
+        idleUntil { earbuds.settings[0x103] == 0 }
+        assertEquals(0, earbuds.settings[0x103])
     }
 
     private fun installApp(name: String, flag: String) {
