@@ -28,13 +28,11 @@ val PreferenceListBinding.thirdPreference: CustomPreference get() = thirdPrefere
 val PreferenceListBinding.switchPreference: CustomSwitchPreference get() = switchPreference3
 
 // The detail view model's state under the names the More screen reads: the connected model, the
-// in-ear detection switch, whether a firmware update is offered, and the fit test asked for from
-// elsewhere (requested, and still to be started).
+// in-ear detection switch, whether a firmware update is offered (as the detail screen's firmware
+// check found), and the fit test asked for from elsewhere (requested, and still to be started).
 val BudsDetailedInfoViewModel.deviceInfo get() = connectedDevice
 val BudsDetailedInfoViewModel.inEarDetection get() = mIsInEarDetectionOn
-var BudsDetailedInfoViewModel.isFirmwareAvailable: Boolean?
-    get() = mIsFirmwareUpgradeStartedFromBudModel1
-    set(value) { mIsFirmwareUpgradeStartedFromBudModel1 = value }
+val BudsDetailedInfoViewModel.isFirmwareAvailable get() = updateAvailable
 var BudsDetailedInfoViewModel.fitTestRequested: Boolean
     get() = mTestFlag
     set(value) { mTestFlag = value }

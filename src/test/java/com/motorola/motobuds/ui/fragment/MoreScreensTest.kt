@@ -2,6 +2,7 @@ package com.motorola.motobuds.ui.fragment
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
+import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.ParcelUuid
@@ -29,7 +30,7 @@ import standin.EarbudsHost
 import standin.FirmwareHost
 import standin.StandInEarbuds
 
-/** More (J12): the detail screen's case recording switch and the More page's in-ear detection, set on the earbuds. */
+/** More (J12): the detail screen's case recording switch and the More page's in-ear detection set on the earbuds; More offers the update found. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class MoreScreensTest {
@@ -75,17 +76,23 @@ class MoreScreensTest {
         supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
 
     @Test
-    fun caseRecordingAndInEarDetectionAreSwitchedOnTheEarbudsAndShownAsTheyReport() {
+    fun caseRecordingAndInEarDetectionAreSwitchedOnTheEarbudsAndMoreOffersTheUpdateFound() {
         // The phone's IoT service, allowed to reach the earbuds: case recording may be switched on.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.motorola.iotservice"
             requestedPermissions = arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
             requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
         })
+        // A newer firmware is out, which the detail screen looks for once the earbuds connect.
+        FirmwareHost.serveOtaLibrary(app)
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        shadowOf(app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(earbuds.address)
+        val image = FirmwareHost.image("140", 3000)
+        FirmwareHost.publish(app, "OBOE", image, 140, FirmwareHost.md5(image))
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
         val detailScreen = detail.screen() as BudsDetailFragment
-        idleUntil { detailScreen.binding?.batteryVisible == true }
+        idleUntil { detailScreen.binding?.batteryVisible == true && detail.viewModel.updateAvailable }
         val settings = detailScreen.binding!!.connectedDeviceBinding
         assertTrue(settings.switchView.isShown)
         assertFalse(settings.switchView.isChecked)
@@ -97,6 +104,8 @@ class MoreScreensTest {
         settings.versionPreference.performClick()
         idleUntil { detail.navController().currentDestination?.id == R.id.moreFragment }
         val more = (detail.screen() as MoreFragment).binding
+        // The update row shows, as the detail screen found a newer firmware.
+        assertTrue(more.secondPreference.isShown)
         // In-ear detection is on in the earbuds, and so it shows.
         idleUntil { more.switchPreference.isChecked }
         assertTrue(more.switchPreference.isShown)
