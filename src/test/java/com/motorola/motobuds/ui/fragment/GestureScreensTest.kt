@@ -146,7 +146,7 @@ class GestureScreensTest {
     }
 
     @Test
-    fun headNodUpAndDownIsSetOnBothBudsAndShownOnItsCard() {
+    fun headNodUpAndDownIsSetOnBothBudsShownOnItsCardAndSwitchedOff() {
         // Earbuds of a model with head nods (XT1021-1), as the phone found their services when bonding.
         earbuds.modelId = "0A1501"
         shadowOf(adapter.getRemoteDevice(earbuds.address)).setUuids(earbuds.serviceUuids().map { ParcelUuid(it) }.toTypedArray())
@@ -171,6 +171,14 @@ class GestureScreensTest {
         idleUntil { earbuds.gesturesLeft[4] == 5 && earbuds.gesturesRight[4] == 5 && nod.binding.thirdSwitchCard.binding.switchButton.isChecked }
         assertEquals(5, earbuds.gesturesRight[4])
         assertTrue(nod.binding.thirdSwitchCard.binding.switchButton.isChecked)
+        assertEquals(app.getString(R.string.side_to_side_name), nod.binding.thirdSwitchCard.binding.tvTapSubText.text.toString())
+
+        // Switched off on the card by the wearer's press: both buds drop the gesture, the card keeps its action.
+        val switch = nod.binding.thirdSwitchCard.binding.switchButton
+        switch.isPressed = true
+        switch.performClick()
+        idleUntil { earbuds.gesturesLeft[4] == 0 && earbuds.gesturesRight[4] == 0 }
+        assertEquals(0, earbuds.gesturesLeft[4])
         assertEquals(app.getString(R.string.side_to_side_name), nod.binding.thirdSwitchCard.binding.tvTapSubText.text.toString())
     }
 
