@@ -30,7 +30,7 @@ import standin.EarbudsHost
 import standin.FirmwareHost
 import standin.StandInEarbuds
 
-/** More (J12): the detail screen's case recording switch and the More page's in-ear detection set on the earbuds; More offers the update found. */
+/** More (J12): the detail screen's case recording switch and the More page's in-ear detection set on the earbuds; More offers the update found and leaves when the earbuds go. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class MoreScreensTest {
@@ -76,7 +76,7 @@ class MoreScreensTest {
         supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
 
     @Test
-    fun caseRecordingAndInEarDetectionAreSwitchedOnTheEarbudsAndMoreOffersTheUpdateFound() {
+    fun caseRecordingAndInEarDetectionAreSwitchedOnTheEarbudsAndMoreOffersTheUpdateAndLeavesWhenTheyGo() {
         // The phone's IoT service, allowed to reach the earbuds: case recording may be switched on.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.motorola.iotservice"
@@ -115,5 +115,10 @@ class MoreScreensTest {
         assertEquals(0, earbuds.settings[0x402])
         ShadowLooper.idleMainLooper()
         assertFalse(more.switchPreference.isChecked)
+
+        // The earbuds go away: More leaves for the detail screen.
+        earbuds.goAway()
+        idleUntil { detail.navController().currentDestination?.id == R.id.budsDetailFragment }
+        assertEquals(R.id.budsDetailFragment, detail.navController().currentDestination?.id)
     }
 }
