@@ -300,6 +300,7 @@ object BudsRegistry {
             onSecondaryClick()
             dialog.dismiss()
         }
+        dialog.show()
         // Width is 85% of the screen, e.g. 1080 px becomes 918 px. Height follows content.
         dialog.window?.setLayout(
             (activity.resources.displayMetrics.widthPixels * 0.85).toInt(),

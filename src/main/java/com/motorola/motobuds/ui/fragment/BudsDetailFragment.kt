@@ -56,8 +56,8 @@ import app.buds.ui.DetailClickListener2
 import app.buds.ui.HiltBudsDetailFragment
 import app.buds.ui.RateUsBottomSheet
 import app.buds.ui.BudsDetailFragmentArgs
-import app.buds.ui.BudsDetailRetryAction as DisconnectDialogNegativeAction
-import app.buds.ui.BudsDetailCloseAction as DisconnectDialogPositiveAction
+import app.buds.ui.BudsDetailCloseAction as DisconnectDialogNegativeAction
+import app.buds.ui.BudsDetailRetryAction as DisconnectDialogPositiveAction
 import app.buds.ui.BudsDetailStopAction as FitTestDialogNegativeAction
 import app.buds.ui.BudsDetailResetAction as FitTestDialogPositiveAction
 import fragments.SetupNavDirections

@@ -6,8 +6,10 @@ import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.ParcelUuid
+import android.view.View
 import app.buds.dao.ScanBudsEntity
 import app.buds.client.BudsClient
+import app.buds.client.EntityManager
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.AudioProfiles
 import standin.EarbudsHost
@@ -42,6 +45,7 @@ class MoreScreensTest {
     fun connectedEarbuds() {
         // A fresh process: no client of the earbuds service left bound by an earlier test.
         BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         // Oboe Buds (XT1021-1): they record in the case and detect the ear.
@@ -120,5 +124,29 @@ class MoreScreensTest {
         earbuds.goAway()
         idleUntil { detail.navController().currentDestination?.id == R.id.budsDetailFragment }
         assertEquals(R.id.budsDetailFragment, detail.navController().currentDestination?.id)
+    }
+
+    @Test
+    fun caseRecordingAskedForWhileDualConnectionIsOnEndsDualConnectionOnContinue() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.motorola.iotservice"
+            requestedPermissions = arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
+            requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
+        })
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val detailScreen = detail.screen() as BudsDetailFragment
+        idleUntil { detailScreen.binding?.batteryVisible == true }
+        val settings = detailScreen.binding!!.connectedDeviceBinding
+        settings.gamingSwitch.performClick()
+        idleUntil { detail.viewModel.mIsDualConnectionOn.value == true }
+        settings.switchView.performClick()
+        ShadowLooper.idleMainLooper()
+        // The phone asks first (the earbuds record in the case for one phone only); the wearer goes on.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dual_button2_second_button)!!.performClick()
+        idleUntil { earbuds.settings[0x318] == 1 }
+        assertEquals(0, earbuds.settings[0x406])
+        assertEquals(1, earbuds.settings[0x318])
+        assertTrue(settings.switchView.isChecked)
     }
 }
