@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.buds.dao.ScanBudsEntity
 import app.buds.client.BudsClient
+import app.buds.client.EntityManager
 import app.buds.ui.GestureControlsFragment
 import app.buds.ui.GestureSettingsDialog
 import app.databinding.GestureControlsBinding4
@@ -56,6 +57,7 @@ class GestureScreensTest {
     fun connectedEarbuds() {
         // A fresh process: no client of the earbuds service left bound by an earlier test.
         BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())

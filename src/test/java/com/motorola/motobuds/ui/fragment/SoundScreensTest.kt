@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import app.buds.dao.ScanBudsEntity
 import app.buds.client.BudsClient
+import app.buds.client.EntityManager
 import app.databinding.DetailedInfoImagesBinding
 import app.databinding.EqualizerPresetsBinding
 import app.di.AppComponent
@@ -43,6 +44,7 @@ class SoundScreensTest {
     fun connectedEarbuds() {
         // A fresh process: no client of the earbuds service left bound by an earlier test.
         BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())
