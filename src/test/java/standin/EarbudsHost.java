@@ -29,11 +29,14 @@ import com.motorola.motobuds.MotoBudsApplication;
 import di.TwsBudsManagerClient;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
@@ -124,6 +127,7 @@ public final class EarbudsHost {
      * they appeared (Android binds that service to say so).
      */
     public static void followRestarts(Application app, StandInEarbuds earbuds) {
+        companions.clear();
         Handler main = new Handler(Looper.getMainLooper());
         TwsBudsManagerClient manager = ((AppComponent) ((MotoBudsApplication) app).generatedComponent()).getDeviceManager();
         earbuds.phone = back -> main.post(new Runnable() {
@@ -143,12 +147,23 @@ public final class EarbudsHost {
                 }
                 for (AssociationInfo association : app.getSystemService(CompanionDeviceManager.class).getMyAssociations()) {
                     if (back.address.equalsIgnoreCase(String.valueOf(association.getDeviceMacAddress()))) {
-                        Robolectric.buildService(MotoBudBindCompanionService.class).create().get().onDeviceAppeared(
+                        companions.add(Robolectric.buildService(MotoBudBindCompanionService.class).create());
+                        companions.get(companions.size() - 1).get().onDeviceAppeared(
                                 new AssociationInfo.Builder(association).setAssociatedDevice(new AssociatedDevice(device)).build());
                     }
                 }
             }
         });
+    }
+
+    private static final List<ServiceController<MotoBudBindCompanionService>> companions = new ArrayList<>();
+
+    /** The process ends: the companion services started for returning earbuds stop (their event collectors are process-wide). */
+    public static void stopCompanionServices() {
+        for (ServiceController<MotoBudBindCompanionService> companion : companions) {
+            companion.destroy();
+        }
+        companions.clear();
     }
 
     /** Lets bindService reach the app's own BudsService, as Android would. */

@@ -70,6 +70,7 @@ class FirmwareUpdateFragmentTest {
         BudsDatabase.instance = null
         ConfigListenerHub.mapListeners.clear()
         StateListenerHub.listenersByAddress.clear()
+        EarbudsHost.stopCompanionServices()
     }
 
     private fun await(condition: () -> Boolean) {

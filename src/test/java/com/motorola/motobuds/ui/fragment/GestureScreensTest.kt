@@ -32,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -72,8 +73,12 @@ class GestureScreensTest {
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
     }
 
+    /** A companion service a test ran; it stops as the process ends. */
+    private var companionService: ServiceController<MotoBudBindCompanionService>? = null
+
     @After
     fun away() {
+        companionService?.destroy()
         earbuds.goAway()
         val manager = (app.generatedComponent() as AppComponent).getDeviceManager()
         idleUntil { manager.getConnectionState(earbuds.address) == 0 }
@@ -261,7 +266,7 @@ class GestureScreensTest {
         // Android runs the companion service the screen started once the earbuds were associated.
         val companion = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == MotoBudBindCompanionService::class.java.name }
-        Robolectric.buildService(MotoBudBindCompanionService::class.java, companion).create().startCommand(0, 1)
+        companionService = Robolectric.buildService(MotoBudBindCompanionService::class.java, companion).create().startCommand(0, 1)
         ShadowLooper.idleMainLooper()
         AssistantHost.perform(app, earbuds, 0, 3)
         idleUntil { assistant.queries.isNotEmpty() }
