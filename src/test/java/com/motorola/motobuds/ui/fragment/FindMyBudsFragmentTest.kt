@@ -78,7 +78,8 @@ class FindMyBudsFragmentTest {
 
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
-        idleUntil { activity.viewModel.mIsSppConnected.value == true }
+        // The detail screen's rows take clicks once it shows the linked earbuds.
+        idleUntil { (activity.screen() as BudsDetailFragment).binding?.batteryVisible == true }
         val detail = DataBindingUtil.getBinding<DetailedInfoBindingBase>(activity.screen().requireView())!!
         detail.soundGestureBinding.fourthOption.performClick()
         idleUntil { activity.screen() is MoreFragment }
