@@ -89,11 +89,6 @@ public final class StandInEarbuds {
     // Find my earbuds: whether each bud rings (left, right), as the phone last asked (0x405).
     public boolean[] ringing = {false, false};
 
-    // Whether each bud sits in the open case (left, right); they tell the phone at each change (0x40C).
-    public boolean[] inCase = {false, false};
-    // Whether each bud is in the wearer's ear.
-    public boolean[] inEar = {false, false};
-
     // Fit test: how each bud seals in the ear (left, right; 1 good, 0 poor), which a test the phone
     // starts (0x400, 1) measures and reports (0x401).
     public int[] fit = {1, 1};
@@ -422,13 +417,11 @@ public final class StandInEarbuds {
 
     /** The wearer puts each bud in the open case or takes it out: the earbuds tell the phone (0x40C). */
     public void placeInCase(boolean left, boolean right) throws IOException {
-        inCase = new boolean[]{left, right};
         send(0x40C, NOTIFICATION, 0, new byte[]{(byte) (left ? 1 : 0), (byte) (right ? 1 : 0)});
     }
 
     /** The wearer puts the buds in the ears or takes them out: the earbuds tell the phone (0x404). */
     public void putInEars(boolean left, boolean right) throws IOException {
-        inEar = new boolean[]{left, right};
         send(0x404, NOTIFICATION, 0, new byte[]{(byte) (left ? 1 : 0), (byte) (right ? 1 : 0)});
     }
 
