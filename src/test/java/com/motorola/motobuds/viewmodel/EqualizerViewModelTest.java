@@ -13,11 +13,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.buds.client.BudsClient;
+import app.buds.client.EntityManager;
 import app.buds.client.EventListener;
 import app.buds.dao.BudsDaoHolder;
 import app.buds.dao.BudsDatabaseManager;
 import app.buds.dao.BudsEntity;
 import app.database.DatabaseModule;
+import bluetooth.listeners.ConfigListenerHub;
 import bluetooth.listeners.StateListenerHub;
 import com.motorola.motobuds.R;
 import com.motorola.motobuds.common.MotoBudsPreferencesManager;
@@ -47,10 +49,17 @@ public class EqualizerViewModelTest {
 
     private static final String ADDRESS = StandInEarbuds.ADDRESS;
 
-    /** Robolectric keeps the app's singletons between tests; a new process starts unbound. */
+    /**
+     * Robolectric keeps the app's singletons between tests; a new process starts unbound, with no
+     * earbuds entities and no listeners (an earlier test's view model would otherwise take these
+     * earbuds' reports and save their preset).
+     */
     @Before
     public void freshProcess() {
         BudsClient.ClientHolder.instance.connected = false;
+        EntityManager.ManagerHolder.instance.entities.clear();
+        ConfigListenerHub.mapListeners.clear();
+        StateListenerHub.listenersByAddress.clear();
     }
 
     private StandInEarbuds earbuds;
