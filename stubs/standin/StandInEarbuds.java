@@ -46,7 +46,7 @@ public final class StandInEarbuds {
 
     // Identity and info.
     public String address = ADDRESS;
-    public String name = "Moto Buds";
+    public String name = "Stand-in Earbuds";
     public String profileVersion = "1.8";
     public int featureFlags = 0x0000_0001;
     public String modelId = "0A1B2C";

@@ -61,7 +61,7 @@ class BluetoothScannerTest {
         assertEquals("XT1022-1", device.modelId)
         assertEquals("1", device.colorId)
         assertEquals(StandInEarbuds.ADDRESS, device.macAddress)
-        assertEquals("Moto Buds", device.name)
+        assertEquals("Stand-in Earbuds", device.name)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BluetoothScanner.SCAN_TIMEOUT_MILLIS))
         assertTrue(stopped)
