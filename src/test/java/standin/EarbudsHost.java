@@ -30,12 +30,18 @@ import di.TwsBudsManagerClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
@@ -85,6 +91,7 @@ public final class EarbudsHost {
         shadowOf(device).setName(earbuds.name);
         // They accept the phone's bond request (createBond).
         shadowOf(device).setCreatedBond(true);
+        advertising.put(earbuds.address, earbuds);
         ScanResult result = new ScanResult(device, scanRecord, -50, SystemClock.elapsedRealtimeNanos());
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
         // Scans already running hear it too.
@@ -93,9 +100,35 @@ public final class EarbudsHost {
         }
     }
 
+    private static final Map<String, StandInEarbuds> advertising = new HashMap<>();
+
+    /**
+     * The phone's Bluetooth device under Robolectric (for every test, robolectric.properties): when
+     * the app asks to bond advertising stand-in earbuds, they accept, and the bond completes
+     * (completeBonding) once the app's call has returned, as on a phone.
+     */
+    @Implements(BluetoothDevice.class)
+    public static class Bonding extends ShadowBluetoothDevice {
+        @RealObject
+        private BluetoothDevice device;
+
+        @Implementation
+        @Override
+        protected boolean createBond() {
+            boolean accepted = super.createBond();
+            StandInEarbuds earbuds = advertising.get(device.getAddress());
+            if (accepted && earbuds != null) {
+                new Handler(Looper.getMainLooper()).post(() -> completeBonding(RuntimeEnvironment.getApplication(), earbuds));
+            }
+            return accepted;
+        }
+    }
+
     /**
      * Android's part once the app has asked to bond the advertising earbuds: the phone keeps them
-     * among its bonded devices and broadcasts their new bond state. False when nothing asked.
+     * among its bonded devices and broadcasts their new bond state; then the earbuds connect as
+     * earbuds do: they serve their RFCOMM channel and are connected to the phone (on the audio
+     * profiles, as AudioProfiles reports connected devices). False when nothing asked.
      */
     public static boolean completeBonding(Context context, StandInEarbuds earbuds) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -117,6 +150,15 @@ public final class EarbudsHost {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        if (!device.isConnected()) {
+            try {
+                BluetoothSocket socket = device.createRfcommSocketToServiceRecord(StandInEarbuds.CONTROL_UUID);
+                earbuds.start(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(device).setConnected(true);
+        }
         return true;
     }
 

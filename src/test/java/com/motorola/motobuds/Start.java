@@ -23,6 +23,7 @@ import standin.AssistantHost;
 import standin.BluetoothServiceHost;
 import standin.DesktopHost;
 import standin.EarbudsHost;
+import standin.FirmwareHost;
 import standin.StandInEarbuds;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the manifest, then this starts the launcher activity, prints the texts visible on its screen and
  * writes a PNG of it to target/start-screen.png. Run it with the README's start command.
  * The outside things the program talks to are the stand-ins of stubs/, set up as on a phone: a pair
- * of earbuds advertising nearby (ready to be paired), the Dolby, Bluetooth, desktop and assistant
+ * of earbuds advertising nearby (ready to be paired), the app's own and the OTA library's services, the Dolby, Bluetooth, desktop and assistant
  * services, the device management settings and the usage statistics server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,8 @@ public class Start {
         earbuds.modelId = "0A1601";
         EarbudsHost.advertise(earbuds);
         EarbudsHost.serveBudsService(app);
+        FirmwareHost.serveOtaLibrary(app);
+        FirmwareHost.serveFirmwareService(app);
         Robolectric.setupContentProvider(DaxServiceProvider.class, DolbyContract.AUTHORITY);
         Robolectric.setupContentProvider(DMSettingsProvider.class, "com.motorola.ccc.devicemanagement.misc");
         app.getSharedPreferences("mot_mc_settings_preference", 0).edit()
