@@ -1655,7 +1655,8 @@ class BudsDetailedInfoViewModel(
     @JvmField val modelIdObservable = mOriginatingDeviceListForScanBuds
     @JvmField val colorIdObservable = mTargetDeviceListForScanBuds
     @JvmField val animationId = mOriginatingDeviceListForScanBuds
-    @JvmField val caseLidState: MutableLiveData<Boolean> = mIsBudPlacedInCase
+    // The noise-control tabs work while the buds can take a mode: not both lying in the case.
+    @JvmField val caseLidState: MutableLiveData<Boolean> = MediatorLiveData<Boolean>().apply { addSource(mIsBudPlacedInCase) { value = !it } }
     @JvmField val bothBudsConnected: MutableLiveData<Boolean> = mIsSppConnected
     @JvmField val modelNameLiveData = MutableLiveData<String>()
     @JvmField val versionVisibility = MediatorLiveData<Int>().apply {

@@ -100,9 +100,12 @@ class BudsDetailedInfoActivityTest {
         assertEquals(listOf("80%", "75%", "60%"),
             listOf(battery.leftBatteryText, battery.rightBatteryText, battery.caseBatteryText).map { it.text.toString() })
 
-        // Transparency chosen: the earbuds take it, and the tab shows what they report.
+        // Transparency tapped (the tabs work while the buds are out of the case): the earbuds take
+        // it, and the tab shows what they report.
         val tabs = fragment.binding!!.ancBinding.optionsGroup
-        tabs.check(R.id.anc_mode_transparency)
+        val transparency = tabs.findViewById<View>(R.id.anc_mode_transparency)!!
+        assertTrue(idleUntil { transparency.isEnabled && transparency.isShown })
+        transparency.performClick()
         assertTrue(idleUntil { earbuds.ancMode == 2 && tabs.checkedRadioButtonId == R.id.anc_mode_transparency })
 
         // Dual connection switched on: the earbuds take it.
