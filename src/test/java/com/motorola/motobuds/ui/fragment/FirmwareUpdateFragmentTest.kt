@@ -100,7 +100,7 @@ class FirmwareUpdateFragmentTest {
         await { update.primaryButton.isShown && update.contentBinding.versionText.text.isNotEmpty() }
         // Both buds go in the open case, as an install needs.
         earbuds.placeInCase(true, true)
-        await { detail.viewModel.caseLidState.value == true }
+        await { detail.viewModel.mIsBudPlacedInCase.value == true }
         return update
     }
 
