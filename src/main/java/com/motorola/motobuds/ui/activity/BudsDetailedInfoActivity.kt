@@ -164,6 +164,8 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
         graph.setStartDestination(R.id.budsDetailFragment)
         navController.setGraph(graph, bundleOf("macAddress" to deviceAddress))
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
+        // Each screen starts with its own title (its label, or the app's name), not the last one's.
+        navController.addOnDestinationChangedListener { _, destination, _ -> budsViewModel.title.value = (destination.label ?: getString(R.string.app_name)).toString() }
 
         // The firmware notification opens the update screen over the detail screen.
         if (savedInstanceState == null && intent.action == "action_launch_from_notification") {
