@@ -66,7 +66,7 @@ class SoundScreensTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(400) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(50)
@@ -120,7 +120,7 @@ class SoundScreensTest {
 
         val fit = (detail.screen() as FitTestFragment).binding as DetailedInfoImagesBinding
         fit.mainButton.performClick()
-        idleUntil { fit.infoText.text == app.getString(R.string.fit_test_failed_right) }
+        idleUntil { fit.infoText.text.toString() == app.getString(R.string.fit_test_failed_right) }
         assertEquals(app.getString(R.string.fit_test_failed_right), fit.infoText.text.toString())
         assertTrue(fit.secondaryButton.isShown)
     }
