@@ -4,34 +4,67 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.companion.AssociationRequest;
+import android.companion.BluetoothDeviceFilter;
 import android.companion.CompanionDeviceManager;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Handler;
+import android.os.Looper;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowCompanionDeviceManager;
 
 /**
- * The phone's companion-device chooser under Robolectric: after an app's associate request the
- * system finds the device and offers its chooser; the user picks the device.
+ * The phone's companion-device chooser under Robolectric (for every test and the start,
+ * robolectric.properties): after an app's associate request for one device the system finds it
+ * and offers its chooser; once the app has launched the chooser, the user picks the device: the
+ * system keeps the association and answers the chooser.
  */
-public final class CompanionHost {
+@Implements(CompanionDeviceManager.class)
+public class CompanionHost extends ShadowCompanionDeviceManager {
 
-    private CompanionHost() {
-    }
-
-    /** The user picks [device] in the chooser the activity's last associate request brought up. */
-    public static void choose(Activity activity, BluetoothDevice device) {
-        CompanionDeviceManager manager = activity.getSystemService(CompanionDeviceManager.class);
+    @Implementation
+    @Override
+    protected void associate(AssociationRequest request, CompanionDeviceManager.Callback callback, Handler handler) {
+        super.associate(request, callback, handler);
+        if (request.getDeviceFilters().size() != 1 || !(request.getDeviceFilters().get(0) instanceof BluetoothDeviceFilter)) {
+            return;
+        }
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter()
+                .getRemoteDevice(((BluetoothDeviceFilter) request.getDeviceFilters().get(0)).getAddress());
         Intent chooser = new Intent("android.companion.CHOOSER").setPackage("android");
-        PendingIntent pending = PendingIntent.getActivity(activity, 0, chooser, PendingIntent.FLAG_IMMUTABLE);
-        shadowOf(manager).getLastAssociationCallback().onDeviceFound(pending.getIntentSender());
-        ShadowLooper.idleMainLooper();
-        // The system keeps the association the user made and answers the chooser.
-        shadowOf(manager).addAssociation(device.getAddress());
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
-                new Intent().putExtra(CompanionDeviceManager.EXTRA_DEVICE, device));
-        ShadowLooper.idleMainLooper();
+        IntentSender sender = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, chooser,
+                PendingIntent.FLAG_IMMUTABLE).getIntentSender();
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> callback.onDeviceFound(sender));
+        main.post(new Runnable() {
+            private int tries;
+
+            @Override
+            public void run() {
+                for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+                    ShadowActivity.IntentSenderRequest launched = shadowOf(activity).getLastIntentSenderRequest();
+                    if (launched != null && launched.intentSender == sender) {
+                        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                        addAssociation(device.getAddress());
+                        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+                                new Intent().putExtra(CompanionDeviceManager.EXTRA_DEVICE, device));
+                        return;
+                    }
+                }
+                if (++tries < 100) {
+                    main.postDelayed(this, 10);
+                }
+            }
+        });
     }
 }

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.AssistantHost
 import standin.AudioProfiles
-import standin.CompanionHost
 import standin.EarbudsHost
 import standin.FirmwareHost
 import standin.StandInEarbuds
@@ -110,15 +109,15 @@ class GestureScreensTest {
         return tabs.childFragmentManager.findFragmentByTag("f$bud") as GestureControlsFragment
     }
 
-    /** Picks an action for a gesture card in its dialog; the dialog asks to associate the earbuds first. */
-    private fun choose(detail: BudsDetailedInfoActivity, page: GestureControlsFragment, card: View, option: (GestureSettingsBaseBinding) -> View): GestureSettingsBaseBinding {
+    /** Picks an action for a gesture card in its dialog; the dialog asks to associate the earbuds first, and the user picks them in the chooser. */
+    private fun choose(page: GestureControlsFragment, card: View, option: (GestureSettingsBaseBinding) -> View): GestureSettingsBaseBinding {
         card.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = page.childFragmentManager.findFragmentByTag("GestureSettingsDialog") as GestureSettingsDialog
         val sheet = DataBindingUtil.getBinding<GestureSettingsBaseBinding>(dialog.requireView())!!
         option(sheet).performClick()
         sheet.buttonTwo.performClick()
-        CompanionHost.choose(detail, adapter.getRemoteDevice(earbuds.address))
+        ShadowLooper.idleMainLooper()
         return sheet
     }
 
@@ -128,7 +127,7 @@ class GestureScreensTest {
         val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
 
         val left = openGestures(detail, 0)
-        val sheet = choose(detail, left, left.binding.secondSwitchCard) { it.radioFour }
+        val sheet = choose(left, left.binding.secondSwitchCard) { it.radioFour }
         // The live-translation option needs a system feature this phone lacks.
         assertEquals(View.GONE, sheet.layoutThree.visibility)
         // Nor the AI quick action: no assistant is installed.
@@ -140,7 +139,7 @@ class GestureScreensTest {
         idleUntil { detail.screen() is BudsDetailFragment }
         val right = openGestures(detail, 1)
         // The long press offers what the model allows it (volume), the one option shown.
-        val longPress = choose(detail, right, right.binding.fourthSwitchCard) { it.radioTen }
+        val longPress = choose(right, right.binding.fourthSwitchCard) { it.radioTen }
         assertEquals(View.VISIBLE, longPress.layoutEleven.visibility)
         idleUntil { earbuds.gesturesRight[3] == 12 }
         assertEquals(12, earbuds.gesturesRight[3])
@@ -259,7 +258,7 @@ class GestureScreensTest {
 
         val left = openGestures(detail, 0)
         // The dialog offers the AI quick action; chosen, both buds' touch and hold start it.
-        val sheet = choose(detail, left, left.binding.fourthSwitchCard) { it.radioOne }
+        val sheet = choose(left, left.binding.fourthSwitchCard) { it.radioOne }
         assertEquals(View.VISIBLE, sheet.layoutOne.visibility)
         idleUntil { earbuds.gesturesLeft[3] == StandInEarbuds.ASSISTANT && earbuds.gesturesRight[3] == StandInEarbuds.ASSISTANT }
         assertEquals(StandInEarbuds.ASSISTANT, earbuds.gesturesRight[3])
