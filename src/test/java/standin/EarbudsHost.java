@@ -105,10 +105,11 @@ public final class EarbudsHost {
     /**
      * The phone's Bluetooth device under Robolectric (for every test, robolectric.properties): when
      * the app asks to bond advertising stand-in earbuds, they accept, and the bond completes
-     * (completeBonding) once the app's call has returned, as on a phone.
+     * (completeBonding) once the app's call has returned, as on a phone; the earbuds' firmware
+     * data channel gets its own socket (FirmwareHost).
      */
     @Implements(BluetoothDevice.class)
-    public static class Bonding extends ShadowBluetoothDevice {
+    public static class Bonding extends FirmwareHost.DataChannelShadow {
         @RealObject
         private BluetoothDevice device;
 

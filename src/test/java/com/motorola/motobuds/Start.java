@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
  * the manifest, then this starts the launcher activity, prints the texts visible on its screen and
  * writes a PNG of it to target/start-screen.png. Run it with the README's start command.
  * The outside things the program talks to are the stand-ins of stubs/, set up as on a phone: a pair
- * of earbuds advertising nearby (ready to be paired), the app's own and the OTA library's services, the Dolby, Bluetooth, desktop and assistant
- * services, the device management settings and the usage statistics server on this machine.
+ * of earbuds advertising nearby (ready to be paired), the app's own and the OTA library's services, the
+ * update server with a newer firmware for them, the Dolby, Bluetooth, desktop and assistant services,
+ * the device management settings and the usage statistics server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +57,12 @@ public class Start {
         EarbudsHost.serveBudsService(app);
         FirmwareHost.serveOtaLibrary(app);
         FirmwareHost.serveFirmwareService(app);
+        // The update server offers their model a newer firmware; the phone gives its data channel a
+        // socket, and brings the earbuds back when they restart on it.
+        FirmwareHost.earbuds = earbuds;
+        byte[] image = FirmwareHost.image("140", 3000);
+        FirmwareHost.publish(app, "GUITAR", image, 140, FirmwareHost.md5(image));
+        EarbudsHost.followRestarts(app, earbuds);
         Robolectric.setupContentProvider(DaxServiceProvider.class, DolbyContract.AUTHORITY);
         Robolectric.setupContentProvider(DMSettingsProvider.class, "com.motorola.ccc.devicemanagement.misc");
         app.getSharedPreferences("mot_mc_settings_preference", 0).edit()
