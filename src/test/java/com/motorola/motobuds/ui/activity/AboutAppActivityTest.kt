@@ -50,8 +50,11 @@ class AboutAppActivityTest {
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        FirmwareHost.serveOtaLibrary(app)
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        // Set up before, through the out-of-box firmware check: the detail screen stays.
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
     }
 
     /** The earbuds leave and the link goes down, so the next test links up anew. */

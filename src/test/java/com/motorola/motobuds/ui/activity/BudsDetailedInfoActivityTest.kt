@@ -211,6 +211,33 @@ class BudsDetailedInfoActivityTest {
         assertTrue(prefs.getBoolean("user_app_review_shown", false))
     }
 
+    /** Earbuds just set up go through the firmware check first; with nothing newer, back on the detail screen they are onboarded and offered the tutorial. */
+    @Test
+    fun newEarbudsAreCheckedForFirmwareThenOfferedTheTutorial() {
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        EarbudsHost.serveBudsService(app)
+        shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
+        val component = app.generatedComponent() as AppComponent
+        component.getBudsDatabaseManager().budsRepository.budsDao
+            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        FirmwareHost.serveOtaLibrary(app)
+        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment).navController
+
+        assertTrue(idleUntil { nav.currentDestination?.id == R.id.oobOtaFragment })
+        assertTrue(idleUntil { nav.currentDestination?.id == R.id.budsDetailFragment })
+        assertTrue(component.createPreferencesManager().isOobBudsMacAddress(earbuds.address))
+        val detail = (activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as BudsDetailFragment
+        assertTrue(idleUntil { detail.childFragmentManager.findFragmentByTag(BudsDetailFragment.TUTORIAL_BOTTOM_SHEET_TAG) != null })
+    }
+
     /** The earbuds leave, as at the end of a session, so the next test links up anew. */
     @After
     fun earbudsLeave() {

@@ -96,8 +96,11 @@ class AudioSharerFragmentTest {
         EarbudsHost.serveBudsService(app)
         val service = IMotoBluetoothService.Stub.asInterface(BluetoothServiceHost.serve(app).onBind(null))
         FirmwareHost.serveFirmwareService(app)
+        FirmwareHost.serveOtaLibrary(app)
         val dao = (app.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao
         dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        // Set up before, through the out-of-box firmware check: the detail screen stays.
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
 
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()

@@ -70,6 +70,8 @@ class GestureScreensTest {
         FirmwareHost.serveOtaLibrary(app)
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        // Set up before, through the out-of-box firmware check: the detail screen stays.
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
     }
 
     /** A companion service a test ran; it stops as the process ends. */
@@ -191,7 +193,6 @@ class GestureScreensTest {
     @Test
     fun tutorialFromTheDetailScreenRunsOnTheEarbudsDemoAsTheWearerTaps() {
         // Earbuds set up but whose tutorial is still to do: the detail screen offers it in a sheet.
-        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
         val detailScreen = detail.screen() as BudsDetailFragment

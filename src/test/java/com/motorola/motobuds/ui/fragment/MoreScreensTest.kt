@@ -56,8 +56,11 @@ class MoreScreensTest {
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        FirmwareHost.serveOtaLibrary(app)
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1021-1", "1", "16", earbuds.address))
+        // Set up before, through the out-of-box firmware check: the detail screen stays.
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
     }
 
     /** The earbuds leave and the link goes down, so the next test links up anew. */
@@ -89,7 +92,6 @@ class MoreScreensTest {
         })
         // A newer firmware is out, which the detail screen looks for once the earbuds connect.
         FirmwareHost.serveOtaLibrary(app)
-        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         shadowOf(app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(earbuds.address)
         val image = FirmwareHost.image("140", 3000)
         FirmwareHost.publish(app, "OBOE", image, 140, FirmwareHost.md5(image))

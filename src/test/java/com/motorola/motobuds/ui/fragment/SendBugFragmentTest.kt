@@ -51,8 +51,11 @@ class SendBugFragmentTest {
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        FirmwareHost.serveOtaLibrary(app)
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        // Set up before, through the out-of-box firmware check: the detail screen stays.
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         // The phone's bug report app.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.motorola.bug2go" })
     }
@@ -88,7 +91,7 @@ class SendBugFragmentTest {
         await { screen.binding.actionButton.isEnabled }
 
         screen.binding.actionButton.performClick()
-        // The detail screen has also started the earbuds' tutorial; the report comes after.
+        // The report starts after any other activity the detail screen started.
         var report: Intent? = null
         await {
             generateSequence { shadowOf(detail).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.motorola.bug2go" }

@@ -15,7 +15,7 @@ import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,8 +53,11 @@ class SoundScreensTest {
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        FirmwareHost.serveOtaLibrary(app)
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        // Set up before, through the out-of-box firmware check: the detail screen stays.
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
     }
 
     /** The earbuds leave and the link goes down, so the next test links up anew. */
@@ -100,9 +103,10 @@ class SoundScreensTest {
         assertFalse(presets.presetFrameOne.isSelected)
 
         // With the user's curve flat there is nothing to reset: no question is asked.
+        val shown = ShadowDialog.getLatestDialog()
         eq.binding!!.graph.labelResetView.performClick()
         ShadowLooper.idleMainLooper()
-        assertNull(ShadowDialog.getLatestDialog())
+        assertSame(shown, ShadowDialog.getLatestDialog())
     }
 
     @Test
