@@ -18,10 +18,11 @@ class LocalUpdateMenuProvider(private val fragment: FirmwareUpdateFragment) : Me
     }
 
     /**
-     * Any selected item starts the file picker, since the item id is never checked; returning true
-     * marks the event handled.
+     * The local update item starts the file picker; returning true marks the event handled. Other
+     * items, such as the app bar's Up arrow, are left to the activity.
      */
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        if (menuItem.itemId != R.id.local_update) return false
         Log.d(AppLog.tag(), "Local Update Triggered")
         var filePickerLauncher = fragment.filePickerLauncher
         // The picker opens at the Downloads collection as a starting hint only; the user may

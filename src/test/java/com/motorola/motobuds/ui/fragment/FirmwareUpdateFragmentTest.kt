@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothManager
 import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.os.Looper
+import android.view.Window
+import androidx.fragment.app.FragmentManager
 import app.buds.client.BudsClient
 import bluetooth.listeners.ConfigListenerHub
 import bluetooth.listeners.StateListenerHub
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -128,5 +131,18 @@ class FirmwareUpdateFragmentTest {
         earbuds.goAway()
         await { update.contentBinding.root.isShown && update.doneButton.isShown && update.confirmButton.isShown }
         assertEquals("120", earbuds.firmwareVersion)
+    }
+
+    /** The app bar's Up goes back to More without opening the file picker; the phone's back then returns to the detail screen. */
+    @Test
+    fun upAndBackLeaveTheUpdateScreen() {
+        val update = openUpdateScreen()
+        val detail = FragmentManager.findFragment<FirmwareUpdateFragment>(update.root).requireActivity() as BudsDetailedInfoActivity
+        val host = detail.supportFragmentManager.findFragmentById(R.id.material_screen_header)!!
+        detail.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(android.R.id.home))
+        await { host.childFragmentManager.primaryNavigationFragment is MoreFragment }
+        assertTrue(generateSequence { shadowOf(detail).nextStartedActivity }.none { it.action == Intent.ACTION_OPEN_DOCUMENT })
+        detail.onBackPressedDispatcher.onBackPressed()
+        await { host.childFragmentManager.primaryNavigationFragment is BudsDetailFragment }
     }
 }
