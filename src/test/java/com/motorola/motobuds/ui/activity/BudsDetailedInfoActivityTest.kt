@@ -228,13 +228,13 @@ class BudsDetailedInfoActivityTest {
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment).navController
+        val host = activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment
+        val nav = host.navController
 
         assertTrue(idleUntil { nav.currentDestination?.id == R.id.oobOtaFragment })
         assertTrue(idleUntil { nav.currentDestination?.id == R.id.budsDetailFragment })
         assertTrue(component.createPreferencesManager().isOobBudsMacAddress(earbuds.address))
-        val detail = (activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as BudsDetailFragment
+        val detail = host.childFragmentManager.primaryNavigationFragment as BudsDetailFragment
         assertTrue(idleUntil { detail.childFragmentManager.findFragmentByTag(BudsDetailFragment.TUTORIAL_BOTTOM_SHEET_TAG) != null })
     }
 

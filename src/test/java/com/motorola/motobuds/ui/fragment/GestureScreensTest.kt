@@ -71,7 +71,7 @@ class GestureScreensTest {
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
         // Set up before, through the out-of-box firmware check: the detail screen stays.
-        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
     }
 
     /** A companion service a test ran; it stops as the process ends. */

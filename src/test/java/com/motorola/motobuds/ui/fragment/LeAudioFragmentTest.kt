@@ -98,7 +98,7 @@ class LeAudioFragmentTest {
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
         // Set up before, through the out-of-box firmware check: the detail screen stays.
-        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         // An earlier visit linked the earbuds up; the earbuds service keeps their config.
         val earlier = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup()

@@ -60,7 +60,7 @@ class MoreScreensTest {
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1021-1", "1", "16", earbuds.address))
         // Set up before, through the out-of-box firmware check: the detail screen stays.
-        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
     }
 
     /** The earbuds leave and the link goes down, so the next test links up anew. */

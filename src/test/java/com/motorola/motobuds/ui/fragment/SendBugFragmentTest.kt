@@ -55,7 +55,7 @@ class SendBugFragmentTest {
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
         // Set up before, through the out-of-box firmware check: the detail screen stays.
-        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         // The phone's bug report app.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.motorola.bug2go" })
     }
