@@ -11,7 +11,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * The firmware screen's earbuds connected: their firmware row (model and colour) and the version
- * they reported make the screen's firmware device, which the manager then reports on.
+ * they reported, on the earbuds' own channel (as the detail screen has it), make the screen's firmware
+ * device, which the manager then reports on.
  */
 class DeviceConnectedJob(
     private val macAddress: String,
@@ -26,7 +27,8 @@ class DeviceConnectedJob(
         val model = BudModel.entries.firstOrNull { it.modelId == entity.modelId || it.name == entity.modelId } ?: return
         val version = viewModel.budsVersion.value?.toFloatOrNull() ?: entity.currentVersion.toFloat()
         val device = FirmwareDevice(
-            BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress), model, entity.colorId, 0, version
+            BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress), model, entity.colorId,
+            viewModel.twsBudsManager.getSkuRegion(macAddress), version
         )
         viewModel.setFirmwareDevice(device)
     }

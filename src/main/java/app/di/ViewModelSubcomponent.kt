@@ -110,6 +110,7 @@ class ViewModelSubcomponent (
                     // follows that component's lifetime.
                     it.firmwareManager = fragmentComponent.componentFactory.firmwareManagerProvider.get()
                     it.deviceDatabaseManager = fragmentComponent.appComponent.budsDatabaseManagerProvider.get()
+                    it.twsBudsManager = fragmentComponent.appComponent.deviceManagerProvider.get()
                 } as T
                 8 -> GestureControlsViewModel(
                     component1.settingsProvider.get(),

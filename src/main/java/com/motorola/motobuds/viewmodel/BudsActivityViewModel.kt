@@ -2,7 +2,9 @@ package com.motorola.motobuds.viewmodel
 
 import android.os.Bundle
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.buds.ui.SetupStep
 import app.buds.ui.WelcomeState
 import com.motorola.motobuds.data.BTDeviceDetails
@@ -116,7 +118,7 @@ class BudsActivityViewModel : ViewModel() {
     val backgroundColor: MutableLiveData<Int> get() = statusBarColor
 
     // ---- Requests ----
-    val alertDialogType = MutableLiveData(DialogType.NONE)
+    val alertDialogType: MutableLiveData<DialogType> = RequestLiveData(DialogType.NONE)
     val dialogEvent: MutableLiveData<DialogType> get() = alertDialogType
     val confirmation = MutableLiveData<DialogType>()
     val currentScreen = MutableLiveData<DialogType>()
@@ -230,5 +232,23 @@ class BudsActivityViewModel : ViewModel() {
 
     fun updateSetupMode(inSetup: Boolean) {
         setupMode.value = inSetup
+    }
+}
+
+/**
+ * A request to the screens: handed to the observers there when it is made, and not to one that
+ * starts observing after it, so a screen opened later does not show an earlier screen's dialog.
+ */
+class RequestLiveData<T>(initial: T) : MutableLiveData<T>(initial) {
+    private var made = 0
+
+    override fun setValue(value: T) {
+        made++
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val seen = made
+        super.observe(owner) { if (made > seen) observer.onChanged(it) }
     }
 }

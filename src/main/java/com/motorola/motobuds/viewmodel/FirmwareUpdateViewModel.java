@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Ref;
 import androidx.lifecycle.ViewModelKt;
 
 import app.buds.dao.BudsDatabaseManager;
+import di.TwsBudsManagerClient;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -49,6 +50,7 @@ public final class FirmwareUpdateViewModel extends ViewModel {
     public BudsDatabaseManager deviceDatabaseManager;
     public ViewModel budsDetailedInfoViewModel;
     public FirmwareManager firmwareManager;
+    public TwsBudsManagerClient twsBudsManager;
     public final MutableLiveData<String> budsVersion;
     public final MutableLiveData<Integer> installState;
     public final MutableLiveData<Integer> stepState;

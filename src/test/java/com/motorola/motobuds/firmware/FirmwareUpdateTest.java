@@ -95,6 +95,7 @@ public class FirmwareUpdateTest {
         viewModel = new FirmwareUpdateViewModel();
         viewModel.firmwareManager = new FirmwareManager(app);
         viewModel.deviceDatabaseManager = database;
+        viewModel.twsBudsManager = manager;
         viewModel.setContext(app);
     }
 

@@ -6,6 +6,7 @@ import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.os.Looper
 import android.view.Window
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.buds.client.BudsClient
 import bluetooth.listeners.ConfigListenerHub
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.AudioProfiles
 import standin.EarbudsHost
 import standin.FirmwareHost
@@ -57,8 +59,6 @@ class FirmwareUpdateFragmentTest {
         val component = app.generatedComponent() as AppComponent
         FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
         FirmwareHost.serveOtaLibrary(app)
-        // Earbuds set up in the app: the detail screen looks for their firmware when they connect.
-        component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         shadowOf(app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(earbuds.address)
         component.getBudsDatabaseManager().budsRepository.budsDao
             .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
@@ -89,6 +89,8 @@ class FirmwareUpdateFragmentTest {
     private fun openUpdateScreen(): FirmwareUpdateBinding {
         val image = FirmwareHost.image("140", 3000)
         FirmwareHost.publish(app, "GUITAR", image, 140, FirmwareHost.md5(image))
+        // Earbuds set up in the app: the detail screen looks for their firmware when they connect.
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
         val host = detail.supportFragmentManager.findFragmentById(R.id.material_screen_header)!!
@@ -122,6 +124,24 @@ class FirmwareUpdateFragmentTest {
         await { update.headerBinding.root.isShown && update.doneButton.isShown && !update.primaryButton.isShown }
     }
 
+    /** Just after set-up the first check opens the update screen; its button installs what the check found. */
+    @Test
+    fun theFirstCheckAfterSetUpInstallsTheFirmwareItFinds() {
+        val image = FirmwareHost.image("140", 3000)
+        FirmwareHost.publish(app, "GUITAR", image, 140, FirmwareHost.md5(image))
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val host = detail.supportFragmentManager.findFragmentById(R.id.material_screen_header)!!
+        await { host.childFragmentManager.primaryNavigationFragment is FirmwareUpdateFragment }
+        val update = (host.childFragmentManager.primaryNavigationFragment as FirmwareUpdateFragment).binding!!
+        earbuds.placeInCase(true, true)
+        await { detail.viewModel.mIsBudPlacedInCase.value == true && update.primaryButton.isEnabled }
+
+        EarbudsHost.followRestarts(app, earbuds)
+        update.primaryButton.performClick()
+        await { earbuds.firmwareVersion == "140" && update.doneButton.isShown && !update.primaryButton.isShown }
+    }
+
     @Test
     fun earbudsLeavingDuringTheTransferBringBackTheUpdateAndItsButtons() {
         val update = openUpdateScreen()
@@ -131,6 +151,27 @@ class FirmwareUpdateFragmentTest {
         earbuds.goAway()
         await { update.contentBinding.root.isShown && update.doneButton.isShown && update.confirmButton.isShown }
         assertEquals("120", earbuds.firmwareVersion)
+    }
+
+    /** The install asked for with the buds out of the case asks for a dialog; no dialog shows on the equalizer opened after it. */
+    @Test
+    fun aDialogAskedForOnTheUpdateScreenIsNotShownOnTheScreensOpenedAfter() {
+        val update = openUpdateScreen()
+        val detail = FragmentManager.findFragment<FirmwareUpdateFragment>(update.root).requireActivity() as BudsDetailedInfoActivity
+        val host = detail.supportFragmentManager.findFragmentById(R.id.material_screen_header)!!
+        earbuds.placeInCase(false, false)
+        await { detail.viewModel.mIsBudPlacedInCase.value == false }
+        update.primaryButton.performClick()
+
+        detail.onBackPressedDispatcher.onBackPressed()
+        await { host.childFragmentManager.primaryNavigationFragment is MoreFragment }
+        detail.onBackPressedDispatcher.onBackPressed()
+        await { host.childFragmentManager.primaryNavigationFragment is BudsDetailFragment }
+        (host.childFragmentManager.primaryNavigationFragment as BudsDetailFragment).binding!!.soundGestureBinding.secondOption.performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is SoundsFragment }
+        (host.childFragmentManager.primaryNavigationFragment as SoundsFragment).binding.firstPreference.performClick()
+        await { (host.childFragmentManager.primaryNavigationFragment as? EqualizerFragment)?.view?.isShown == true }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog && it.isShowing })
     }
 
     /** The app bar's Up goes back to More without opening the file picker; the phone's back then returns to the detail screen. */
