@@ -105,8 +105,8 @@ public final class EarbudsHost {
     /**
      * The phone's Bluetooth device under Robolectric (for every test, robolectric.properties): when
      * the app asks to bond advertising stand-in earbuds, they accept, and the bond completes
-     * (completeBonding) once the app's call has returned, as on a phone; the earbuds' firmware
-     * data channel gets its own socket (FirmwareHost).
+     * (completeBonding) once the app's call has returned, as on a phone; a bond the app removes is
+     * forgotten the same way; the earbuds' firmware data channel gets its own socket (FirmwareHost).
      */
     @Implements(BluetoothDevice.class)
     public static class Bonding extends FirmwareHost.DataChannelShadow {
@@ -122,6 +122,24 @@ public final class EarbudsHost {
                 new Handler(Looper.getMainLooper()).post(() -> completeBonding(RuntimeEnvironment.getApplication(), earbuds));
             }
             return accepted;
+        }
+
+        /** Android's part of a removed bond: the phone forgets the pair and tells the apps. */
+        @Implementation
+        @Override
+        protected boolean removeBond() {
+            boolean removed = super.removeBond();
+            if (removed) {
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+                bonded.remove(device);
+                shadowOf(adapter).setBondedDevices(bonded);
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                        .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                        .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED)
+                        .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE));
+            }
+            return removed;
         }
     }
 

@@ -24,6 +24,7 @@ import standin.BluetoothServiceHost;
 import standin.DesktopHost;
 import standin.EarbudsHost;
 import standin.FirmwareHost;
+import standin.HostApps;
 import standin.StandInEarbuds;
 
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The outside things the program talks to are the stand-ins of stubs/, set up as on a phone: a pair
  * of earbuds advertising nearby (ready to be paired), the app's own and the OTA library's services, the
  * update server with a newer firmware for them, the Dolby, Bluetooth, desktop and assistant services,
+ * the help and Find My Device apps,
  * the device management settings and the usage statistics server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,7 @@ public class Start {
         BluetoothServiceHost.serve(app);
         DesktopHost.serve(app);
         AssistantHost.install(app);
+        HostApps.install(app);
         return earbuds;
     }
 

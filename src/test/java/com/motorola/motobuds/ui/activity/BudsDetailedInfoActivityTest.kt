@@ -42,6 +42,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import standin.EarbudsHost
 import standin.FirmwareHost
+import standin.HostApps
 import standin.StandInEarbuds
 
 @RunWith(RobolectricTestRunner::class)
@@ -159,27 +160,57 @@ class BudsDetailedInfoActivityTest {
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
 
         // The app bar's menu, its remove item, then the sheet's confirmation.
-        activity.mBinding.appBar.iconView.performClick()
-        ShadowLooper.idleMainLooper()
-        val content = shadowOf(app).latestPopupWindow.contentView
-        val items = (content as? ListView) ?: (content as ViewGroup).getChildAt(0) as ListView
-        val remove = (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == R.id.detailedInfoUnpair }
-        items.performItemClick(null, remove, 0)
+        tapDeviceMenuItem(activity, R.id.detailedInfoUnpair)
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("RemoveDeviceConfirmation")?.view != null })
         activity.supportFragmentManager.findFragmentByTag("RemoveDeviceConfirmation")!!.requireView()
             .findViewById<View>(R.id.action_buttons_primary_button)!!.performClick()
         assertEquals(BluetoothDevice.BOND_NONE, device.bondState)
         assertTrue(activity.isFinishing)
 
-        // Android's part: the phone forgets the pair and tells the apps.
-        shadowOf(adapter).setBondedDevices(adapter.bondedDevices - device)
-        app.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
-            .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED)
-            .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertTrue(idleUntil { dao.getAllDevices().isEmpty() })
         ShadowLooper.idleMainLooper()
         assertFalse(Start.visibleTexts(home.window.decorView, StringBuilder()).contains(earbuds.name))
+    }
+
+    /** The app bar's device menu, and its item [id] tapped. */
+    private fun tapDeviceMenuItem(activity: BudsDetailedInfoActivity, id: Int) {
+        activity.mBinding.appBar.iconView.performClick()
+        ShadowLooper.idleMainLooper()
+        val content = shadowOf(app).latestPopupWindow.contentView
+        val items = (content as? ListView) ?: (content as ViewGroup).getChildAt(0) as ListView
+        items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == id }, 0)
+    }
+
+    /** The device menu's feedback item opens the phone's help app on the earbuds' model and colour. */
+    @Test
+    fun feedbackOpensTheHelpAppOnTheEarbudsModel() {
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // Bonded Guitar Buds (XT1022-1, colour 1): the phone has their services' UUIDs.
+        earbuds = EarbudsHost.bringUp(StandInEarbuds().also { it.modelId = "0A1601" })
+        EarbudsHost.serveBudsService(app)
+        shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
+        shadowOf(adapter.getRemoteDevice(earbuds.address)).setUuids(earbuds.serviceUuids().map { ParcelUuid(it) }.toTypedArray())
+        HostApps.install(app)
+        FirmwareHost.serveOtaLibrary(app)
+        val component = app.generatedComponent() as AppComponent
+        component.getBudsDatabaseManager().budsRepository.budsDao
+            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
+        component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val detail = (activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as BudsDetailFragment
+        assertTrue(idleUntil { detail.binding?.batteryVisible == true })
+
+        tapDeviceMenuItem(activity, R.id.detailed_view_feedback)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(HostApps.HELP, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.packageName)
+        assertEquals("${app.packageName}:XT1022-1/1", opened.getStringExtra("app_package_name"))
     }
 
     /** Without the store app the rating sheet's button turns to feedback, which is sent and ends the prompt. */

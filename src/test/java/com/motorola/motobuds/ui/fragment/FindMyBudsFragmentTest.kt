@@ -17,6 +17,7 @@ import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config
 import standin.AudioProfiles
 import standin.EarbudsHost
 import standin.FirmwareHost
+import standin.HostApps
 import standin.StandInEarbuds
 
 /** J11: from the detail screen, More, then Find my earbuds rings each bud and stops it. */
@@ -96,5 +98,30 @@ class FindMyBudsFragmentTest {
         idleUntil { earbuds.ringing.contentEquals(booleanArrayOf(true, false)) }
         find.findButton.performClick()
         idleUntil { earbuds.ringing.contentEquals(booleanArrayOf(false, false)) }
+    }
+
+    /** The detail screen's Find My Device row, switched on: its button opens that app and counts it for the earbuds. */
+    @Test
+    fun findMyDeviceOpensItsAppAndCountsIt() {
+        val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
+        shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
+        EarbudsHost.serveBudsService(app)
+        FirmwareHost.serveFirmwareService(app)
+        FirmwareHost.serveOtaLibrary(app)
+        HostApps.install(app)
+        val dao = (app.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao
+        dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        idleUntil { (activity.screen() as BudsDetailFragment).binding?.batteryVisible == true }
+        DataBindingUtil.getBinding<DetailedInfoBindingBase>(activity.screen().requireView())!!.soundGestureBinding.thirdOption.performClick()
+        idleUntil { activity.screen() is FindMyDeviceFragment }
+        val fmd = (activity.screen() as FindMyDeviceFragment).binding!!
+
+        fmd.card.performClick()
+        fmd.button.performClick()
+        assertEquals(HostApps.FIND_MY_DEVICE, shadowOf(activity).nextStartedActivity.`package`)
+        idleUntil { dao.getDevice(earbuds.address)?.fmdDeeplinkCount == 1 }
     }
 }

@@ -1,0 +1,47 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * Stand-ins of two host apps the program opens, installed under Robolectric as the phone has them:
+ * the help app, whose one activity answers the feedback action, and the Find My Device app, with
+ * its one launcher activity. Robolectric records the activity the program starts in them.
+ */
+public final class HostApps {
+
+    public static final String HELP = "com.motorola.help";
+    public static final String FIND_MY_DEVICE = "com.google.android.apps.adm";
+
+    private HostApps() {
+    }
+
+    public static void install(Application app) {
+        IntentFilter feedback = new IntentFilter(HELP + ".ACTION_FEEDBACK");
+        feedback.addCategory(Intent.CATEGORY_DEFAULT);
+        install(app, HELP, feedback);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        install(app, FIND_MY_DEVICE, launcher);
+    }
+
+    private static void install(Application app, String packageName, IntentFilter filter) {
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        packages.installPackage(info);
+        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(activity);
+        packages.addIntentFilterForActivity(activity, filter);
+    }
+}
