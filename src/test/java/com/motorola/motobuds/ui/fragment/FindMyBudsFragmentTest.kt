@@ -34,7 +34,7 @@ import standin.FirmwareHost
 import standin.HostApps
 import standin.StandInEarbuds
 
-/** J11: from the detail screen, More, then Find my earbuds rings each bud and stops it. */
+/** J11: from the detail screen, More, then Find my earbuds rings each bud and stops it; the Find My Device row opens that app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioProfiles.A2dp::class, AudioProfiles.Headset::class])
 class FindMyBudsFragmentTest {
