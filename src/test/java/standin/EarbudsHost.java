@@ -130,17 +130,26 @@ public final class EarbudsHost {
         protected boolean removeBond() {
             boolean removed = super.removeBond();
             if (removed) {
-                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
-                bonded.remove(device);
-                shadowOf(adapter).setBondedDevices(bonded);
-                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                        .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
-                        .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED)
-                        .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE));
+                bondChanged(RuntimeEnvironment.getApplication(), device, BluetoothDevice.BOND_BONDED, BluetoothDevice.BOND_NONE);
             }
             return removed;
         }
+    }
+
+    /** The phone keeps the device among its bonded devices, or forgets it, and tells the apps its new bond state. */
+    private static void bondChanged(Context context, BluetoothDevice device, int previous, int state) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        if (state == BluetoothDevice.BOND_BONDED) {
+            bonded.add(device);
+        } else {
+            bonded.remove(device);
+        }
+        shadowOf(adapter).setBondedDevices(bonded);
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state));
     }
 
     /**
@@ -155,9 +164,6 @@ public final class EarbudsHost {
         if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
             return false;
         }
-        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
-        bonded.add(device);
-        shadowOf(adapter).setBondedDevices(bonded);
         // The service discovery that follows the bond gives the phone the earbuds' UUIDs.
         UUID[] services = earbuds.serviceUuids();
         ParcelUuid[] uuids = new ParcelUuid[services.length];
@@ -165,10 +171,7 @@ public final class EarbudsHost {
             uuids[i] = new ParcelUuid(services[i]);
         }
         shadowOf(device).setUuids(uuids);
-        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
-                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING)
-                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        bondChanged(context, device, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_BONDED);
         if (!device.isConnected()) {
             try {
                 BluetoothSocket socket = device.createRfcommSocketToServiceRecord(StandInEarbuds.CONTROL_UUID);

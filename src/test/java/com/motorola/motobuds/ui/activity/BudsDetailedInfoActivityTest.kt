@@ -61,18 +61,32 @@ class BudsDetailedInfoActivityTest {
         return false
     }
 
-    @Test
-    fun showsTheEarbudsBatteryAndSetsTheirNoiseControlAndDualConnection() {
+    /**
+     * The earbuds bonded and connected, the app's earbuds and firmware services and the OTA library
+     * served, their model saved; the app's component.
+     */
+    private fun linkedEarbuds(standIn: StandInEarbuds): AppComponent {
         // The sandbox keeps the app's link singletons between test classes: start unlinked.
         BudsClient.ClientHolder.instance.connected = false
         EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        // Guitar Buds (XT1022-1, colour 1), bonded and connected on the phone's audio profiles.
-        earbuds = EarbudsHost.bringUp(StandInEarbuds())
+        earbuds = EarbudsHost.bringUp(standIn)
         EarbudsHost.serveBudsService(app)
+        shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
+        val component = app.generatedComponent() as AppComponent
+        component.getBudsDatabaseManager().budsRepository.budsDao
+            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
+        FirmwareHost.serveOtaLibrary(app)
+        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
+        return component
+    }
+
+    @Test
+    fun showsTheEarbudsBatteryAndSetsTheirNoiseControlAndDualConnection() {
+        // Guitar Buds (XT1022-1, colour 1), bonded and connected on the phone's audio profiles.
+        linkedEarbuds(StandInEarbuds())
         val device = adapter.getRemoteDevice(earbuds.address)
-        shadowOf(device).setConnected(true)
         shadowOf(device).setUuids(arrayOf(ParcelUuid(StandInEarbuds.CONTROL_UUID),
             ParcelUuid.fromString("0a160101-0000-1000-8000-00805f9b34fb")))
         val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
@@ -85,11 +99,6 @@ class BudsDetailedInfoActivityTest {
         app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE).edit()
             .putStringSet("BUDS_MAC_ADDRESSES", setOf(earbuds.address))
             .putStringSet("OOB_BUDS_MAC_ADDRESSES", setOf(earbuds.address)).commit()
-        val component = app.generatedComponent() as AppComponent
-        component.getBudsDatabaseManager().budsRepository.budsDao
-            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
-        FirmwareHost.serveOtaLibrary(app)
-        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
 
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
@@ -142,20 +151,10 @@ class BudsDetailedInfoActivityTest {
     /** The device menu's remove item, confirmed: the earbuds are unbonded and gone from Home's list and the database. */
     @Test
     fun removingTheDeviceUnbondsItAndDropsItFromHome() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        earbuds = EarbudsHost.bringUp(StandInEarbuds())
-        EarbudsHost.serveBudsService(app)
+        val dao = linkedEarbuds(StandInEarbuds()).getBudsDatabaseManager().budsRepository.budsDao
         val device = adapter.getRemoteDevice(earbuds.address)
         // Bonded earlier through the phone, which can remove the bond.
         shadowOf(device).setCreatedBond(true)
-        val component = app.generatedComponent() as AppComponent
-        val dao = component.getBudsDatabaseManager().budsRepository.budsDao
-        dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
-        // The app's own firmware service, which the screen binds once it knows the earbuds' firmware.
-        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
 
@@ -185,21 +184,10 @@ class BudsDetailedInfoActivityTest {
     /** The device menu's feedback item opens the phone's help app on the earbuds' model and colour. */
     @Test
     fun feedbackOpensTheHelpAppOnTheEarbudsModel() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         // Bonded Guitar Buds (XT1022-1, colour 1): the phone has their services' UUIDs.
-        earbuds = EarbudsHost.bringUp(StandInEarbuds().also { it.modelId = "0A1601" })
-        EarbudsHost.serveBudsService(app)
-        shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
+        val component = linkedEarbuds(StandInEarbuds().also { it.modelId = "0A1601" })
         shadowOf(adapter.getRemoteDevice(earbuds.address)).setUuids(earbuds.serviceUuids().map { ParcelUuid(it) }.toTypedArray())
         HostApps.install(app)
-        FirmwareHost.serveOtaLibrary(app)
-        val component = app.generatedComponent() as AppComponent
-        component.getBudsDatabaseManager().budsRepository.budsDao
-            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
-        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
         component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
@@ -245,18 +233,7 @@ class BudsDetailedInfoActivityTest {
     /** Earbuds just set up go through the firmware check first; with nothing newer, back on the detail screen they are onboarded and offered the tutorial. */
     @Test
     fun newEarbudsAreCheckedForFirmwareThenOfferedTheTutorial() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        earbuds = EarbudsHost.bringUp(StandInEarbuds())
-        EarbudsHost.serveBudsService(app)
-        shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
-        val component = app.generatedComponent() as AppComponent
-        component.getBudsDatabaseManager().budsRepository.budsDao
-            .insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
-        FirmwareHost.serveOtaLibrary(app)
-        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.deviceManagerProvider.get())
+        val component = linkedEarbuds(StandInEarbuds())
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment

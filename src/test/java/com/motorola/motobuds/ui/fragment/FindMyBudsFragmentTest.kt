@@ -69,9 +69,8 @@ class FindMyBudsFragmentTest {
         (supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
 
-    @Test
-    fun moreOpensFindMyEarbudsWhichRingsEachBud() {
-        val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
+    /** The linked earbuds' detail screen, once its rows take clicks (it shows the earbuds). */
+    private fun openDetailScreen(earbuds: StandInEarbuds): BudsDetailedInfoActivity {
         shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
         EarbudsHost.serveBudsService(app)
         FirmwareHost.serveFirmwareService(app)
@@ -83,8 +82,14 @@ class FindMyBudsFragmentTest {
 
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
-        // The detail screen's rows take clicks once it shows the linked earbuds.
         idleUntil { (activity.screen() as BudsDetailFragment).binding?.batteryVisible == true }
+        return activity
+    }
+
+    @Test
+    fun moreOpensFindMyEarbudsWhichRingsEachBud() {
+        val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
+        val activity = openDetailScreen(earbuds)
         val detail = DataBindingUtil.getBinding<DetailedInfoBindingBase>(activity.screen().requireView())!!
         detail.soundGestureBinding.fourthOption.performClick()
         idleUntil { activity.screen() is MoreFragment }
@@ -104,17 +109,9 @@ class FindMyBudsFragmentTest {
     @Test
     fun findMyDeviceOpensItsAppAndCountsIt() {
         val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
-        shadowOf(adapter.getRemoteDevice(earbuds.address)).setConnected(true)
-        EarbudsHost.serveBudsService(app)
-        FirmwareHost.serveFirmwareService(app)
-        FirmwareHost.serveOtaLibrary(app)
         HostApps.install(app)
+        val activity = openDetailScreen(earbuds)
         val dao = (app.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao
-        dao.insertDevice(ScanBudsEntity(earbuds.address, earbuds.name, "XT1022-1", "1", "16", earbuds.address))
-        (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
-        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
-        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
-        idleUntil { (activity.screen() as BudsDetailFragment).binding?.batteryVisible == true }
         DataBindingUtil.getBinding<DetailedInfoBindingBase>(activity.screen().requireView())!!.soundGestureBinding.thirdOption.performClick()
         idleUntil { activity.screen() is FindMyDeviceFragment }
         val fmd = (activity.screen() as FindMyDeviceFragment).binding!!
