@@ -143,6 +143,8 @@ class BudsDetailedInfoActivity : BudsDetailedInfoBaseActivity() {
         budsViewModel.progressVisibility.observe(this, ObserverWrapper(DetailedInfoProgressVisibility(this)))
         budsViewModel.navIcon.observe(this, ObserverWrapper(DetailedInfoNavigationIcon(this)))
         budsViewModel.actionsVisible.observe(this, ObserverWrapper(DetailedInfoButtonVisibility(this)))
+        // The equalizer hides the device menu as it opens; the menu is back once its view is gone.
+        viewModel.isEqualizerShown.observe(this) { shown -> if (!shown) budsViewModel.setActionsVisible(true) }
         budsViewModel.statusBarColor.observe(
             this, ObserverWrapper(DetailedInfoColorApplier(this, mBinding.appBar.collapsingToolbar))
         )

@@ -172,15 +172,6 @@ class BudsDetailedInfoActivityTest {
         assertFalse(Start.visibleTexts(home.window.decorView, StringBuilder()).contains(earbuds.name))
     }
 
-    /** The app bar's device menu, and its item [id] tapped. */
-    private fun tapDeviceMenuItem(activity: BudsDetailedInfoActivity, id: Int) {
-        activity.mBinding.appBar.iconView.performClick()
-        ShadowLooper.idleMainLooper()
-        val content = shadowOf(app).latestPopupWindow.contentView
-        val items = (content as? ListView) ?: (content as ViewGroup).getChildAt(0) as ListView
-        items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == id }, 0)
-    }
-
     /** The device menu's feedback item opens the phone's help app on the earbuds' model and colour. */
     @Test
     fun feedbackOpensTheHelpAppOnTheEarbudsModel() {
@@ -259,4 +250,13 @@ class BudsDetailedInfoActivityTest {
         StateListenerHub.listenersByAddress.clear()
         InitConnectedListenerHub.mapListeners.clear()
     }
+}
+
+/** The app bar's device menu, and its item [id] tapped. */
+internal fun tapDeviceMenuItem(activity: BudsDetailedInfoActivity, id: Int) {
+    activity.mBinding.appBar.iconView.performClick()
+    ShadowLooper.idleMainLooper()
+    val content = shadowOf(activity.application).latestPopupWindow.contentView
+    val items = (content as? ListView) ?: (content as ViewGroup).getChildAt(0) as ListView
+    items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == id }, 0)
 }

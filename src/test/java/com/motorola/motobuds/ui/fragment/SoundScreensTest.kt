@@ -11,7 +11,10 @@ import app.databinding.EqualizerPresetsBinding
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
+import com.motorola.motobuds.ui.activity.AboutSliceActivity
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
+import com.motorola.motobuds.ui.activity.tapDeviceMenuItem
+import androidx.core.view.isVisible
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,8 +82,8 @@ class SoundScreensTest {
     private fun BudsDetailedInfoActivity.screen() =
         supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
 
-    @Test
-    fun soundOpensTheEqualizerWhosePresetsAreSetOnTheEarbudsAndShown() {
+    /** The detail screen, Sound, Equalizer. */
+    private fun openEqualizer(): BudsDetailedInfoActivity {
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
         val detailScreen = detail.screen() as BudsDetailFragment
@@ -89,7 +92,12 @@ class SoundScreensTest {
         idleUntil { detail.navController().currentDestination?.id == R.id.soundsFragment }
         (detail.screen() as SoundsFragment).binding.firstPreference.performClick()
         idleUntil { detail.navController().currentDestination?.id == R.id.equalizerFragment }
+        return detail
+    }
 
+    @Test
+    fun soundOpensTheEqualizerWhosePresetsAreSetOnTheEarbudsAndShown() {
+        val detail = openEqualizer()
         val eq = detail.screen() as EqualizerFragment
         val presets = eq.binding!!.control as EqualizerPresetsBinding
         presets.presetFrameOne.performClick()
@@ -107,6 +115,21 @@ class SoundScreensTest {
         eq.binding!!.graph.labelResetView.performClick()
         ShadowLooper.idleMainLooper()
         assertSame(shown, ShadowDialog.getLatestDialog())
+    }
+
+    /** The equalizer hides the device menu; after Up, Up the detail screen has it again and its items open. */
+    @Test
+    fun theDeviceMenuHiddenOnTheEqualizerIsBackAfterUp() {
+        val detail = openEqualizer()
+        assertFalse(detail.mBinding.appBar.iconView.isVisible)
+        detail.onSupportNavigateUp()
+        idleUntil { detail.navController().currentDestination?.id == R.id.soundsFragment }
+        detail.onSupportNavigateUp()
+        idleUntil { detail.navController().currentDestination?.id == R.id.budsDetailFragment && detail.mBinding.appBar.iconView.isVisible }
+        assertTrue(detail.mBinding.appBar.iconView.isVisible)
+
+        tapDeviceMenuItem(detail, R.id.detailed_view_device_info)
+        assertEquals(AboutSliceActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
     @Test
