@@ -35,6 +35,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 
 import org.robolectric.Robolectric;
@@ -98,6 +100,33 @@ public final class EarbudsHost {
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
+        keepAdvertising(earbuds, result);
+    }
+
+    /**
+     * Earbuds in pairing mode repeat their advertisement: until they are bonded, each running scan
+     * hears it again every half second (its delivery waits for the test's next idle).
+     */
+    private static void keepAdvertising(StandInEarbuds earbuds, ScanResult result) {
+        Application app = RuntimeEnvironment.getApplication();
+        Handler main = new Handler(Looper.getMainLooper());
+        Timer timer = new Timer("StandInEarbudsAdvertising", true);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                main.post(() -> {
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    if (RuntimeEnvironment.getApplication() != app
+                            || adapter.getRemoteDevice(earbuds.address).getBondState() == BluetoothDevice.BOND_BONDED) {
+                        timer.cancel();
+                        return;
+                    }
+                    for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+                        callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                    }
+                });
+            }
+        }, 500, 500);
     }
 
     private static final Map<String, StandInEarbuds> advertising = new HashMap<>();

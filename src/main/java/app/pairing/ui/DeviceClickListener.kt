@@ -77,6 +77,12 @@ class DeviceClickListener (
                     fragment.budsViewModel.toolbarTitle.value = fragment.getString(R.string.boud_setup_insert_bud_msg)
                     fragment.budsViewModel.updateSetupMode(true)
                     fragment.budsViewModel.instructionVisible.value = true
+                    // The earbuds' in-ear report tells whether both buds are worn.
+                    fragment.earbudsViewModel.setBluetoothDevice(connectDevice.macAddress)
+                    fragment.earbudsViewModel.registerListeners()
+                    fragment.earbudsViewModel.mIsBothBudsInEar.observe(fragment.viewLifecycleOwner) {
+                        fragment.budsViewModel.wearDetection.value = it
+                    }
                     // Wear detection is observed against the view lifecycle, so the observer is
                     // dropped with the view; each click adds one more observer.
                     fragment.budsViewModel.wearDetection.observe(

@@ -53,8 +53,12 @@ public class Start {
     public static StandInEarbuds standIns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInEarbuds earbuds = new StandInEarbuds();
-        // A model the app offers for pairing (XT1022-1), so its scan finds them.
-        earbuds.modelId = "0A1601";
+        // A model the app offers for pairing (XT1022-1), so its scan finds them; -Dearbuds.model=0A1501
+        // starts with earbuds of model XT1021-1 (colour 0) instead.
+        earbuds.modelId = System.getProperty("earbuds.model", "0A1601");
+        if (earbuds.modelId.equals("0A1501")) {
+            earbuds.colour = 0;
+        }
         EarbudsHost.advertise(earbuds);
         EarbudsHost.serveBudsService(app);
         FirmwareHost.serveOtaLibrary(app);

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -20,6 +21,7 @@ import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.data.BTDeviceDetails
 import com.motorola.motobuds.ui.activity.HomeActivity
+import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import javax.inject.Inject
 import app.databinding.ThreeIncludeBinding
 import app.buds.ui.HiltDevicePairedSetUpFragment
@@ -44,6 +46,9 @@ class DevicePairedSetUpFragment : HiltDevicePairedSetUpFragment<ThreeIncludeBind
      * model.
      */
     private val viewModel: DevicePairedSetUpFragmentArgs by navArgs()
+
+    /** The earbuds being set up, linked and heard as the detail screen hears them (their in-ear report). */
+    val earbudsViewModel: BudsDetailedInfoViewModel by viewModels()
     override
     fun onCreateView(
         layoutInflater: LayoutInflater,

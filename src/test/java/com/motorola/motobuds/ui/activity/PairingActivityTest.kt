@@ -14,6 +14,7 @@ import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import app.pairing.ui.BudListAdapter
 import com.motorola.motobuds.R
+import com.motorola.motobuds.Start
 import com.motorola.motobuds.ui.fragment.AddNewDeviceFragment
 import com.motorola.motobuds.ui.fragment.DevicePairedSetUpFragment
 import com.motorola.motobuds.ui.fragment.PairDevicePageFragment
@@ -63,8 +64,8 @@ class PairingActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
-    @Test
-    fun choosesTheModelFindsBondsAndSetsUpTheEarbuds() {
+    /** Home's pairing action, the model's row and its guide, the scan: the earbuds found are chosen and bonded, and the set-up follows. */
+    private fun pairFromHome(model: String, advertise: () -> Unit): TutorialActivity {
         // Home hands the pairing action on to the pairing screens.
         val home = Robolectric.buildActivity(HomeActivity::class.java,
             Intent(app, HomeActivity::class.java).setAction("com.motorola.motobuds.START_PAIRING")).setup().get()
@@ -76,26 +77,30 @@ class PairingActivityTest {
         val models = pairing.screen() as SupportedBudsFragment
         val list = models.requireView().requireViewById<RecyclerView>(R.id.buds_scroll_list_recycler_view)
         val rows = (list.adapter as BudListAdapter).items
-        list.clickRow(rows.indexOfFirst { it is BudListItem.Item && it.bud.modelId == "XT1022-1" })
+        list.clickRow(rows.indexOfFirst { it is BudListItem.Item && it.bud.modelId == model })
         val guide = pairing.screen() as PairDevicePageFragment
         guide.requireView().requireViewById<View>(R.id.next_button).performClick()
         ShadowLooper.idleMainLooper()
 
         // The scan: the earbuds, put into pairing mode, are found and chosen.
         val scan = pairing.screen() as AddNewDeviceFragment
-        EarbudsHost.advertise(earbuds)
+        advertise()
         val found = scan.requireView().requireViewById<RecyclerView>(R.id.device_list)
         idleUntil { found.adapter?.itemCount == 1 }
         found.clickRow(0)
-        assertEquals(BluetoothDevice.BOND_BONDED, adapter.getRemoteDevice(earbuds.address).bondState)
-        assertTrue(EarbudsHost.completeBonding(app, earbuds))
-        ShadowLooper.idleMainLooper()
+        idleUntil { pairing.isFinishing }
         assertTrue(pairing.isFinishing)
-
-        // The after-pairing set-up names the pair and goes on to its detail screen.
         val tutorialIntent = shadowOf(pairing).nextStartedActivity
         assertEquals(TutorialActivity::class.java.name, tutorialIntent.component!!.className)
-        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, tutorialIntent).setup().get()
+        return Robolectric.buildActivity(TutorialActivity::class.java, tutorialIntent).setup().get()
+    }
+
+    @Test
+    fun choosesTheModelFindsBondsAndSetsUpTheEarbuds() {
+        val tutorial = pairFromHome("XT1022-1") { EarbudsHost.advertise(earbuds) }
+        assertEquals(BluetoothDevice.BOND_BONDED, adapter.getRemoteDevice(earbuds.address).bondState)
+
+        // The after-pairing set-up names the pair and goes on to its detail screen.
         val setUp = tutorial.screen() as DevicePairedSetUpFragment
         val shown = (setUp.binding as ThreeIncludeBinding).layoutConnectSuccess
         assertEquals(app.getString(R.string.name_typical_dialog_title, earbuds.name), shown.titleText.text.toString())
@@ -114,5 +119,26 @@ class PairingActivityTest {
         val dao = (app as MotoBudsApplication).let { (it.generatedComponent() as AppComponent).getBudsDatabaseManager().budsRepository.budsDao }
         idleUntil { dao.getAllDevices().any { it.publicAddress == earbuds.address } }
         assertEquals("XT1022-1", dao.getAllDevices().single { it.publicAddress == earbuds.address }.modelId)
+    }
+
+    /** Earbuds of model XT1021-1, from the start: their set-up waits, showing how to wear them, until both buds are in the ears. */
+    @Test
+    fun setUpOfEarbudsThatDetectWearingGoesOnOnceBothAreWorn() {
+        System.setProperty("earbuds.model", "0A1501")
+        val earbuds = try { Start.standIns() } finally { System.clearProperty("earbuds.model") }
+        val tutorial = pairFromHome("XT1021-1") {}
+        val shown = (tutorial.screen() as DevicePairedSetUpFragment).binding as ThreeIncludeBinding
+        shown.layoutConnectSuccess.actionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(shown.layoutWearingInstruction.root.isShown)
+
+        earbuds.putInEars(true, true)
+        idleUntil { shown.layoutWelcomeScreen.root.isShown }
+        shown.layoutWelcomeScreen.skipButton.performClick()
+        assertTrue(tutorial.isFinishing)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
+        assertEquals(BudsDetailedInfoActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        idleUntil { Start.visibleTexts(home.window.decorView, StringBuilder()).contains(earbuds.name) }
+        assertTrue(Start.visibleTexts(home.window.decorView, StringBuilder()).contains(earbuds.name))
     }
 }
