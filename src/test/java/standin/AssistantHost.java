@@ -28,6 +28,9 @@ public final class AssistantHost {
     private AssistantHost() {
     }
 
+    /** The assistant last installed (the start's). */
+    public static StandInAssistant assistant;
+
     public static StandInAssistant install(Application app) {
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
         PackageInfo info = new PackageInfo();
@@ -44,6 +47,7 @@ public final class AssistantHost {
         Intent intent = new Intent("com.motorola.uxcore.action.BIND_UXCORE_SERVICE").setPackage(StandInAssistant.PACKAGE);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(StandInAssistant.PACKAGE, StandInAssistant.class.getName()), service.onBind(intent));
+        assistant = service;
         return service;
     }
 

@@ -11,9 +11,6 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.companion.AssociatedDevice;
-import android.companion.AssociationInfo;
-import android.companion.CompanionDeviceManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +21,6 @@ import android.os.SystemClock;
 
 import app.di.AppComponent;
 import com.motorola.budslib.server.BudsService;
-import com.motorola.motobuds.MotoBudBindCompanionService;
 import com.motorola.motobuds.MotoBudsApplication;
 import di.TwsBudsManagerClient;
 
@@ -32,7 +28,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
@@ -44,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
@@ -220,7 +214,6 @@ public final class EarbudsHost {
      * they appeared (Android binds that service to say so).
      */
     public static void followRestarts(Application app, StandInEarbuds earbuds) {
-        companions.clear();
         Handler main = new Handler(Looper.getMainLooper());
         TwsBudsManagerClient manager = ((AppComponent) ((MotoBudsApplication) app).generatedComponent()).getDeviceManager();
         earbuds.phone = back -> main.post(new Runnable() {
@@ -238,25 +231,14 @@ public final class EarbudsHost {
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }
-                for (AssociationInfo association : app.getSystemService(CompanionDeviceManager.class).getMyAssociations()) {
-                    if (back.address.equalsIgnoreCase(String.valueOf(association.getDeviceMacAddress()))) {
-                        companions.add(Robolectric.buildService(MotoBudBindCompanionService.class).create());
-                        companions.get(companions.size() - 1).get().onDeviceAppeared(
-                                new AssociationInfo.Builder(association).setAssociatedDevice(new AssociatedDevice(device)).build());
-                    }
-                }
+                CompanionHost.appeared(app, device);
             }
         });
     }
 
-    private static final List<ServiceController<MotoBudBindCompanionService>> companions = new ArrayList<>();
-
-    /** The process ends: the companion services started for returning earbuds stop (their event collectors are process-wide). */
+    /** The process ends: the companion service told of returning earbuds stops (its event collectors are process-wide). */
     public static void stopCompanionServices() {
-        for (ServiceController<MotoBudBindCompanionService> companion : companions) {
-            companion.destroy();
-        }
-        companions.clear();
+        ServiceHost.stop();
     }
 
     /** Lets bindService reach the app's own BudsService, as Android would. */

@@ -8,13 +8,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Stand-ins of two host apps the program opens, installed under Robolectric as the phone has them:
- * the help app, whose one activity answers the feedback action, and the Find My Device app, with
- * its one launcher activity. Robolectric records the activity the program starts in them.
+ * Stand-ins of host apps installed under Robolectric as the phone has them: the help app, whose one
+ * activity answers the feedback action, and the Find My Device app, with its one launcher activity
+ * (Robolectric records the activity the program starts in them); and the IoT service and recorder
+ * apps, whose declared flags the program reads.
  */
 public final class HostApps {
 
@@ -31,6 +33,20 @@ public final class HostApps {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         install(app, FIND_MY_DEVICE, launcher);
+        // The phone's IoT service, through which the earbuds' gestures reach the phone's actions, and
+        // its recorder: apps the AI quick action needs, each declaring what it supports.
+        withFlag(app, "com.motorola.iotservice", "com.motorola.iotservice.supports_moto_gestures");
+        withFlag(app, "com.motorola.audiorecorder", "supports_action_start_stop_recording");
+    }
+
+    private static void withFlag(Application app, String packageName, String flag) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putBoolean(flag, true);
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     private static void install(Application app, String packageName, IntentFilter filter) {

@@ -25,6 +25,7 @@ import standin.DesktopHost;
 import standin.EarbudsHost;
 import standin.FirmwareHost;
 import standin.HostApps;
+import standin.ServiceHost;
 import standin.StandInEarbuds;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The outside things the program talks to are the stand-ins of stubs/, set up as on a phone: a pair
  * of earbuds advertising nearby (ready to be paired), the app's own and the OTA library's services, the
  * update server with a newer firmware for them, the Dolby, Bluetooth, desktop and assistant services,
- * the help and Find My Device apps,
+ * the help, Find My Device, IoT service and recorder apps, the app's own services run as Android runs them,
  * the device management settings and the usage statistics server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,7 @@ public class Start {
         DesktopHost.serve(app);
         AssistantHost.install(app);
         HostApps.install(app);
+        ServiceHost.run(app);
         return earbuds;
     }
 

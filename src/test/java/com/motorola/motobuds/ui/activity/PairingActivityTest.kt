@@ -9,20 +9,28 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.buds.BudListItem
+import app.buds.client.BudsClient
+import app.buds.client.EntityManager
+import bluetooth.listeners.ConfigListenerHub
+import bluetooth.listeners.StateListenerHub
 import app.databinding.ThreeIncludeBinding
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import app.pairing.ui.BudListAdapter
 import com.motorola.motobuds.R
 import com.motorola.motobuds.Start
+import com.motorola.motobuds.database.BudsDatabase
 import com.motorola.motobuds.ui.fragment.AddNewDeviceFragment
 import com.motorola.motobuds.ui.fragment.DevicePairedSetUpFragment
 import com.motorola.motobuds.ui.fragment.PairDevicePageFragment
 import com.motorola.motobuds.ui.fragment.SetUpFragment
 import com.motorola.motobuds.ui.fragment.TutorialContainerFragment
+import com.motorola.motobuds.ui.fragment.choose
+import com.motorola.motobuds.ui.fragment.openGestures
 import com.motorola.motobuds.ui.fragment.SupportedBudsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.AssistantHost
 import standin.EarbudsHost
+import standin.ServiceHost
 import standin.StandInEarbuds
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +51,29 @@ class PairingActivityTest {
     // A pair of the GUITAR model (XT1022-1), colour 1, not yet bonded to the phone.
     private val earbuds = StandInEarbuds().apply { modelId = "0A1601" }
 
+    /** Earbuds the start brought, linked to the app. */
+    private var started: StandInEarbuds? = null
+
+    /** They leave and the link goes down, so the next test links up anew; the process ends, its services and listeners with it. */
+    @After
+    fun end() {
+        started?.let { earbuds ->
+            earbuds.goAway()
+            val manager = (app as MotoBudsApplication).let { (it.generatedComponent() as AppComponent).getDeviceManager() }
+            idleUntil { manager.getConnectionState(earbuds.address) == 0 }
+        }
+        ServiceHost.stop()
+        BudsDatabase.instance?.close()
+        BudsDatabase.instance = null
+        ConfigListenerHub.mapListeners.clear()
+        StateListenerHub.listenersByAddress.clear()
+    }
+
     @Before
     fun phone() {
+        // A fresh process: no client of the earbuds service left bound by an earlier test.
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
     }
@@ -121,11 +152,15 @@ class PairingActivityTest {
         assertEquals("XT1022-1", dao.getAllDevices().single { it.publicAddress == earbuds.address }.modelId)
     }
 
-    /** Earbuds of model XT1021-1, from the start: their set-up waits, showing how to wear them, until both buds are in the ears. */
-    @Test
-    fun setUpOfEarbudsThatDetectWearingGoesOnOnceBothAreWorn() {
+    /**
+     * From the start with earbuds of model XT1021-1: pairing, then their set-up, which waits, showing
+     * how to wear them, until both buds are in the ears; Home lists them and opens their detail screen.
+     */
+    private fun startAndSetUpWornEarbuds(): Pair<StandInEarbuds, Intent> {
         System.setProperty("earbuds.model", "0A1501")
         val earbuds = try { Start.standIns() } finally { System.clearProperty("earbuds.model") }
+        started = earbuds
+        Start.launch()
         val tutorial = pairFromHome("XT1021-1") {}
         val shown = (tutorial.screen() as DevicePairedSetUpFragment).binding as ThreeIncludeBinding
         shown.layoutConnectSuccess.actionButton.performClick()
@@ -137,8 +172,35 @@ class PairingActivityTest {
         shown.layoutWelcomeScreen.skipButton.performClick()
         assertTrue(tutorial.isFinishing)
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
-        assertEquals(BudsDetailedInfoActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val detail = shadowOf(home).nextStartedActivity
+        assertEquals(BudsDetailedInfoActivity::class.java.name, detail.component!!.className)
         idleUntil { Start.visibleTexts(home.window.decorView, StringBuilder()).contains(earbuds.name) }
         assertTrue(Start.visibleTexts(home.window.decorView, StringBuilder()).contains(earbuds.name))
+        return earbuds to detail
+    }
+
+    @Test
+    fun setUpOfEarbudsThatDetectWearingGoesOnOnceBothAreWorn() {
+        startAndSetUpWornEarbuds()
+    }
+
+    /** From the start, the touch and hold set to the assistant on both buds asks the phone's assistant for its quick action. */
+    @Test
+    fun theAssistantAnswersTheTouchAndHoldSetToIt() {
+        val (earbuds, intent) = startAndSetUpWornEarbuds()
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        // Their first firmware check finds the start's newer firmware and offers it; the user goes back.
+        idleUntil { detail.navController().currentDestination?.id == R.id.firmwareUpdateFragment }
+        detail.onSupportNavigateUp()
+        ShadowLooper.idleMainLooper()
+        val left = openGestures(detail, 0)
+        // The dialog offers the AI quick action; chosen, both buds' touch and hold start it.
+        val sheet = choose(left, left.binding.fourthSwitchCard) { it.radioOne }
+        assertEquals(View.VISIBLE, sheet.layoutOne.visibility)
+        idleUntil { earbuds.gesturesLeft[3] == StandInEarbuds.ASSISTANT && earbuds.gesturesRight[3] == StandInEarbuds.ASSISTANT }
+        assertEquals(StandInEarbuds.ASSISTANT, earbuds.gesturesRight[3])
+        AssistantHost.perform(app, earbuds, 0, 3)
+        idleUntil { AssistantHost.assistant.queries.any { it.contains("GESTURE_TRIGGER") } }
+        assertEquals(1, AssistantHost.assistant.queries.count { it.contains("GESTURE_TRIGGER") })
     }
 }

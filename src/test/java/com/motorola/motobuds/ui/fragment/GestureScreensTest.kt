@@ -3,9 +3,6 @@ package com.motorola.motobuds.ui.fragment
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.os.ParcelUuid
 import android.view.View
 import android.widget.TextView
@@ -21,9 +18,7 @@ import app.zendadex.TutorialBottomSheetFragment
 import app.zendadex.actionButton
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
-import com.motorola.motobuds.MotoBudBindCompanionService
 import com.motorola.motobuds.R
-import com.motorola.motobuds.moto.ai.SolreMexCheckService
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,14 +27,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import standin.AssistantHost
 import standin.AudioProfiles
 import standin.EarbudsHost
 import standin.FirmwareHost
@@ -74,53 +67,11 @@ class GestureScreensTest {
         component.createPreferencesManager().addOobBudsMacAddress(earbuds.address)
     }
 
-    /** A companion service a test ran; it stops as the process ends. */
-    private var companionService: ServiceController<MotoBudBindCompanionService>? = null
-
     @After
     fun away() {
-        companionService?.destroy()
         earbuds.goAway()
         val manager = (app.generatedComponent() as AppComponent).getDeviceManager()
         idleUntil { manager.getConnectionState(earbuds.address) == 0 }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun BudsDetailedInfoActivity.screen() =
-        supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
-
-    /** Opens the gesture tabs from the detail screen's gestures row and returns one bud's page. */
-    private fun openGestures(detail: BudsDetailedInfoActivity, bud: Int): GestureControlsFragment {
-        val detailScreen = detail.screen() as BudsDetailFragment
-        idleUntil { detailScreen.binding?.batteryVisible == true }
-        detailScreen.binding!!.soundGestureBinding.firstOption.performClick()
-        idleUntil { detail.navController().currentDestination?.id in setOf(R.id.gestureControlFragment, R.id.gestureMenuFragment) }
-        // Earbuds with head nods open the gesture menu first: its first entry leads to the taps.
-        (detail.screen() as? GestureMenuFragment)?.binding?.firstPreference?.performClick()
-        idleUntil { detail.navController().currentDestination?.id == R.id.gestureControlFragment }
-        val tabs = detail.screen() as GestureFragment
-        tabs.binding.tabLayout.getTabAt(bud)!!.select()
-        idleUntil { tabs.childFragmentManager.findFragmentByTag("f$bud")?.view != null }
-        return tabs.childFragmentManager.findFragmentByTag("f$bud") as GestureControlsFragment
-    }
-
-    /** Picks an action for a gesture card in its dialog; the dialog asks to associate the earbuds first, and the user picks them in the chooser. */
-    private fun choose(page: GestureControlsFragment, card: View, option: (GestureSettingsBaseBinding) -> View): GestureSettingsBaseBinding {
-        card.performClick()
-        ShadowLooper.idleMainLooper()
-        val dialog = page.childFragmentManager.findFragmentByTag("GestureSettingsDialog") as GestureSettingsDialog
-        val sheet = DataBindingUtil.getBinding<GestureSettingsBaseBinding>(dialog.requireView())!!
-        option(sheet).performClick()
-        sheet.buttonTwo.performClick()
-        ShadowLooper.idleMainLooper()
-        return sheet
     }
 
     @Test
@@ -230,47 +181,42 @@ class GestureScreensTest {
         idleUntil { earbuds.settings[0x103] == 0 }
         assertEquals(0, earbuds.settings[0x103])
     }
+}
 
-    private fun installApp(name: String, flag: String) {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = name
-            applicationInfo = ApplicationInfo().apply {
-                packageName = name
-                metaData = Bundle().apply { putBoolean(flag, true) }
-            }
-        })
-    }
-
-    @Test
-    fun withTheAssistantTheTouchAndHoldAsksItsQuickAction() {
-        val assistant = AssistantHost.install(app)
-        // The phone's apps the AI feature needs: the IoT service the gestures reach the phone's
-        // actions through, and the recorder it starts.
-        installApp("com.motorola.iotservice", "com.motorola.iotservice.supports_moto_gestures")
-        installApp("com.motorola.audiorecorder", "supports_action_start_stop_recording")
-        // Earbuds of a model with the AI feature (XT1021-1), as the phone found their services when bonding.
-        earbuds.modelId = "0A1501"
-        earbuds.colour = 0
-        shadowOf(adapter.getRemoteDevice(earbuds.address)).setUuids(earbuds.serviceUuids().map { ParcelUuid(it) }.toTypedArray())
-        // The landing page's start looks for the assistant (SolreMexCheckService).
-        Robolectric.buildService(SolreMexCheckService::class.java).create().startCommand(0, 1)
-        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
-        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
-
-        val left = openGestures(detail, 0)
-        // The dialog offers the AI quick action; chosen, both buds' touch and hold start it.
-        val sheet = choose(left, left.binding.fourthSwitchCard) { it.radioOne }
-        assertEquals(View.VISIBLE, sheet.layoutOne.visibility)
-        idleUntil { earbuds.gesturesLeft[3] == StandInEarbuds.ASSISTANT && earbuds.gesturesRight[3] == StandInEarbuds.ASSISTANT }
-        assertEquals(StandInEarbuds.ASSISTANT, earbuds.gesturesRight[3])
-        // Android runs the companion service the screen started once the earbuds were associated.
-        val companion = generateSequence { shadowOf(app).nextStartedService }
-            .first { it.component?.className == MotoBudBindCompanionService::class.java.name }
-        companionService = Robolectric.buildService(MotoBudBindCompanionService::class.java, companion).create().startCommand(0, 1)
+private fun idleUntil(done: () -> Boolean) {
+    repeat(100) {
         ShadowLooper.idleMainLooper()
-        AssistantHost.perform(app, earbuds, 0, 3)
-        idleUntil { assistant.queries.isNotEmpty() }
-        assertEquals(1, assistant.queries.size)
-        assertTrue(assistant.queries[0].contains("GESTURE_TRIGGER"))
+        if (done()) return
+        Thread.sleep(50)
     }
+}
+
+internal fun BudsDetailedInfoActivity.screen() =
+    supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
+
+/** Opens the gesture tabs from the detail screen's gestures row and returns one bud's page. */
+internal fun openGestures(detail: BudsDetailedInfoActivity, bud: Int): GestureControlsFragment {
+    val detailScreen = detail.screen() as BudsDetailFragment
+    idleUntil { detailScreen.binding?.batteryVisible == true }
+    detailScreen.binding!!.soundGestureBinding.firstOption.performClick()
+    idleUntil { detail.navController().currentDestination?.id in setOf(R.id.gestureControlFragment, R.id.gestureMenuFragment) }
+    // Earbuds with head nods open the gesture menu first: its first entry leads to the taps.
+    (detail.screen() as? GestureMenuFragment)?.binding?.firstPreference?.performClick()
+    idleUntil { detail.navController().currentDestination?.id == R.id.gestureControlFragment }
+    val tabs = detail.screen() as GestureFragment
+    tabs.binding.tabLayout.getTabAt(bud)!!.select()
+    idleUntil { tabs.childFragmentManager.findFragmentByTag("f$bud")?.view != null }
+    return tabs.childFragmentManager.findFragmentByTag("f$bud") as GestureControlsFragment
+}
+
+/** Picks an action for a gesture card in its dialog; the dialog asks to associate the earbuds first, and the user picks them in the chooser. */
+internal fun choose(page: GestureControlsFragment, card: View, option: (GestureSettingsBaseBinding) -> View): GestureSettingsBaseBinding {
+    card.performClick()
+    ShadowLooper.idleMainLooper()
+    val dialog = page.childFragmentManager.findFragmentByTag("GestureSettingsDialog") as GestureSettingsDialog
+    val sheet = DataBindingUtil.getBinding<GestureSettingsBaseBinding>(dialog.requireView())!!
+    option(sheet).performClick()
+    sheet.buttonTwo.performClick()
+    ShadowLooper.idleMainLooper()
+    return sheet
 }
