@@ -68,8 +68,11 @@ fun changeUserConsent(
         store.repository = MetricsUtils.getDatabase(context)
     }
     val repository = store.repository
-    // A repeated value is reported as DUPLICATE_DATA and nothing is written or rescheduled.
-    if (repository != null && userConsent == repository.isLoggingEnabled()) {
+    // A repeated value is reported as DUPLICATE_DATA and nothing is written or rescheduled; the
+    // first answer, with none stored yet, is not a repeat.
+    if (repository != null && repository.settings.preferences().contains("logging_enabled") &&
+        userConsent == repository.isLoggingEnabled()
+    ) {
         Log.i(
             LogTag.tag(),
             "changeUserConsent $userConsent, no change in value so not updating shared pref"

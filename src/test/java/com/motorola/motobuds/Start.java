@@ -25,6 +25,7 @@ import standin.DesktopHost;
 import standin.EarbudsHost;
 import standin.FirmwareHost;
 import standin.HostApps;
+import standin.HostNetwork;
 import standin.ServiceHost;
 import standin.StandInEarbuds;
 
@@ -44,11 +45,14 @@ import org.robolectric.shadows.ShadowLooper;
  * of earbuds advertising nearby (ready to be paired), the app's own and the OTA library's services, the
  * update server with a newer firmware for them, the Dolby, Bluetooth, desktop and assistant services,
  * the help, Find My Device, IoT service and recorder apps, the app's own services run as Android runs them,
- * the device management settings and the usage statistics server on this machine.
+ * the device management settings and the usage statistics server on this machine; the phone is online.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+
+    /** The usage statistics server of the last start. */
+    public static StatisticsServer statistics;
 
     /** Puts the stand-ins where the program looks for them. */
     public static StandInEarbuds standIns() throws Exception {
@@ -73,12 +77,13 @@ public class Start {
         Robolectric.setupContentProvider(DaxServiceProvider.class, DolbyContract.AUTHORITY);
         Robolectric.setupContentProvider(DMSettingsProvider.class, "com.motorola.ccc.devicemanagement.misc");
         app.getSharedPreferences("mot_mc_settings_preference", 0).edit()
-                .putString("base_url", new StatisticsServer().start().getUrl()).commit();
+                .putString("base_url", (statistics = new StatisticsServer().start()).getUrl()).commit();
         BluetoothServiceHost.serve(app);
         DesktopHost.serve(app);
         AssistantHost.install(app);
         HostApps.install(app);
         ServiceHost.run(app);
+        HostNetwork.online(app);
         return earbuds;
     }
 

@@ -1,24 +1,41 @@
 package com.motorola.motobuds.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.buds.client.BudsClient
+import app.buds.client.EntityManager
+import app.databinding.DetailedInfoImagesBinding
+import app.databinding.ThreeIncludeBinding
 import com.motorola.motobuds.R
 import com.motorola.motobuds.Start
+import com.motorola.motobuds.ui.fragment.BudsDetailFragment
+import com.motorola.motobuds.ui.fragment.DevicePairedSetUpFragment
+import com.motorola.motobuds.ui.fragment.FitTestFragment
+import com.motorola.motobuds.ui.fragment.MoreFragment
+import com.motorola.motobuds.ui.fragment.SetUpFragment
+import com.motorola.motobuds.ui.fragment.TutorialContainerFragment
+import com.motorola.motobuds.ui.fragment.thirdPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.HostClock
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LandingPageActivityTest {
@@ -140,5 +157,65 @@ class LandingPageActivityTest {
         assertFalse(prefs.getBoolean("app_permission_launch_state", false))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.go_to_settings), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun FragmentActivity.screen(id: Int = R.id.nav_host_fragment) =
+        supportFragmentManager.findFragmentById(id)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private inline fun <reified T : Activity> Activity.next(): T =
+        Robolectric.buildActivity(T::class.java, shadowOf(this).nextStartedActivity).setup().get()
+
+    /** From the start: usage statistics agreed, earbuds paired and their fit tested; two hours and a day later the server has it all. */
+    @Test
+    fun usageStatisticsAgreedInTheFirstRunReachTheServerWithWhatTheWalkUsed() {
+        // A fresh process: no client of the earbuds service left bound by an earlier test.
+        BudsClient.ClientHolder.instance.connected = false
+        EntityManager.ManagerHolder.instance.entities.clear()
+        Start.standIns()
+        shadowOf(app).grantPermissions(*permissions)
+        val first = Start.launch() as LandingPageActivity
+        first.binding.landingPageBinding.actionButton.performClick()
+        first.binding.userNoticeBinding.run {
+            listOf(termsCheck, privacyCheck, dataColCheck, helpUsSwitch).forEach { it.isChecked = true }
+            agreeBtn.performClick()
+        }
+        first.binding.npsSurveyBinding.cancelButton.performClick()
+
+        // Home, without earbuds, opens pairing, which finds them; the user picks them and they bond.
+        val pairing = first.next<HomeActivity>().next<PairingActivity>()
+        val found = pairing.screen().requireView().requireViewById<RecyclerView>(R.id.device_list)
+        idleUntil { found.findViewHolderForAdapterPosition(0) != null }
+        found.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { pairing.isFinishing }
+        // Set-up names them and skips the tutorials; their detail screen runs More's fit test.
+        val setUp = pairing.next<TutorialActivity>()
+        ((setUp.screen() as DevicePairedSetUpFragment).binding as ThreeIncludeBinding).layoutConnectSuccess.actionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        (setUp.screen() as SetUpFragment).binding.button.performClick()
+        ShadowLooper.idleMainLooper()
+        (setUp.screen() as TutorialContainerFragment).binding.negativeButton.performClick()
+        val detail = setUp.next<HomeActivity>().next<BudsDetailedInfoActivity>()
+        val detailScreen = detail.screen(R.id.material_screen_header) as BudsDetailFragment
+        idleUntil { detailScreen.binding?.batteryVisible == true }
+        detailScreen.binding!!.connectedDeviceBinding.versionPreference.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.moreFragment }
+        (detail.screen(R.id.material_screen_header) as MoreFragment).binding.thirdPreference.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.fitTestFragment }
+        ((detail.screen(R.id.material_screen_header) as FitTestFragment).binding as DetailedInfoImagesBinding).mainButton.performClick()
+
+        HostClock.pass(Duration.ofHours(2))
+        val server = Start.statistics
+        assertEquals(mapOf(server.registrations.keys.single() to true), server.consents)
+        HostClock.pass(Duration.ofDays(1))
+        assertTrue(server.metrics.any { it.getJSONObject("event").optInt("FIT") == 1 })
+        server.stop()
     }
 }

@@ -19,7 +19,6 @@ import com.motorola.motobuds.MotoBudsApplication
 import app.pairing.ui.BudListAdapter
 import com.motorola.motobuds.R
 import com.motorola.motobuds.Start
-import com.motorola.motobuds.database.BudsDatabase
 import com.motorola.motobuds.ui.fragment.AddNewDeviceFragment
 import com.motorola.motobuds.ui.fragment.DevicePairedSetUpFragment
 import com.motorola.motobuds.ui.fragment.PairDevicePageFragment
@@ -41,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.AssistantHost
 import standin.EarbudsHost
-import standin.ServiceHost
 import standin.StandInEarbuds
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +52,7 @@ class PairingActivityTest {
     /** Earbuds the start brought, linked to the app. */
     private var started: StandInEarbuds? = null
 
-    /** They leave and the link goes down, so the next test links up anew; the process ends, its services and listeners with it. */
+    /** They leave and the link goes down, so the next test links up anew; the process ends, its listeners with it. */
     @After
     fun end() {
         started?.let { earbuds ->
@@ -62,9 +60,6 @@ class PairingActivityTest {
             val manager = (app as MotoBudsApplication).let { (it.generatedComponent() as AppComponent).getDeviceManager() }
             idleUntil { manager.getConnectionState(earbuds.address) == 0 }
         }
-        ServiceHost.stop()
-        BudsDatabase.instance?.close()
-        BudsDatabase.instance = null
         ConfigListenerHub.mapListeners.clear()
         StateListenerHub.listenersByAddress.clear()
     }
