@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowApplication;
 /**
  * Each test runs the app in a new process, as a phone starts it (every test and the start,
  * robolectric.properties). Robolectric keeps one JVM for all tests: what the last test's process
- * held in its single instances (its WorkManager, the metrics SDK's stores, the earbuds database) is dropped as the
+ * held in its single instances (its WorkManager, the metrics SDK's stores, the earbuds database, its running
+ * services) is dropped as the
  * application is created, before its own onCreate goes on. Its new WorkManager has the app's own
  * configuration on the phone's clock (HostClock).
  */
@@ -47,6 +48,7 @@ public class AppProcess extends ShadowApplication {
                         new Configuration.Builder(((Configuration.Provider) application).getWorkManagerConfiguration())
                                 .setClock(HostClock::now).build())
                 : null);
+        ServiceHost.stop();
         if (BudsDatabase.instance != null) {
             BudsDatabase.instance.close();
         }

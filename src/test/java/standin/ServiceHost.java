@@ -67,10 +67,17 @@ public class ServiceHost extends ShadowContextImpl {
         return controller;
     }
 
-    /** The process ends: its services stop (their event collectors are process-wide). */
+    /**
+     * The process ends: its services stop (their event collectors are process-wide). Stopped as a
+     * new process starts (AppProcess), a service finds the receivers it registered gone with the last.
+     */
     public static void stop() {
         for (ServiceController<? extends Service> controller : running.values()) {
-            controller.destroy();
+            try {
+                controller.destroy();
+            } catch (IllegalArgumentException receiverGone) {
+                // Its onDestroy has cancelled its collectors before unregistering.
+            }
         }
         running.clear();
         runningFor = null;

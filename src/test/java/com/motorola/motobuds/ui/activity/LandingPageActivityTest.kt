@@ -25,7 +25,6 @@ import com.motorola.motobuds.ui.fragment.thirdPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.HostClock
-import standin.ServiceHost
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +50,6 @@ class LandingPageActivityTest {
         // The phone's Bluetooth is on, as the app expects at its start.
         shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
     }
-
-    /** The process ends: the services the start ran stop. */
-    @After
-    fun end() = ServiceHost.stop()
 
     private fun shown(view: View) = view.visibility == View.VISIBLE
 

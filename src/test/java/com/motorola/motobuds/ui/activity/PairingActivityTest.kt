@@ -40,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.AssistantHost
 import standin.EarbudsHost
-import standin.ServiceHost
 import standin.StandInEarbuds
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +52,7 @@ class PairingActivityTest {
     /** Earbuds the start brought, linked to the app. */
     private var started: StandInEarbuds? = null
 
-    /** They leave and the link goes down, so the next test links up anew; the process ends, its services and listeners with it. */
+    /** They leave and the link goes down, so the next test links up anew; the process ends, its listeners with it. */
     @After
     fun end() {
         started?.let { earbuds ->
@@ -61,7 +60,6 @@ class PairingActivityTest {
             val manager = (app as MotoBudsApplication).let { (it.generatedComponent() as AppComponent).getDeviceManager() }
             idleUntil { manager.getConnectionState(earbuds.address) == 0 }
         }
-        ServiceHost.stop()
         ConfigListenerHub.mapListeners.clear()
         StateListenerHub.listenersByAddress.clear()
     }
