@@ -6,6 +6,8 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerImplExtKt;
 
+import app.buds.client.BudsClient;
+import app.buds.client.EntityManager;
 import app.consent.livedata.ConsentLiveData;
 import app.metrics.PrefsStore;
 import com.motorola.motobuds.database.BudsDatabase;
@@ -26,8 +28,8 @@ import org.robolectric.shadows.ShadowApplication;
 /**
  * Each test runs the app in a new process, as a phone starts it (every test and the start,
  * robolectric.properties). Robolectric keeps one JVM for all tests: what the last test's process
- * held in its single instances (its WorkManager, the metrics SDK's stores, the earbuds database, its running
- * services) is dropped as the
+ * held in its single instances (its WorkManager, the metrics SDK's stores, the earbuds database,
+ * its running services, its link to the earbuds service and their entities) is dropped as the
  * application is created, before its own onCreate goes on. Its new WorkManager has the app's own
  * configuration on the phone's clock (HostClock).
  */
@@ -49,6 +51,8 @@ public class AppProcess extends ShadowApplication {
                                 .setClock(HostClock::now).build())
                 : null);
         ServiceHost.stop();
+        BudsClient.ClientHolder.instance.connected = false;
+        EntityManager.ManagerHolder.instance.entities.clear();
         if (BudsDatabase.instance != null) {
             BudsDatabase.instance.close();
         }

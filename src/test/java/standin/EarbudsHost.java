@@ -236,11 +236,6 @@ public final class EarbudsHost {
         });
     }
 
-    /** The process ends: the companion service told of returning earbuds stops (its event collectors are process-wide). */
-    public static void stopCompanionServices() {
-        ServiceHost.stop();
-    }
-
     /** Lets bindService reach the app's own BudsService, as Android would. */
     public static void serveBudsService(Application app) {
         BudsService service = Robolectric.setupService(BudsService.class);

@@ -40,24 +40,25 @@ public final class HostApps {
     }
 
     private static void withFlag(Application app, String packageName, String flag) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putBoolean(flag, true);
-        shadowOf(app.getPackageManager()).installPackage(info);
+        Bundle metaData = new Bundle();
+        metaData.putBoolean(flag, true);
+        installPackage(app, packageName, metaData);
     }
 
     private static void install(Application app, String packageName, IntentFilter filter) {
+        installPackage(app, packageName, null);
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(activity);
+        packages.addIntentFilterForActivity(activity, filter);
+    }
+
+    private static void installPackage(Application app, String packageName, Bundle metaData) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
-        packages.installPackage(info);
-        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
-        packages.addActivityIfNotPresent(activity);
-        packages.addIntentFilterForActivity(activity, filter);
+        info.applicationInfo.metaData = metaData;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 }

@@ -12,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.Looper;
 
-import app.buds.client.BudsClient;
 import app.buds.client.EventListener;
 import audio.dolby.DolbyHelper;
 import bluetooth.listeners.StateListenerHub;
@@ -50,7 +49,6 @@ public class DolbyUtilTest {
 
     @Before
     public void freshProcess() {
-        BudsClient.ClientHolder.instance.connected = false;
         DolbyHelper.dolbyVersion = -2;
     }
 

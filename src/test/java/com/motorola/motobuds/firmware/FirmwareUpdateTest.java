@@ -13,8 +13,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Looper;
 
-import app.buds.client.BudsClient;
-import app.buds.client.EntityManager;
 import app.buds.client.EventListener;
 import app.buds.dao.BudsDaoHolder;
 import app.buds.dao.BudsDatabaseManager;
@@ -60,8 +58,6 @@ public class FirmwareUpdateTest {
 
     @Before
     public void linkUp() throws Exception {
-        BudsClient.ClientHolder.instance.connected = false;
-        EntityManager.ManagerHolder.instance.entities.clear();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         earbuds = EarbudsHost.bringUp(new StandInEarbuds());

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.buds.client.BudsClient;
 import app.buds.client.EventListener;
 import bluetooth.listeners.StateListenerHub;
 import com.motorola.mobiledesktop.core.MotoDesktopService;
@@ -27,7 +26,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,11 +46,6 @@ public class LeaRepairingTest {
     private static final String ADDRESS = "00:11:22:33:44:66";
     private static final String RIGHT = "66:55:44:33:22:11";
     private static final String LEFT = "66:55:44:33:22:12";
-
-    @Before
-    public void freshProcess() {
-        BudsClient.ClientHolder.instance.connected = false;
-    }
 
     @Test
     public void leAudioSwitchedOnThenBothBudsBondedThroughTheDesktopService() throws Exception {

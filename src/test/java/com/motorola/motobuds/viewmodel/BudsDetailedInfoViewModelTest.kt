@@ -8,7 +8,6 @@ import android.content.Context
 import android.os.Looper
 import app.bud.features.FeatureSupportChecker
 import app.bud.features.FeaturesConfigManager
-import app.buds.client.BudsClient
 import app.buds.client.EventListener
 import app.findmybuds.FindMyBudsManager
 import app.gesture.GestureRepositoryImpl
@@ -21,7 +20,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,12 +33,6 @@ import standin.StandInEarbuds
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BudsDetailedInfoViewModelTest {
-
-    /** Robolectric keeps the app's singletons between tests; a new process starts unbound. */
-    @Before
-    fun freshProcess() {
-        BudsClient.ClientHolder.instance.connected = false
-    }
 
     private var earbuds: StandInEarbuds? = null
     private lateinit var manager: TwsBudsManagerClient

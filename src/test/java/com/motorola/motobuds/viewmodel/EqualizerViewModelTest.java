@@ -12,8 +12,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Looper;
 
-import app.buds.client.BudsClient;
-import app.buds.client.EntityManager;
 import app.buds.client.EventListener;
 import app.buds.dao.BudsDaoHolder;
 import app.buds.dao.BudsDatabaseManager;
@@ -50,14 +48,12 @@ public class EqualizerViewModelTest {
     private static final String ADDRESS = StandInEarbuds.ADDRESS;
 
     /**
-     * Robolectric keeps the app's singletons between tests; a new process starts unbound, with no
-     * earbuds entities and no listeners (an earlier test's view model would otherwise take these
-     * earbuds' reports and save their preset).
+     * Robolectric keeps the app's singletons between tests; a new process starts with no listeners
+     * (an earlier test's view model would otherwise take these earbuds' reports and save their
+     * preset).
      */
     @Before
     public void freshProcess() {
-        BudsClient.ClientHolder.instance.connected = false;
-        EntityManager.ManagerHolder.instance.entities.clear();
         ConfigListenerHub.mapListeners.clear();
         StateListenerHub.listenersByAddress.clear();
     }

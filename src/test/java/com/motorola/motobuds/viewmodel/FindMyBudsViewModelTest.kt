@@ -8,7 +8,6 @@ import android.content.Context
 import android.os.Looper
 import app.bud.features.FeatureSupportChecker
 import app.bud.features.FeaturesConfigManager
-import app.buds.client.BudsClient
 import app.buds.client.EventListener
 import app.buds.dao.BudsDaoHolder
 import app.buds.dao.BudsDatabaseManager
@@ -21,7 +20,6 @@ import di.TwsBudsManagerClient
 import metrics.BudsStats
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,12 +36,6 @@ class FindMyBudsViewModelTest {
 
     private var earbuds: StandInEarbuds? = null
     private lateinit var manager: TwsBudsManagerClient
-
-    /** Robolectric keeps the app's singletons between tests; a new process starts unbound. */
-    @Before
-    fun freshProcess() {
-        BudsClient.ClientHolder.instance.connected = false
-    }
 
     /** The earbuds leave, as at the end of a session, so the next test links up anew. */
     @After

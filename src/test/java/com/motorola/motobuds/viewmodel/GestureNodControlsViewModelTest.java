@@ -11,8 +11,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Looper;
 
-import app.buds.client.BudsClient;
-import app.buds.client.EntityManager;
 import app.buds.client.EventListener;
 import app.buds.dao.BudsDaoHolder;
 import app.buds.dao.BudsDatabaseManager;
@@ -30,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,13 +47,6 @@ public class GestureNodControlsViewModelTest {
     private StandInEarbuds earbuds;
 
     private TwsBudsManagerClient manager;
-
-    /** Robolectric keeps the app's singletons between tests; a new process starts unbound, with no earbuds. */
-    @Before
-    public void freshProcess() {
-        BudsClient.ClientHolder.instance.connected = false;
-        EntityManager.ManagerHolder.instance.entities.clear();
-    }
 
     /** The earbuds leave, as at the end of a session, so the next test links up anew. */
     @After

@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Looper
-import app.buds.client.BudsClient
 import app.buds.client.EventListener
 import bluetooth.listeners.StateListenerHub
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
@@ -17,7 +16,6 @@ import logcollect.SendState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,12 +36,6 @@ class SendBugViewModelTest {
     private var earbuds: StandInEarbuds? = null
     private lateinit var manager: TwsBudsManagerClient
     private lateinit var viewModel: SendBugViewModel
-
-    /** Robolectric keeps the app's singletons between tests; a new process starts unbound. */
-    @Before
-    fun freshProcess() {
-        BudsClient.ClientHolder.instance.connected = false
-    }
 
     /** The screen closes and the earbuds leave, so the next test links up anew. */
     @After

@@ -10,8 +10,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.buds.client.EventListener
 import app.di.AppComponent
 import bluetooth.listeners.StateListenerHub
@@ -63,8 +61,6 @@ class WidgetUpdateHandlerTest {
 
     @Test
     fun connectedEarbudsShowTheirBatteryAndTheNoiseButtonSwitchesTheirMode() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val earbuds = EarbudsHost.bringUp(StandInEarbuds()).also { earbuds = it }
         EarbudsHost.serveBudsService(context)

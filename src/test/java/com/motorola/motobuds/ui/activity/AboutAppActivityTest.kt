@@ -5,9 +5,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.PopupMenu
-import app.buds.client.BudsClient
 import color.model.PopupDismissListener
-import app.buds.client.EntityManager
 import app.buds.dao.ScanBudsEntity
 import app.buds.ui.WebViewFragment
 import app.di.AppComponent
@@ -41,8 +39,6 @@ class AboutAppActivityTest {
 
     @Before
     fun phone() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())

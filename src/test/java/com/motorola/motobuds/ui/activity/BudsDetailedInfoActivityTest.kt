@@ -20,8 +20,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.ParcelUuid
 import androidx.navigation.fragment.NavHostFragment
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.buds.dao.ScanBudsEntity
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
@@ -66,9 +64,6 @@ class BudsDetailedInfoActivityTest {
      * served, their model saved; the app's component.
      */
     private fun linkedEarbuds(standIn: StandInEarbuds): AppComponent {
-        // The sandbox keeps the app's link singletons between test classes: start unlinked.
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         earbuds = EarbudsHost.bringUp(standIn)
@@ -125,8 +120,6 @@ class BudsDetailedInfoActivityTest {
 
     @Test
     fun offersTheRatingAfterAFirmwareUpdateAndCountsItsDismissal() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())
@@ -195,8 +188,6 @@ class BudsDetailedInfoActivityTest {
     /** Without the store app the rating sheet's button turns to feedback, which is sent and ends the prompt. */
     @Test
     fun theRatingSheetOffersFeedbackWithoutTheStore() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())

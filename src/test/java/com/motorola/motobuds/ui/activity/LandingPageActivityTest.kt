@@ -9,8 +9,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.databinding.DetailedInfoImagesBinding
 import app.databinding.ThreeIncludeBinding
 import com.motorola.motobuds.R
@@ -176,9 +174,6 @@ class LandingPageActivityTest {
     /** From the start: usage statistics agreed, earbuds paired and their fit tested; two hours and a day later the server has it all. */
     @Test
     fun usageStatisticsAgreedInTheFirstRunReachTheServerWithWhatTheWalkUsed() {
-        // A fresh process: no client of the earbuds service left bound by an earlier test.
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         Start.standIns()
         shadowOf(app).grantPermissions(*permissions)
         val first = Start.launch() as LandingPageActivity

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.buds.BudListItem
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import bluetooth.listeners.ConfigListenerHub
 import bluetooth.listeners.StateListenerHub
 import app.databinding.ThreeIncludeBinding
@@ -66,9 +64,6 @@ class PairingActivityTest {
 
     @Before
     fun phone() {
-        // A fresh process: no client of the earbuds service left bound by an earlier test.
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
     }

@@ -13,8 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.buds.dao.ScanBudsEntity
 import app.di.AppComponent
 import com.motorola.bluetooth.services.IMotoBluetoothService
@@ -49,8 +47,6 @@ class AudioSharerFragmentTest {
 
     @Before
     fun phone() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }

@@ -6,8 +6,6 @@ import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.buds.dao.ScanBudsEntity
 import app.databinding.BudsDetailedInfoBinding7
 import app.databinding.DetailedInfoBindingBase
@@ -44,8 +42,6 @@ class FindMyBudsFragmentTest {
 
     @Before
     fun phone() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }

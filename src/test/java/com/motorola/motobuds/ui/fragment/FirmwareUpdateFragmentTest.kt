@@ -8,11 +8,8 @@ import android.os.Looper
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
-import app.buds.client.BudsClient
 import bluetooth.listeners.ConfigListenerHub
 import bluetooth.listeners.StateListenerHub
-import app.buds.client.EntityManager
-import com.motorola.motobuds.database.BudsDatabase
 import app.buds.dao.ScanBudsEntity
 import app.databinding.FirmwareUpdateBinding
 import app.di.AppComponent
@@ -47,8 +44,6 @@ class FirmwareUpdateFragmentTest {
 
     @Before
     fun phone() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())
@@ -69,11 +64,8 @@ class FirmwareUpdateFragmentTest {
     fun away() {
         earbuds.goAway()
         await { (app.generatedComponent() as AppComponent).getDeviceManager().getConnectionState(earbuds.address) == 0 }
-        BudsDatabase.instance?.close()
-        BudsDatabase.instance = null
         ConfigListenerHub.mapListeners.clear()
         StateListenerHub.listenersByAddress.clear()
-        EarbudsHost.stopCompanionServices()
     }
 
     private fun await(condition: () -> Boolean) {

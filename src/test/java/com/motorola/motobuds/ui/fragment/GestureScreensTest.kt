@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.buds.dao.ScanBudsEntity
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.buds.ui.GestureControlsFragment
 import app.buds.ui.GestureSettingsDialog
 import app.databinding.GestureControlsBinding4
@@ -48,9 +46,6 @@ class GestureScreensTest {
 
     @Before
     fun connectedEarbuds() {
-        // A fresh process: no client of the earbuds service left bound by an earlier test.
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.os.ParcelUuid
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.buds.dao.ScanBudsEntity
 import app.databinding.SwitchButtonBinding
 import app.di.AppComponent
@@ -49,8 +47,6 @@ class LeAudioFragmentTest {
 
     @Before
     fun phone() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }

@@ -8,8 +8,6 @@ import android.content.pm.PackageInfo
 import android.os.ParcelUuid
 import android.view.View
 import app.buds.dao.ScanBudsEntity
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
@@ -43,9 +41,6 @@ class MoreScreensTest {
 
     @Before
     fun connectedEarbuds() {
-        // A fresh process: no client of the earbuds service left bound by an earlier test.
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         // Oboe Buds (XT1021-1): they record in the case and detect the ear.

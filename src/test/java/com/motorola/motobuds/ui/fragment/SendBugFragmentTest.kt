@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.core.os.bundleOf
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import com.motorola.motobuds.database.BudsDatabase
 import app.buds.dao.ScanBudsEntity
 import app.di.AppComponent
@@ -41,8 +39,6 @@ class SendBugFragmentTest {
 
     @Before
     fun phone() {
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         earbuds = EarbudsHost.bringUp(StandInEarbuds().apply { log = (0 until 30).joinToString("") { "event $it: link ok\n" } })

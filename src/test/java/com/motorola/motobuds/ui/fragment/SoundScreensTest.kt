@@ -4,8 +4,6 @@ import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import app.buds.dao.ScanBudsEntity
-import app.buds.client.BudsClient
-import app.buds.client.EntityManager
 import app.databinding.DetailedInfoImagesBinding
 import app.databinding.EqualizerPresetsBinding
 import app.di.AppComponent
@@ -45,9 +43,6 @@ class SoundScreensTest {
 
     @Before
     fun connectedEarbuds() {
-        // A fresh process: no client of the earbuds service left bound by an earlier test.
-        BudsClient.ClientHolder.instance.connected = false
-        EntityManager.ManagerHolder.instance.entities.clear()
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         earbuds = EarbudsHost.bringUp(StandInEarbuds())
