@@ -4,10 +4,11 @@ import android.view.View
 import app.databinding.OnboardingPagerBinding
 import com.motorola.motobuds.data.BTDeviceDetails
 import com.motorola.motobuds.ui.fragment.DevicePairedSetUpFragment
+import com.motorola.motobuds.ui.fragment.vpParent
 
 /**
- * Skip on the onboarding pages after pairing (kind 1, the only one set): the pages are left and
- * the set-up goes on to the device, as after the last page.
+ * Next on the onboarding pages after pairing (kind 1, the only one set): the pager moves one page
+ * on; past the last page the set-up goes on to the device.
  */
 class OnboardingSkipListener(
     private val kind: Int,
@@ -16,6 +17,11 @@ class OnboardingSkipListener(
     private val binding: OnboardingPagerBinding,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        fragment.launchBudsDetailedActivity(details)
+        val pager = binding.vpParent
+        if (pager.currentItem == pager.adapter!!.itemCount - 1) {
+            fragment.launchBudsDetailedActivity(details)
+        } else {
+            pager.currentItem = pager.currentItem + 1
+        }
     }
 }

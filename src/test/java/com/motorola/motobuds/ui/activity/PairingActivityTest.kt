@@ -26,6 +26,7 @@ import com.motorola.motobuds.ui.fragment.choose
 import com.motorola.motobuds.ui.fragment.openGestures
 import com.motorola.motobuds.ui.fragment.SupportedBudsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -144,7 +145,7 @@ class PairingActivityTest {
 
     /**
      * From the start with earbuds of model XT1021-1: pairing, then their set-up, which waits, showing
-     * how to wear them, until both buds are in the ears; Home lists them and opens their detail screen.
+     * how to wear them, until both buds are in the ears, and its onboarding pages; Home lists them and opens their detail screen.
      */
     private fun startAndSetUpWornEarbuds(): Pair<StandInEarbuds, Intent> {
         System.setProperty("earbuds.model", "0A1501")
@@ -158,8 +159,16 @@ class PairingActivityTest {
         assertTrue(shown.layoutWearingInstruction.root.isShown)
 
         earbuds.putInEars(true, true)
-        idleUntil { shown.layoutWelcomeScreen.root.isShown }
-        shown.layoutWelcomeScreen.skipButton.performClick()
+        // Then the two onboarding pages: next moves on, close back, and next on the last page goes on.
+        val pages = shown.layoutWelcomeScreen
+        idleUntil { pages.root.isShown }
+        pages.skipButton.performClick()
+        assertEquals(1, pages.pager.currentItem)
+        pages.closeButton.performClick()
+        assertEquals(0, pages.pager.currentItem)
+        pages.skipButton.performClick()
+        assertFalse(tutorial.isFinishing)
+        pages.skipButton.performClick()
         assertTrue(tutorial.isFinishing)
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
         val detail = shadowOf(home).nextStartedActivity
