@@ -192,7 +192,8 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
             }
         }
         // Buds 0 and 1 both get triple tap set, so the gesture behaves the same on either side.
-        // The choice is kept first: setDialogValue puts each bud's current action back in selectedMenu.
+        // The choice is kept first and put back after setDialogValue, which puts each bud's current
+        // action in selectedMenu, so the row shows the choice too.
         val chosen = gestureViewModel.selectedMenu.value
         listOf(0, 1).forEach { bud ->
             Log.d("GestureSettingsDialog", "btnEnable click: Updating gesture settings for $bud")
@@ -202,10 +203,11 @@ class GestureSettingsDialog : BottomSheetFragmentBase() {
                 this.tagBud.value = bud
                 this.toggleIndex.value = 3
                 setDialogValue(bud, 3)
+                selectedMenu.value = chosen
                 updateGestureToggleState(
                     bud,
                     toggleIndex.value,
-                    chosen
+                    selectedMenu.value
                 )
                 updateToggleUI()
                 deleteLocalToggleSetting(

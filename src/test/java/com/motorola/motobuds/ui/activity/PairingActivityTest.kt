@@ -198,6 +198,8 @@ class PairingActivityTest {
         assertEquals(View.VISIBLE, sheet.layoutOne.visibility)
         idleUntil { earbuds.gesturesLeft[3] == StandInEarbuds.ASSISTANT && earbuds.gesturesRight[3] == StandInEarbuds.ASSISTANT }
         assertEquals(StandInEarbuds.ASSISTANT, earbuds.gesturesRight[3])
+        // The touch and hold row reads the choice at once.
+        assertEquals(app.getString(R.string.moto_ai_trustable_assistants), left.binding.fourthSwitchCard.binding.tvTapSubText.text.toString())
         AssistantHost.perform(app, earbuds, 0, 3)
         idleUntil { AssistantHost.assistant.queries.any { it.contains("GESTURE_TRIGGER") } }
         assertEquals(1, AssistantHost.assistant.queries.count { it.contains("GESTURE_TRIGGER") })
