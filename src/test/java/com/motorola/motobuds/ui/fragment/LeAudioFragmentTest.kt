@@ -16,6 +16,7 @@ import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
 import com.motorola.motobuds.database.BudsDatabase
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
+import com.motorola.motobuds.viewmodel.getLeAudioConfig
 import lea.MotoDesktopConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,7 +99,7 @@ class LeAudioFragmentTest {
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         // An earlier visit linked the earbuds up; the earbuds service keeps their config.
         val earlier = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup()
-        idleUntil { earlier.get().viewModel.mIsLeAudioOn.value == true }
+        idleUntil { earlier.get().viewModel.mTwsBudsManager.getLeAudioConfig(earbuds.address)?.state == 1 }
         earlier.pause().stop().destroy()
 
         // Opened again, the screen binds the desktop service at once.
