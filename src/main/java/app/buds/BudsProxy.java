@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -944,6 +946,12 @@ public final class BudsProxy {
           if (indicateCharacteristic == null && (properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
             indicateCharacteristic = characteristic;
             gatt.setCharacteristicNotification(characteristic, true);
+            BluetoothGattDescriptor cccd = characteristic.getDescriptor(
+                    UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+            if (cccd != null) {
+              cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+              gatt.writeDescriptor(cccd);
+            }
           }
         }
       }
