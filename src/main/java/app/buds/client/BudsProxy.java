@@ -260,7 +260,7 @@ public final class BudsProxy {
           if (!client.state.compareAndSet(LeGattSession.State.IDLE, LeGattSession.State.CONNECTING)
               && !client.state.compareAndSet(LeGattSession.State.DISCONNECTED,
                   LeGattSession.State.CONNECTING)) {
-            client.state.set(LeGattSession.State.DISCONNECTED);
+            BudsLog.warn("LeConnection", "connect skipped : State " + client.state);
             return result;
           }
           // The gatt handle is assigned while holding the state lock, so code that locks the same
