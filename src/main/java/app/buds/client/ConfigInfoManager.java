@@ -613,6 +613,7 @@ public final class ConfigInfoManager {
                     int v1 = config.getValue(1);
                     if (v0 != -1) {
                         existing.setValue(0, v0);
+                        existing.value0 = v0;
                     }
                     if (v1 != -1) {
                         existing.setValue(1, v1);
@@ -913,7 +914,7 @@ public final class ConfigInfoManager {
                     existing.item0 = src.item0;
                     break;
                 case 1:
-                    int oldSize = existing.valueCount;
+                    int oldSize = src.valueCount;
                     existing.valueCount = oldSize;
                     if (oldSize >= 0) {
                         existing.values = new int[oldSize];
