@@ -90,11 +90,12 @@ fun BudsDetailedInfo(
             .verticalScroll(rememberScrollState())
             .background(MaterialTheme.colorScheme.surface, RectangleShape)
     ) {
-        // Weight 1 lets this box take whatever height is left after the status text, button and
-        // footer are measured.
+        // The box keeps its content height; the spacers around it share whatever height is left
+        // after the status text, button and footer, so a short screen scrolls instead of
+        // squeezing the images.
+        Spacer(modifier = Modifier.weight(1f))
         Box(
             modifier = Modifier
-                .weight(1f)
                 .fillMaxWidth()
                 .padding(bottom = 50.dp),
             contentAlignment = Alignment.Center
@@ -195,6 +196,7 @@ fun BudsDetailedInfo(
                 else -> {}
             }
         }
+        Spacer(modifier = Modifier.weight(1f))
         val
         // States 0 and 1 count as connected; 2, -1 and any other value show the manage-devices
         // hint instead of a status line.
@@ -285,15 +287,12 @@ fun BudsDetailedInfo(
                                 proxy.services[address]?.joinAudioSharing(config)
                             } catch (e: RemoteException) {
                                 Log.e(AppLog.tag(), "Error in joinAudioSharing for $address", e)
-                                // The failure is logged and then rethrown with the address and
-                                // original cause attached, so it escapes the click handler instead
-                                // of being swallowed.
-                                throw RemoteException("Remote call to joinAudioSharing failed for $address")
-                                    .initCause(e)
+                                // The failure is logged with the address and original cause;
+                                // it does not escape the click handler.
                             }
                         }
                         // The sharing state is refreshed on the IO dispatcher whether or not the
-                        // join was attempted or succeeded, provided the join did not throw.
+                        // join was attempted or succeeded.
                         mViewModel.viewModelScope.launch(Dispatchers.IO) {
                             mViewModel.refreshAudioSharingState()
                         }
