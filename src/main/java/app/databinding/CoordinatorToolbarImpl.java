@@ -146,7 +146,7 @@ public final class CoordinatorToolbarImpl extends CoordinatorBinding {
         // of case 101. Both steps run before invalidateAll, so either order gives the same
         // result.
         CoordinatorToolbarImpl consentBinding = new CoordinatorToolbarImpl(component, view,
-            button6, button5, commonToolbar, textView4, coordinatorLayout0);
+            button5, button6, commonToolbar, textView4, coordinatorLayout0);
         binding = consentBinding;
         consentBinding.mDirtyFlags = -1L;
         ViewDataBinding included = commonToolbar;
