@@ -466,6 +466,7 @@ class PduDispatchTask(
                                     } else if (code != 256) {
                                         if (code != 2562 && code != 2561) {
                                             var commandResult27: CommandResult2? = PduParser.ACK_PACKET
+                                            var logLength = DeviceStatusResult.logBuffer.size
                                             val parsedResult: CommandResult2? = when (code) {
                                                 259, 262 -> {
                                                     val commandResult28 = CommandResult2(0).apply {
@@ -773,6 +774,7 @@ class PduDispatchTask(
                                                             0,
                                                             payload5.size
                                                         )
+                                                        logLength = payload5.size
                                                     }
                                                     null
                                                 }
@@ -848,10 +850,10 @@ class PduDispatchTask(
                                                             proxy.startRetry(proxy.multiPacketSeqNo * 100 / i49)
                                                             if (proxy.multiPacketSeqNo < DeviceStatusResult.logCount) {
                                                                 if (proxy.pendingState == 1) {
-                                                                    builder.append(String(DeviceStatusResult.logBuffer, Charsets.UTF_8))
+                                                                    builder.append(String(DeviceStatusResult.logBuffer, 0, logLength, Charsets.UTF_8))
                                                                 } else {
                                                                     try {
-                                                                        proxy.rawBuffer.write(DeviceStatusResult.logBuffer)
+                                                                        proxy.rawBuffer.write(DeviceStatusResult.logBuffer, 0, logLength)
                                                                     } catch (e46: IOException) {
                                                                         BudsLog.e("BudsProxy", "Failed to write compressed log to stream$e46")
                                                                         proxy.startRetry(0)
@@ -862,7 +864,7 @@ class PduDispatchTask(
                                                                 handler.postDelayed(runnable, 1000L)
                                                             } else {
                                                                 // The last packet is saved too, and the end told once the file is written.
-                                                                if (proxy.pendingState == 1) builder.append(String(DeviceStatusResult.logBuffer, Charsets.UTF_8)) else proxy.rawBuffer.write(DeviceStatusResult.logBuffer)
+                                                                if (proxy.pendingState == 1) builder.append(String(DeviceStatusResult.logBuffer, 0, logLength, Charsets.UTF_8)) else proxy.rawBuffer.write(DeviceStatusResult.logBuffer, 0, logLength)
                                                                 if (proxy.pendingState == 1) {
                                                                     try {
                                                                         FileWriter(
