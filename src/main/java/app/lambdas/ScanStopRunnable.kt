@@ -11,7 +11,7 @@ import app.di.ScanStartTask
  */
 class ScanStopRunnable(private val kind: Int, private val scanner: BluetoothScanner) : Runnable {
 	override fun run() {
-		scanner.bluetoothManager.value.adapter.bluetoothLeScanner.stopScan(scanner.scanCallback)
+		scanner.bluetoothManager.value.adapter.bluetoothLeScanner?.stopScan(scanner.scanCallback)
 		scanner.scanning = false
 		Log.d(BluetoothScanner.TAG, "notifyStopped: ")
 		// The scanning flag is cleared before the follow-up task is posted.
