@@ -22,6 +22,7 @@ object FileLogger {
             // The write runs later on the IO scope; exceptions thrown inside it do not reach the
             // catch below.
             logScope.launch {
+              try {
                 var file: File
                 file = File(context.filesDir, "metric_logs.txt")
                 if (!file.exists()) file.createNewFile()
@@ -59,6 +60,9 @@ object FileLogger {
                 bw.append(text)
                 bw.newLine()
                 bw.close()
+              } catch (e: Exception) {
+                Log.e(LogTag.tag, "Exception in File logging, " + e.message)
+              }
             }
         } catch (e: Exception) {
             Log.e(LogTag.tag, "Exception in File logging, " + e.message)
