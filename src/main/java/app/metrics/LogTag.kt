@@ -15,7 +15,7 @@ object LogTag {
                 val value = method.invoke(null, "log.tag.MMDebug", "false") as String
                 value.toBoolean()
             } catch (e: Exception) {
-                Log.e(tag, "Error Reading System Property")
+                Log.e("[MM]LogTag", "Error Reading System Property")
                 false
             }
         } else {
