@@ -183,9 +183,9 @@ public final class OtaService extends BaseService implements OtaController {
                     OtaService otaService = OtaService.this;
                     int currentRetries = otaService.writeRetries + 1;
                     otaService.writeRetries = currentRetries;
-                    // The third consecutive failure reports failure. Because writeRetries is only
-                    // reset by restartOta, the count carries across packets.
-                    if (currentRetries == 3) {
+                    // The third consecutive failure reports failure. writeRetries is reset by a
+                    // successful write, so the count does not carry across packets.
+                    if (currentRetries >= 3) {
                         otaService.dispatchStateChanged(newStatus);
                     } else {
                         otaService.sendPacketData();
@@ -196,6 +196,7 @@ public final class OtaService extends BaseService implements OtaController {
                     return;
                 }
                 if (upgradeType < 1 || !zIsWithoutResponse) {
+                    OtaService.this.writeRetries = 0;
                     // A separate thread is used so that the callback thread is not blocked by
                     // packet building.
                     new Thread(new NotifyWriteTask(OtaService.this)).start();
@@ -682,14 +683,14 @@ public final class OtaService extends BaseService implements OtaController {
                     // delayed packet send
                     OtaService otaService12 = OtaService.this;
                     // After a timed send, the chunk advances only if the packet actually left.
-                    // Otherwise the same chunk is rescheduled. Either way the loop reschedules
-                    // itself through sendNextPacket for as long as lastResult is positive.
+                    // Otherwise the same chunk is rescheduled, unless the send failed (status 8).
+                    // The loop reschedules itself through sendNextPacket while lastResult is positive.
                     boolean zSendPacketData = otaService12.sendPacketData();
                     int i5 = otaService12.lastResult;
                     if (zSendPacketData && i5 > 0 && otaService12.otaSession != null) {
                         otaService12.otaSession.advanceChunk();
                         otaService12.sendNextPacket();
-                    } else if (!zSendPacketData && i5 > 0 && otaService12.otaSession != null) {
+                    } else if (!zSendPacketData && i5 > 0 && otaService12.otaSession != null && otaService12.otaStatus != 8) {
                         otaService12.sendNextPacket();
                     }
                     break;
