@@ -223,8 +223,9 @@ class DeviceListAdapter(
         fun bind(deviceInfo: BTDeviceDetails?) {
             binding.cardOne.isVisible = deviceInfo != null
             binding.cardTwo.isVisible = deviceInfo == null
-            // Rebinding the same details is skipped, so a changed selectedAddress for an identical
-            // item does not update the overlay through this branch.
+            binding.root.findViewById<View>(R.id.selected_overlay)!!.isVisible = deviceInfo != null && deviceInfo.macAddress == selectedAddress
+            // Rebinding the same details is skipped; the overlay above is still refreshed for an
+            // identical item when selectedAddress changes.
             if (deviceInfo != null && deviceInfo != binding.deviceDetails){
                 val context = binding.root.context
                 binding.setDeviceDetails(deviceInfo)
