@@ -39,6 +39,8 @@ class DeviceListAdapter2(
             holder.binding.deviceDetail.visibility = View.VISIBLE
         } else {
             holder.binding.deviceDetail.visibility = View.GONE
+            holder.binding.setDeviceDetails(null)
+            holder.binding.root.setOnClickListener(null)
         }
 
         // Rebinding is skipped when the holder already shows an equal device, which leaves the
