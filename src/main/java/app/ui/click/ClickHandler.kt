@@ -48,7 +48,11 @@ class ClickHandler(
                         // it has no context and nothing was launched.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
-                    ctx.startActivity(intent)
+                    try {
+                        ctx.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e("ClickHandler", "No activity to open the store page", e)
+                    }
                 }
                 sheet.dismiss()
             }
