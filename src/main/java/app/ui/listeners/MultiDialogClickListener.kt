@@ -43,10 +43,10 @@ class MultiDialogClickListener(
                 fragment2.dolbyUtil
                 val context = fragment2.requireContext()
                 // This is null when the package has no launch intent; setFlags is then skipped
-                // through the safe call and null is passed to startActivity.
+                // through the safe call and startActivity is skipped as well.
                 val launchIntentForPackage = context.packageManager.getLaunchIntentForPackage(DolbyUtil.DOLBY_PACKAGE)
                 launchIntentForPackage?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(launchIntentForPackage)
+                if (launchIntentForPackage != null) context.startActivity(launchIntentForPackage)
                 dialog?.dismiss()
             }
         }
