@@ -17,7 +17,7 @@ public class ViewModelStateObserver (
     private val fragment: FluteGuitarTutorialFragment
 ): Function1<ZendaDexState, Unit> {
     override fun invoke(state: ZendaDexState) {
-        // Idle and Stopped leave the current page and views as they are.
+        // Idle and Playing leave the current page and views as they are.
         if (state is ZendaDexState.Idle || state is ZendaDexState.Playing) return
 
         when (state) {
