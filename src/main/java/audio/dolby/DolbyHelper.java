@@ -455,6 +455,7 @@ public final class DolbyHelper {
 
     /** Whether the current profile is the spatial (default) one. */
     public static boolean isSpatialAudioActive(Context context) {
+        getDolbyVersion(context);
         return isDefaultProfile(getProfile(context));
     }
 
