@@ -71,7 +71,7 @@ class MetricsDatabase_Impl : MetricsDatabase() {
                 val callbacks = this@MetricsDatabase_Impl.mCallbacks
                 if (callbacks != null) {
                     for (callback in callbacks) {
-                        callback.javaClass
+                        callback.onCreate(db)
                     }
                 }
             }
