@@ -29,7 +29,7 @@ data class ActivationPayload(val project: String,
                                  * can throw; the catch keeps construction from failing.
                                  */
                                 Build.SKU
-                             } catch (exception: Exception) {
+                             } catch (exception: Throwable) {
                                  Log.d(LogTag.tag(), "Exception in retrieving device SKU, Exception ${exception.message}")
                                  // On failure the SKU is logged at debug level and left null, so
                                  // consumers must accept a missing SKU.
