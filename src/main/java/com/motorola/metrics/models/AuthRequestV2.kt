@@ -26,7 +26,7 @@ data class AuthRequestV2 constructor(
         /**
          * Each new instance reads this field again, and a failure only gives a null SKU.
          */
-        Build.SKU
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Build.SKU else null
     } catch (e: Exception) {
         Log.d(LogTag.tag(), "Exception in retrieving device SKU, Exception ${e.message}")
         null
