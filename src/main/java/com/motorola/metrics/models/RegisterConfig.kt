@@ -29,6 +29,9 @@ data class RegisterConfig(
     } catch (e: Exception) {
         Log.d(LogTag.tag(), "Exception in retrieving device SKU, Exception ${e.message}")
         null
+    } catch (e: NoSuchFieldError) {
+        Log.d(LogTag.tag(), "Exception in retrieving device SKU, Exception ${e.message}")
+        null
     },
     val last_updated_time: Long?,
     val motoDeviceId: String? = null,
