@@ -11,8 +11,8 @@ internal suspend fun checkAndDownloadOtaCoroutine(
     firmwareDevice: FirmwareDevice,
     mode: FirmwareManager.FirmwareUpdateMode
 ) {
-    // No stored entity gives null, and "== true" turns that into false, so a device never recorded
-    // only gets the cached path.
+    // No stored entity gives null, and "?: true" turns that into true, so a device never recorded
+    // gets a library check.
     val canCheckNextFirmware = service.budsDatabaseManager.budsRepository.budsDao.getFirmwareEntity(firmwareDevice.bluetoothDevice.address)?.let {
         val diff = System.currentTimeMillis() - it.lastChecked
         val timeElapsed = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
@@ -20,7 +20,7 @@ internal suspend fun checkAndDownloadOtaCoroutine(
         // A non-positive lastChecked, a USER request, or at least one whole day since the last
         // check allows a library check; TimeUnit truncates, so 23 hours counts as 0 days.
         it.lastChecked <= 0 || (mode == FirmwareManager.FirmwareUpdateMode.USER || timeElapsed >= 1)
-    } == true
+    } ?: true
     Log.d(
         MotoBudsFirmwareService.logTag,
         "canCheckNextFirmwareFromLib: " + "firmwareDevice: $firmwareDevice, type: $mode, retValue: $canCheckNextFirmware"
