@@ -279,7 +279,7 @@ fun Context.isPrcDevice(): Boolean {
             try {
                 val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
                 if (addresses != null && !addresses.isEmpty()) {
-                    val countryName = addresses[0].countryName
+                    val countryName = addresses[0].countryCode?.lowercase(Locale.ROOT)
                     Log.d(ServiceLogTag.TAG, "Country code using Location info is: " + countryName)
                     return@run countryName
                 }
