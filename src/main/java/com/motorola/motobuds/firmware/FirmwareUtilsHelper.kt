@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import app.firmware.FirmwareDevice
 import app.model.BudModel
 import com.motorola.motobuds.common.AppLog
@@ -39,12 +40,16 @@ object FirmwareUtils {
     fun copyFromPhoneInstallFirmware(context: Context, uri: Uri, onCopied: (String) -> Unit) {
         val main = Handler(Looper.getMainLooper())
         Thread {
-            val target = File(context.cacheDir, "firmware" + File.separator + "local" + File.separator + "OTA.bin")
-            target.parentFile?.mkdirs()
-            context.contentResolver.openInputStream(uri)?.use { input ->
-                target.outputStream().use { input.copyTo(it) }
+            try {
+                val target = File(context.cacheDir, "firmware" + File.separator + "local" + File.separator + "OTA.bin")
+                target.parentFile?.mkdirs()
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    target.outputStream().use { input.copyTo(it) }
+                }
+                main.post { onCopied(target.canonicalPath) }
+            } catch (e: Exception) {
+                Log.e("FirmwareUtils", "Could not copy the picked firmware file", e)
             }
-            main.post { onCopied(target.canonicalPath) }
         }.start()
     }
 }
