@@ -27,6 +27,7 @@ import geq.CurveSizeUpdater
 import geq.ValuesUpdateCallback
 
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs){
     companion object {
@@ -264,10 +265,10 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
 
         override fun onBindViewHolder(holder: SeekBarViewHolder, position: Int) {
             val density = resources.displayMetrics.density
-            val margin = (marginDp * density).toInt()
-            val chartHeight = (heightDp * density).toInt()
-            // Every bind rewrites the curve view's margins and height from the dp values this
-            // adapter was built with.
+            val margin = (this@GeqView.marginDp * density).toInt()
+            val chartHeight = (this@GeqView.heightDp * density).toInt()
+            // Every bind rewrites the curve view's margins and height from the view's current dp
+            // values.
             val lp = binding.curveView.layoutParams as ViewGroup.MarginLayoutParams
             lp.marginStart = margin
             lp.marginEnd = margin
@@ -277,15 +278,15 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
             val wrapper = holder.seekBarWrapper
             val seekBar = wrapper.findViewById<VerticalSeekBar>(R.id.seekbar)!!
 
-            val padding = (paddingDp * wrapper.context.resources.displayMetrics.density).toInt()
+            val padding = (this@GeqView.paddingDp * wrapper.context.resources.displayMetrics.density).toInt()
             wrapper.setPadding(padding, wrapper.paddingTop, padding, wrapper.paddingBottom)
 
             wrapper.requestLayout()
             wrapper.invalidate()
 
             val currentValue = values[position]
-            // The seek bar shows the stored gain converted back to progress. The fractional part
-            // is truncated, so a round trip can land one step low.
+            // The seek bar shows the stored gain converted back to progress, rounded to the
+            // nearest step.
             seekBar.progress = ProgressMapper.toProgress(currentValue)
 
             onUpdate.invoke()
@@ -334,9 +335,9 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
     // Maps a gain value to a seek bar progress step
     object ProgressMapper {
         /**
-         * (v + 3) * 50 / 3, truncated toward zero. Gain 0 gives 50 and gain +3 gives 100.
+         * (v + 3) * 50 / 3, rounded to the nearest step. Gain 0 gives 50 and gain +3 gives 100.
          */
-        fun toProgress(v: Float): Int = ((v + gainRange) * (gainResolution / ((gainRange + 3f) / 2))).toInt()
+        fun toProgress(v: Float): Int = ((v + gainRange) * (gainResolution / ((gainRange + 3f) / 2))).roundToInt()
     }
 
     class SeekBarViewHolder(itemView: LinearLayout) :
@@ -393,8 +394,8 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
             else -> 18
         }
 
-        // The adapter copies these values when it is created. Later size changes reach the curve
-        // only through CurveSizeUpdater.
+        // The adapter reads the margin and height on each bind. Later size changes also reach the
+        // curve through CurveSizeUpdater.
         paddingDp = padding
         marginDp = margin
         heightDp = height
