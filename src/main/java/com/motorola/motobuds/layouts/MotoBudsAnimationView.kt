@@ -46,6 +46,7 @@ class MotoBudsAnimationView : LottieAnimationView {
      */
     private var colorIndex = -1
     private var currentPath = ""
+    private var animationRequest = 0
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         scaleType = ImageView.ScaleType.FIT_CENTER
@@ -115,6 +116,7 @@ class MotoBudsAnimationView : LottieAnimationView {
     }
     fun updateAnimation() {
         val mgr = context.assets
+        val request = ++animationRequest
 
         val modelSpecific  = animationPath(model, colorIndex, state)
         val genericFallback = animationPath(
@@ -134,10 +136,12 @@ class MotoBudsAnimationView : LottieAnimationView {
             else -> animationUrl(model, colorIndex, state).also { url ->
                 val task = LottieCompositionFactory.fromUrl(context, url)
                 task.addListener { composition ->
+                    if (request != animationRequest) return@addListener
                     setComposition(composition)
                     playAnimation()
                 }
                 task.addFailureListener {
+                    if (request != animationRequest) return@addFailureListener
                     // The family animation loads only on failure and is not checked for existence
                     // first.
                     setAnimation(genericFallback)
