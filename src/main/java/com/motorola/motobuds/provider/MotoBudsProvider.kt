@@ -432,10 +432,13 @@ class MotoBudsProvider : ContentProvider() {
                             "uuid"
                         )
                     )
-                // This path does not call loadConfig, so it returns an empty cursor with no error
-                // extras until the config has been loaded by another query.
+                // The config is loaded here if it has not been loaded yet. If it still has no
+                // devices, an empty cursor with no error extras is returned.
                 val modelIdsList =
-                    budsFeatureManager.getFeatureConfigManager().config?.devices
+                    budsFeatureManager.getFeatureConfigManager().let {
+                        if (it.config == null) it.loadConfig()
+                        it.config
+                    }?.devices
                 if (modelIdsList.isNullOrEmpty()) {
                     Log.i(TAG, "No devices found.")
                     return cursor
