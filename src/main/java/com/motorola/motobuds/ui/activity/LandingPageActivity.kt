@@ -313,7 +313,7 @@ class LandingPageActivity : LandingPageBaseActivity() {
             LandingLayoutHelper.showLandingPageLayout(this, true)
             preferencesManager.sharedPreferences.edit().putBoolean(
                 "landing_page_layout_pref",
-                true
+                false
             ).apply()
         }
     }
