@@ -104,9 +104,9 @@ class AddNewDeviceFragment : HiltAddNewDeviceFragment<ScanDevicesBaseBinding>(),
                             binding.connectingView.connectingRoot.visibility = View.GONE
                             mMotoBudsPreferencesManager.addDevicePairedFromInApp(device!!.address)
                             val tutorialIntent = Intent(requireContext(), TutorialActivity::class.java).apply {
-                                // Passes the first entry that onDeviceSelected added to
-                                // foundDevices, not the device from this broadcast.
-                                putExtra("paired_device_details", foundDevices[0] as Parcelable)
+                                // Passes the latest entry that onDeviceSelected added to
+                                // foundDevices, which is the device pending this bond.
+                                putExtra("paired_device_details", foundDevices.last() as Parcelable)
                                 action = "action_launch_from_pairing"
                             }
                             startActivity(tutorialIntent)
