@@ -41,7 +41,7 @@ internal class EarCanalStateObserver(private val detailFragment: BudsDetailFragm
             }
         } else if (state != null && state == 7) {
             val currentDialog = fragment.earCanalTestDialog
-            currentDialog?.dismiss()
+            if (currentDialog != null && currentDialog.isAdded) currentDialog.dismiss()
 
 
             if (fragment.isAdded) {
