@@ -75,13 +75,14 @@ class EqualizerFragment : HiltEqualizerFragment<EqualizerBinding>() {
         binding!!.graph.setViewModel(this.viewModel)
         binding!!.lifecycleOwner = this
         budsViewModelLazy.value.spatialAudioEnabled.observe(viewLifecycleOwner) { spatialAudioEnabled ->
-            if (spatialAudioEnabled) {
+            if (spatialAudioEnabled && equalizerMode != 2) {
                 equalizerMode = 2
+                viewModel.loadPreset(navArgs.macAddress, equalizerMode, false)
             }
         }
         // The preset loads here with the current equalizerMode; the spatial-audio observer only
         // fires once the view lifecycle is started, so this first load normally uses mode 4 and
-        // never sees the switch to 2.
+        // the observer reloads the preset after the switch to 2.
         viewModel.loadPreset(navArgs.macAddress, equalizerMode, false)
         return binding!!.root
     }
