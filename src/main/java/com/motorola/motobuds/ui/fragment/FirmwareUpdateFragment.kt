@@ -183,6 +183,7 @@ class FirmwareUpdateFragment : FirmwareUpdateFragmentBase<FirmwareUpdateBinding>
         // Callbacks are released before the view goes away, while the view model can still reach
         // this fragment's view.
         getFirmwareViewModel().releaseCallbacks()
+        hasRegisteredObserver = false
         super.onDestroyView()
     }
 
@@ -222,7 +223,7 @@ class FirmwareUpdateFragment : FirmwareUpdateFragmentBase<FirmwareUpdateBinding>
 
         viewLifecycleOwner.lifecycleScope.launch {
             getBudsActivityViewModel().stateFlow.collect {
-                // stateFlow emits repeatedly; the flag adds the menu provider at most once, and
+                // stateFlow emits repeatedly; the flag adds the menu provider at most once per view, and
                 // not while a download is running. It waits for the next emission with no
                 // download.
                 if (!getFirmwareViewModel().isDownloading && !hasRegisteredObserver) {
