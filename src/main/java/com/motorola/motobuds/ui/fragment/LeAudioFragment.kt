@@ -211,7 +211,7 @@ class LeAudioFragment : LeAudioFragmentBase<SwitchButtonBinding>() {
                 val retryDeviceInfo =
                     budsViewModel2.twsBudsManager.getConfigBlock(args.address)
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { applyDeviceConfig(retryDeviceInfo) }, 500L
+                    { if (view != null) applyDeviceConfig(retryDeviceInfo) }, 500L
                 )
             } else {
                 Toast.makeText(
