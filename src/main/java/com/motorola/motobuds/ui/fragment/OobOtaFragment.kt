@@ -131,8 +131,13 @@ class OobOtaFragment : OobOtaFragmentBase<FragmentOobOtaBinding>() {
         budsViewModel.setLoading(true)
         budsViewModel.title.postValue(getString(R.string.progress_checking_firmware))
 
-        // With no cached device no check is started and nothing calls moveToNext, so the screen
-        // stays in its loading state.
+        // With no cached device no check is started, so the screen moves on as if no update
+        // were available.
+        if (detailedInfoViewModel.cachedFirmwareDevice == null) {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                moveToNext(false, args.macAddress)
+            }
+        }
         detailedInfoViewModel.cachedFirmwareDevice?.let { device ->
             Log.d(TAG, "cachedFirmwareDevice: Checking firmware available")
             mFirmwareManager.addListener(device, mFirmwareUpdateCheckCallback)
