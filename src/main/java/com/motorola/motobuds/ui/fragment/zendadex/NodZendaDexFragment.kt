@@ -77,6 +77,7 @@ class NodZendaDexFragment : ViewBindingFragment<SettingsInfoBinding>() {
             }
         }
         binding.actionButton.setOnClickListener {
+            demoInProgress = true
             gestureViewModel.sendToggle(4, 5, detailedInfoViewModel.bluetoothDevice.address)
             detailedInfoViewModel.setAncEnabled(false)
         }
