@@ -64,7 +64,15 @@ class OboeZendaDexFragment : BaseBindingFragment<DetailedInfoBinding3>() {
 
     override fun onResume() {
         super.onResume()
-        // A rotation recreates the fragment, so demo mode is only reset on a real resume, not on a
+        val address = budsViewModel.bluetoothDevice.address
+        if (mViewModel.mTwsBudsManager.getDemoMode(address) != 1) {
+            syncConnectionState()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A rotation recreates the fragment, so demo mode is only reset on a real stop, not on a
         // configuration change.
         if (!requireActivity().isChangingConfigurations) {
             val address = budsViewModel.bluetoothDevice.address
