@@ -679,7 +679,7 @@ class GestureControlsViewModel(
 
             try {
                 dialogValue.postValue(effectiveValue)
-                selectedMenu.value = dialogValue.value
+                selectedMenu.value = effectiveValue
             } catch (e: Exception) {
                 Log.e(logTag, "setDialogValue: Error", e)
             }
