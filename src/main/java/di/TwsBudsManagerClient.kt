@@ -341,6 +341,9 @@ class TwsBudsManagerClient(
                 BudsLog.error("BudsClient", "Unable to unbind BudsService " + e)
             }
         }
+        connected = false
+        entityRegistry = null
+        serviceBound = false
         // The listener is installed after the unbind, so the client keeps a device callback once
         // this wrapper has released its entities.
         BudsClient.ClientHolder.instance.deviceCallback = stateHandler
