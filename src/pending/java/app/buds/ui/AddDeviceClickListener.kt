@@ -31,7 +31,7 @@ internal class AddDeviceClickListener(
                 fragment.binding.actionButton.visibility = View.GONE
                 fragment.binding.retryButton.visibility = View.GONE
                 fragment.binding.scanProgressView.secondButton.visibility = View.VISIBLE
-                fragment.binding.statusText.visibility = View.GONE
+                fragment.binding.statusText.visibility = View.VISIBLE
                 fragment.binding.deviceList.visibility = View.GONE
                 // The adapter is detached along with hiding the list, so stale scan results are
                 // not kept.
