@@ -9,7 +9,7 @@ import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import com.motorola.motobuds.ui.activity.TutorialActivity
 import com.motorola.motobuds.ui.fragment.DevicesListFragment
 import app.device.BudModel
-import app.device.ConnectionState
+import connection.ConnectionState
 
 class DeviceClickLambda(
     private val fragment: DevicesListFragment,
