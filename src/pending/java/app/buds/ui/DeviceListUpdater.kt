@@ -31,7 +31,7 @@ class DeviceListUpdater(
             
             val details = BTDeviceDetails(
                 device,
-                device.alias ?: device.name!!,
+                device.alias ?: (device.name ?: fragment.getString(R.string.unknown_device)),
                 device.address,
                 "",
                 "",
