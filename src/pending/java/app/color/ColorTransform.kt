@@ -78,7 +78,7 @@ open class ColorTransform(
                     val adaptation = ColorMath.chromaticAdaptation(
                         ChromaticAdaptation.DEFAULT.matrix,
                         srcWhite,
-                        WhitePoints.D65.copyOf(3)
+                        WhitePoints.D50.xyz()
                     )
                     srcTransform = ColorMath.multiply(adaptation, srcTransform)
                 }
@@ -87,7 +87,7 @@ open class ColorTransform(
                     val adaptation = ColorMath.chromaticAdaptation(
                         ChromaticAdaptation.DEFAULT.matrix,
                         dstWhite,
-                        WhitePoints.D65.copyOf(3)
+                        WhitePoints.D50.xyz()
                     )
                     dstTransform = ColorMath.multiply(adaptation, target.toXyzMatrix)
                     // The adapted toXyz matrix is inverted so that it maps XYZ into the target.
@@ -168,11 +168,11 @@ open class ColorTransform(
                     val rgb = (if (sourceIsRgb) source else destination) as RgbColorSpace
                     val white = rgb.whitePoint
 
-                    // The non-RGB side keeps D65. That array is only read, never written.
-                    var srcWhite = WhitePoints.D65
+                    // The non-RGB side keeps D50. That array is only read, never written.
+                    var srcWhite = WhitePoints.D50.xyz()
                     if (sourceIsRgb) srcWhite = white.xyz()
 
-                    var dstWhite = WhitePoints.D65
+                    var dstWhite = WhitePoints.D50.xyz()
                     if (destinationIsRgb) dstWhite = white.xyz()
 
                     return floatArrayOf(
