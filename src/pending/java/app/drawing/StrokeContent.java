@@ -100,7 +100,7 @@ public final class StrokeContent extends BaseStrokeContent {
             } else {
                 colorFilter = new ValueCallbackAnimation(callback, null);
                 colorFilter.addUpdateListener(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilter);
             }
         }
     }
