@@ -51,6 +51,10 @@ class BorderTextWatcher(
                 val newBorderColor = activity.getResources()
                     .getColor(R.color.tw_blue_gray_100)
                 BudsRegistry.setCardBorderColors(activity, border, newFillColor, newBorderColor)
+            } else {
+                button.setEnabled(false)
+                button.setBackgroundColor(activity.getResources().getColor(R.color.widget_disabled_background))
+                button.setTextColor(activity.getResources().getColor(R.color.tw_deep_orange_A700))
             }
         } else {
             // Empty or null text disables the button and restores the gray and blue-gray border.
