@@ -46,9 +46,8 @@ class MultiActionDialogListenerLeftOut(
                         budsEntityManager.budsEntities[address]?.rename(name)
                     } catch (e: RemoteException) {
                         e.printStackTrace()
-                        // The original exception is replaced, so its cause is lost and the click
-                        // handler throws.
-                        throw RemoteException("BudsEntity is null for $address")
+                        // A failed call counts as a failure below, and the dialog still closes.
+                        null
                     }
                 }
                 // Only a result of exactly 0 is success; the name is published and persisted only
