@@ -203,10 +203,10 @@ class ShapeType(val packed: Long) {
         }
 
         /** Predefined color: unspecified / unset */
-        val Unspecified = ColorFactory.fromInt(0)
+        val Unspecified = ColorFactory.fromComponents(0.0f, 0.0f, 0.0f, 0.0f, StandardColorSpaces.Unspecified)
 
         /** Predefined color: transparent (#00000000) */
-        val Transparent = ColorFactory.fromComponents(0.0f, 0.0f, 0.0f, 0.0f, StandardColorSpaces.Unspecified)
+        val Transparent = ColorFactory.fromInt(0)
 
         /**
          * Formats the packed color as "Color(red, green, blue, alpha, color space name)".
