@@ -68,10 +68,9 @@ public class ChannelInfo implements Parcelable {
     }
 
     /**
-     * For version 0 with a non-empty localIp, returns the first local address that shares a
-     * network with some remote address under a classful mask. Otherwise, or when no pair matches,
-     * it returns the stored connectedRemoteIp. Note that the match returns the local address, not
-     * the remote one.
+     * For version 0 with a non-empty localIp, returns the remote address of the first local and
+     * remote pair that shares a network under a classful mask. Otherwise, or when no pair matches,
+     * it returns the stored connectedRemoteIp.
      */
     public String getConnectedRemoteIp() {
         int ipClass;
@@ -101,7 +100,7 @@ public class ChannelInfo implements Parcelable {
                     // C.
                     int mask = ipClass != 1 ? ipClass != 2 ? BudListenManager.maskClassC : BudListenManager.maskClassB : BudListenManager.maskClassA;
                     if (local != null && Pattern.matches("((\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3})", local.trim()) && remote != null && Pattern.matches("((\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3})", remote.trim()) && (BudListenManager.ipToInt(local) & mask) == (BudListenManager.ipToInt(remote) & mask)) {
-                        return local;
+                        return remote;
                     }
                 }
             }
