@@ -11,11 +11,11 @@ class ConfigStateUpdateCoroutine(
     fun run() {
         val entity = model.getBudsDatabaseManager().getBudsEntity(device.address)
         if (entity != null) {
-            // Bass enhancement is posted from the state but persisted from the level; the FMD flag
-            // also comes from the level.
+            // Bass enhancement is posted and persisted from the state; the FMD flag
+            // comes from the level.
             model.bassEnhancementLiveData.postValue(command.state == 1)
             model.fmdLiveData.postValue(command.level == 1)
-            entity.bassEnhancement = command.level
+            entity.bassEnhancement = command.state
             model.getBudsDatabaseManager().saveEntity(entity)
         }
     }
