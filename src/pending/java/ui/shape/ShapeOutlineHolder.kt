@@ -298,7 +298,7 @@ internal class ShapeOutlineHolder(density: Density) {
 
             is Outline.Generic -> {
                 HitTests.pathContains(
-                    null,
+                    shape.path,
                     x,
                     y
                 )
@@ -414,7 +414,7 @@ internal class ShapeOutlineHolder(density: Density) {
                 }
 
                 is Outline.Generic -> {
-                    setPath(null)
+                    setPath(shapeOutline.path)
                 }
             }
         }
