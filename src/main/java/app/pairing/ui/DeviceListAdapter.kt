@@ -250,6 +250,10 @@ class DeviceListAdapter(
             else{
                 // This branch also runs for an unchanged non-null item, which sets the add-device
                 // listener on that row too.
+                if (deviceInfo == null) {
+                    binding.setDeviceDetails(null)
+                    binding.root.setOnClickListener(null)
+                }
                 binding.cardTwo.setOnClickListener(
                     ClickDispatcher(1, this@DeviceListAdapter)
                 )
