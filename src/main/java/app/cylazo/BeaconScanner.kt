@@ -214,7 +214,7 @@ class BeaconScanner(private val context: Context) {
         if (ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.BLUETOOTH_SCAN") == 0) {
-            mainHandler.post { bluetoothManager.adapter.bluetoothLeScanner.stopScan(scanCallback); scanRunning = false }
+            mainHandler.post { bluetoothManager.adapter.bluetoothLeScanner?.stopScan(scanCallback); scanRunning = false }
             mainHandler.removeCallbacks(pruneRunnable)
         } else {
             Log.d(TAG, "stopScanBluetoothDevices: scan permission denied")

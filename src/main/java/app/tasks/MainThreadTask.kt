@@ -43,7 +43,7 @@ class MainThreadTask(val tag: Int, val target: Any) : Runnable{
             }
             16 -> {
                 target as BluetoothScanner
-                target.bluetoothManager.value.adapter.bluetoothLeScanner.stopScan(target.scanCallback)
+                target.bluetoothManager.value.adapter.bluetoothLeScanner?.stopScan(target.scanCallback)
                 target.scanning = false
                 Log.d(BluetoothScanner.TAG, "notifyStopped: ")
                 // The scanning flag is cleared before the follow-up task is posted.
