@@ -1,5 +1,6 @@
 package app.buds.ui
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -84,7 +85,11 @@ class RateUsBottomSheet : HiltBottomSheetFragment() {
                 binding!!.subTitleText.text.toString(),
                 FeedbackIntentBuilder.FeedbackPriority.MEDIUM_PLAY_STORE,
             )
-            startActivity(ratingState!!.rateOnPlayStoreIntent())
+            try {
+                startActivity(ratingState!!.rateOnPlayStoreIntent())
+            } catch (e: ActivityNotFoundException) {
+                Log.e(TAG, "No activity to open the store page", e)
+            }
             analyticsTracker.logEventStats(
                 AnalyticsEventGroups.RATE_US_TO_PLAY_STORE,
                 ratingHelper.getDeviceInfo(),
