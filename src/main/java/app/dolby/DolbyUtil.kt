@@ -67,7 +67,7 @@ class DolbyUtil {
 
     fun getSpatialAudioState(context: Context): SpatialAudioState = when {
         !DolbyHelper.isSupported(context) -> SpatialAudioState.SPATIAL_AUDIO_NOT_SUPPORTED
-        DolbyHelper.getStatus(context) && DolbyHelper.isDefaultProfile(DolbyHelper.getProfile(context)) ->
+        DolbyHelper.getStatus(context) && DolbyHelper.isSpatialAudioActive(context) ->
             SpatialAudioState.SPATIAL_AUDIO_ON
         else -> SpatialAudioState.SPATIAL_AUDIO_OFF
     }
