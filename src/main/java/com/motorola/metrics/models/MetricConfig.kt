@@ -31,7 +31,7 @@ data class MetricConfig(
          * config carries null instead of failing.
          */
         Build.SKU
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
         Log.d(LogTag.tag(), "Exception in retrieving device SKU, Exception ${e.message}")
         // Null here means the SKU is unknown, so consumers must handle an absent value.
         null

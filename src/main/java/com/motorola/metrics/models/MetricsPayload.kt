@@ -41,7 +41,7 @@ data class MetricsPayload(
          * while reading the SKU yields null.
          */
         Build.SKU
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
         Log.d(LogTag.tag(), "Exception in retrieving device SKU, Exception ${e.message}")
         // A null SKU is later left out of the JSON, not sent as an explicit null.
         null

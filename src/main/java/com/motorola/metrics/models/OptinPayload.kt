@@ -33,7 +33,7 @@ data class OptinPayload(
          * Build.SKU can throw on some devices. Any exception is logged and the SKU is left null.
          */
         Build.SKU
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
         Log.d(LogTag.tag(), "Exception in retrieving device SKU, Exception ${e.message}")
         null
     },

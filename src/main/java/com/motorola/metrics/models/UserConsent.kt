@@ -27,7 +27,7 @@ data class UserConsent(
          * devices.
          */
         Build.SKU
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
         Log.d(LogTag.tag(), "Exception in retrieving device SKU, Exception " + e.message)
         // On failure the SKU is reported as null instead of aborting consent creation.
         null
