@@ -531,6 +531,10 @@ class LandingPageActivity : LandingPageBaseActivity() {
                             ),
                             ContextCompat.getColor(applicationContext, R.color.tertiary_background)
                         )
+                    } else {
+                        nextBtn.isEnabled = false
+                        nextBtn.setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.button_disabled_background))
+                        nextBtn.setTextColor(ContextCompat.getColor(applicationContext, R.color.white))
                     }
                 }
             }
