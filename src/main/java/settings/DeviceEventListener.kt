@@ -26,7 +26,7 @@ data class DeviceEventListener(
     val shouldShowAiGesture: Boolean = false,
     val shouldShowLongTapNoiseControl: Boolean = false
 ) {
-    // The gesture dialog's binding (GestureControlsBinding2) reads the rows by option code: 1 to 5
+    // The gesture dialog's binding (DialogGestureSettingsBindingImpl) reads the rows by option code: 1 to 5
     // the tap actions, 11 and 12 the volume, 15 the assistant, 17 audio sharing, 18 live
     // translation; 7 to 9 the noise-control options, checked and available.
     @JvmField val selectedOption: Int? = selectedMenu

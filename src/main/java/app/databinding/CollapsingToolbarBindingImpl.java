@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no expressions for the collapsing toolbar; it is used as an include by the button
  * fragment binding.
  */
-public final class CollapsingToolbarBindingImpl extends CollapsingToolbarBinding2 {
+public final class CollapsingToolbarBindingImpl extends LayoutMaterialToolbarBinding {
     
     
     public static final SparseIntArray viewIds;

@@ -14,13 +14,13 @@ public abstract class CoordinatorBaseBinding
         extends ViewDataBinding
 {
 
-    public final CollapsingToolbarBinding2 appBar;
+    public final LayoutMaterialToolbarBinding appBar;
 
     public final CoordinatorLayout coordinator;
 
     public abstract void setViewModel(BudsDetailedInfoViewModel budsDetailedInfoViewModel);
 
-    public CoordinatorBaseBinding(Object mainComponent, View root, CollapsingToolbarBinding2 binding, CoordinatorLayout coordinatorLayout)
+    public CoordinatorBaseBinding(Object mainComponent, View root, LayoutMaterialToolbarBinding binding, CoordinatorLayout coordinatorLayout)
     {
         // 1 is the number of observed local fields, used for the nested app bar binding.
         super(mainComponent, root, 1);

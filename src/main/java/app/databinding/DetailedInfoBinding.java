@@ -19,7 +19,7 @@ public abstract class DetailedInfoBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final BudsDetailedInfoBinding5 caseOpenLayout;
+  public final CaseOpenLayoutBinding caseOpenLayout;
 
   public final AppCompatImageView iconImage;
 
@@ -37,7 +37,7 @@ public abstract class DetailedInfoBinding extends ViewDataBinding {
   public Boolean firstFlag;
 
   public DetailedInfoBinding(Object _bindingComponent, View _root, AutoScaleTextView titleText,
-      ConstraintLayout rootLayout, BudsDetailedInfoBinding5 caseOpenLayout,
+      ConstraintLayout rootLayout, CaseOpenLayoutBinding caseOpenLayout,
       AppCompatImageView iconImage) {
     // Passes 1 as the first argument, unlike the other bindings here, which pass 0.
     super(_bindingComponent, _root, 1);

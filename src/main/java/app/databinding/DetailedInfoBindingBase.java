@@ -24,7 +24,7 @@ public abstract class DetailedInfoBindingBase extends ViewDataBinding {
 
     public final View divider;
 
-    public final BudsDetailedInfoBinding3 firmwareBinding;
+    public final LayoutFirmwareAvailableInfoBinding firmwareBinding;
 
     public final ImageLayoutBindingBase liveTranslationBinding;
 
@@ -50,7 +50,7 @@ public abstract class DetailedInfoBindingBase extends ViewDataBinding {
             LinearLayoutCompat linearLayoutCompat,
             BudsSettingsBinding budsSettingsBinding,
             View divider,
-            BudsDetailedInfoBinding3 firmwareBinding,
+            LayoutFirmwareAvailableInfoBinding firmwareBinding,
             ImageLayoutBindingBase liveTranslationBinding,
             NestedScrollView nestedScrollView,
             ToggleOptionsBinding toggleOptionsBinding

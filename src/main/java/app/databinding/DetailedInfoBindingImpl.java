@@ -48,7 +48,7 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
   }
 
   public DetailedInfoBindingImpl(Object _bindingComponent, View _root, AutoScaleTextView titleText,
-      ConstraintLayout rootLayout, BudsDetailedInfoBinding5 caseOpenLayout,
+      ConstraintLayout rootLayout, CaseOpenLayoutBinding caseOpenLayout,
       AppCompatImageView iconImage) {
     super(_bindingComponent, _root, titleText, rootLayout, caseOpenLayout, iconImage);
   }
@@ -84,7 +84,7 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
     switch(localFieldId) {
       case 0 :
       {
-        return onChangeCaseOpenLayout((BudsDetailedInfoBinding5) object, fieldId);
+        return onChangeCaseOpenLayout((CaseOpenLayoutBinding) object, fieldId);
       }
     }
     return false;
@@ -94,7 +94,7 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
    * Marks bit 0x1 only for field 0. No mask in d() tests 0x1, so this bit only makes g() return
    * true.
    */
-  private boolean onChangeCaseOpenLayout(BudsDetailedInfoBinding5 CaseOpenLayout, int fieldId) {
+  private boolean onChangeCaseOpenLayout(CaseOpenLayoutBinding CaseOpenLayout, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -230,7 +230,7 @@ public final class DetailedInfoBindingImpl extends DetailedInfoBinding {
         ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
         // Slot 1 holds the included case-open binding, not a view. Casting it to a View type would
         // fail.
-        BudsDetailedInfoBinding5 caseOpenLayout = (BudsDetailedInfoBinding5) bindings[1];
+        CaseOpenLayoutBinding caseOpenLayout = (CaseOpenLayoutBinding) bindings[1];
         Guideline guideline8 = (Guideline) bindings[8];
         Guideline guideline9 = (Guideline) bindings[9];
         Guideline guideline6 = (Guideline) bindings[6];

@@ -22,7 +22,7 @@ import com.motorola.motobuds.BR;
  * Passes the view model's model id and color id to the left and right images, and rebinds when
  * either observable changes.
  */
-public final class DetailedInfoImpl extends DetailedInfoBinding3
+public final class DetailedInfoImpl extends FragmentOboeTutorialMainBinding
 {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FirmwareUpdateBinding extends ViewDataBinding {
 
-    public final FirmwareUpdateBinding3 contentBinding;
+    public final LayoutFirmwareAvailableBinding contentBinding;
     public final MaterialButton primaryButton;
     public final CircularProgressIndicator progressIndicator;
     public final MaterialButton secondaryButton;
     public final FirmwareUpdateBaseBinding bannerBinding;
     public final SimpleBindingBase detailBinding;
     public final ProgressBindingBase footerBinding;
-    public final FirmwareUpdateBinding5 headerBinding;
+    public final LayoutNoFirmwareBinding headerBinding;
     public final MaterialButton cancelButton;
     public final MaterialButton confirmButton;
 
@@ -35,11 +35,11 @@ public abstract class FirmwareUpdateBinding extends ViewDataBinding {
             MaterialButton primaryButton,
             CircularProgressIndicator progressIndicator,
             MaterialButton secondaryButton,
-            FirmwareUpdateBinding3 contentBinding,
+            LayoutFirmwareAvailableBinding contentBinding,
             FirmwareUpdateBaseBinding bannerBinding,
             SimpleBindingBase detailBinding,
             ProgressBindingBase footerBinding,
-            FirmwareUpdateBinding5 headerBinding,
+            LayoutNoFirmwareBinding headerBinding,
             MaterialButton cancelButton,
             MaterialButton confirmButton
     ) {

@@ -20,7 +20,7 @@ import com.motorola.motobuds.BR;
  * Firmware binding. Bits: 1 is title changed, 2 is a new view model, 4 is rebind all; 0x7 is any
  * of them.
  */
-public final class FirmwareUpdateContentBinding extends FirmwareUpdateBinding3 
+public final class FirmwareUpdateContentBinding extends LayoutFirmwareAvailableBinding 
 {
     public static final SparseIntArray viewIds;
     /**

@@ -21,7 +21,7 @@ import com.motorola.motobuds.BR;
  * Dirty bits: 1 = budSelection changed, 2 = viewModel replaced, 4 = full rebind. The mask 7 covers
  * all three.
  */
-public final class GestureControlsBindingImpl extends GestureControlsBinding3 {
+public final class GestureControlsBindingImpl extends FragmentBothBudsTapControlsBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

@@ -18,7 +18,7 @@ import com.motorola.motobuds.BR;
 /**
  * Binds the selected index to the two radio buttons and sends their clicks to the view model.
  */
-public final class GestureControlsImpl extends GestureControlsBinding4 implements ClickCallback.Listener
+public final class GestureControlsImpl extends DialogNodgestureSettingsBinding implements ClickCallback.Listener
 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of the scanning panel; it binds no values of its own.
  */
-public final class LayoutScanDeviceBindingImpl extends LottieButtonBinding2 {
+public final class LayoutScanDeviceBindingImpl extends LayoutScanDeviceBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * keep.
  */
 public final class LottieButtonsBinding
-        extends ButtonPairBinding2
+        extends ActivityBluetoothOffBinding
 {
 
     public static final SparseIntArray sViewsWithIds;

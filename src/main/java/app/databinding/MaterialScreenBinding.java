@@ -40,7 +40,7 @@ public final class MaterialScreenBinding extends CoordinatorBaseBinding {
 
     public MaterialScreenBinding(Object bindingComponent,
                                  View view,
-                                 CollapsingToolbarBinding2 collapsingToolbarBinding,
+                                 LayoutMaterialToolbarBinding collapsingToolbarBinding,
                                  CoordinatorLayout coordinatorLayout) {
         super(bindingComponent, view, collapsingToolbarBinding, coordinatorLayout);
     }
@@ -89,12 +89,12 @@ public final class MaterialScreenBinding extends CoordinatorBaseBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeAppBar((CollapsingToolbarBinding2) object, fieldId);
+                return onChangeAppBar((LayoutMaterialToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeAppBar(CollapsingToolbarBinding2 binding, int fieldId) {
+    private boolean onChangeAppBar(LayoutMaterialToolbarBinding binding, int fieldId) {
         // Only a whole-object change of the toolbar marks bit 1; a change to a single field is
         // ignored.
         if (fieldId == BR._all) {
@@ -143,7 +143,7 @@ public final class MaterialScreenBinding extends CoordinatorBaseBinding {
         // binding in slot 1 rather than a raw view.
         Object[] bindings = mapBindings(component, view, 3, sIncludes,
             sViews);
-        CollapsingToolbarBinding2 materialToolbar = (CollapsingToolbarBinding2) bindings[1];
+        LayoutMaterialToolbarBinding materialToolbar = (LayoutMaterialToolbarBinding) bindings[1];
         CoordinatorLayout coordinatorLayout0 = (CoordinatorLayout) bindings[0];
         FragmentContainerView fragmentContainer2 = (FragmentContainerView) bindings[2];
         MaterialScreenBinding binding = new MaterialScreenBinding(component, view, materialToolbar,

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Pager fragment binding; views are mapped and handed to the base, and no values are bound.
  */
-public final class PagerFragmentBinding extends PagerBinding2 {
+public final class PagerFragmentBinding extends LayoutPageSliderBinding {
 
     public static final SparseIntArray viewIds;
     public long dirtyFlags;

@@ -118,7 +118,7 @@ public final class ScanDeviceBinding
             case 3:
                 return onChangeConnectingView((ImageCardBinding) object, fieldId);
             case 2:
-                return onChangeScanProgressView((LottieButtonBinding2) object, fieldId);
+                return onChangeScanProgressView((LayoutScanDeviceBinding) object, fieldId);
             case 1:
                 return onChangeScanFailView((ButtonPairBinding) object, fieldId);
             case 0:
@@ -159,7 +159,7 @@ public final class ScanDeviceBinding
         return changed;
     }
 
-    private boolean onChangeScanProgressView(LottieButtonBinding2 buttonBinding2, int i)
+    private boolean onChangeScanProgressView(LayoutScanDeviceBinding buttonBinding2, int i)
     {
         boolean changed;
         if (i != 0)
@@ -216,7 +216,7 @@ public final class ScanDeviceBinding
     {
         // Casts follow the include slot indices in sIncludes; reordering the includes there breaks
         // these casts.
-        super(component, root, (MaterialButton) bindings[10], (ButtonPairBinding) bindings[4], (ImageCardBinding) bindings[5], (RecyclerView) bindings[8], (ConstraintLayout) bindings[1], (FrameActionBinding) bindings[3], (LottieAnimationView) bindings[7], (LottieButtonBinding2) bindings[2], (AppCompatTextView) bindings[6], (MaterialButton) bindings[9]);
+        super(component, root, (MaterialButton) bindings[10], (ButtonPairBinding) bindings[4], (ImageCardBinding) bindings[5], (RecyclerView) bindings[8], (ConstraintLayout) bindings[1], (FrameActionBinding) bindings[3], (LottieAnimationView) bindings[7], (LayoutScanDeviceBinding) bindings[2], (AppCompatTextView) bindings[6], (MaterialButton) bindings[9]);
         // Each include's t field is set to this binding; the checks skip includes that are absent.
         if (this.scanFailView != null)
             setContainedBinding(this.scanFailView);

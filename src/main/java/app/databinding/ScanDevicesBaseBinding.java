@@ -33,11 +33,11 @@ public abstract class ScanDevicesBaseBinding
 
     public final LottieAnimationView progressAnimation;
 
-    public final LottieButtonBinding2 scanProgressView;
+    public final LayoutScanDeviceBinding scanProgressView;
 
     public final AppCompatTextView statusText;
 
-    public ScanDevicesBaseBinding(Object mainComponent, View root, MaterialButton actionButton, ButtonPairBinding scanFailView, ImageCardBinding connectingView, RecyclerView deviceList, ConstraintLayout rootLayout, FrameActionBinding scanDeviceView, LottieAnimationView progressAnimation, LottieButtonBinding2 scanProgressView, AppCompatTextView statusText, MaterialButton retryButton)
+    public ScanDevicesBaseBinding(Object mainComponent, View root, MaterialButton actionButton, ButtonPairBinding scanFailView, ImageCardBinding connectingView, RecyclerView deviceList, ConstraintLayout rootLayout, FrameActionBinding scanDeviceView, LottieAnimationView progressAnimation, LayoutScanDeviceBinding scanProgressView, AppCompatTextView statusText, MaterialButton retryButton)
     {
         // 4 is the number of observed local fields, one per included layout binding.
         super(mainComponent, root, 4);

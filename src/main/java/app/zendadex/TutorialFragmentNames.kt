@@ -1,6 +1,6 @@
 package app.zendadex
 
-import app.databinding.DetailedInfoBinding3
+import app.databinding.FragmentOboeTutorialMainBinding
 import com.motorola.motobuds.ui.fragment.zendadex.OboeZendaDexFragment
 import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
 import di.TwsBudsManagerClient
@@ -13,7 +13,7 @@ val OboeZendaDexFragment.gestureTutorialsViewModel get() = mViewModel
 val OboeZendaDexFragment.mMotoBudsPreferencesManager get() = preferencesManager
 
 /** The tap tutorial's third button (try again). */
-val DetailedInfoBinding3.tertiaryButton get() = app_iconify2
+val FragmentOboeTutorialMainBinding.tertiaryButton get() = app_iconify2
 
 fun GestureTutorialsViewModel.getState() = state
 

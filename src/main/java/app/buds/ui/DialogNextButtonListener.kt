@@ -5,10 +5,10 @@ import android.widget.ImageButton
 import app.pairing.ui.OnboardingAdapter as AlertPagesAdapter
 import androidx.appcompat.app.AlertDialog
 import com.motorola.motobuds.ui.fragment.SoundsFragment
-import app.databinding.PagerBinding2
+import app.databinding.LayoutPageSliderBinding
 
 class DialogNextButtonListener(
-    private val dialogBinding: PagerBinding2,
+    private val dialogBinding: LayoutPageSliderBinding,
     private val adapter: AlertPagesAdapter,
     private val fragment: SoundsFragment,
     private val builder: AlertDialog,

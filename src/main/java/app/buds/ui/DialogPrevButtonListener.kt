@@ -3,13 +3,13 @@ package app.buds.ui
 import android.view.View
 import android.widget.ImageButton
 import com.motorola.motobuds.ui.fragment.SoundsFragment
-import app.databinding.PagerBinding2
+import app.databinding.LayoutPageSliderBinding
 
 class DialogPrevButtonListener(
     private val prevButton: ImageButton,
     private val nextButton: ImageButton,
     private val rotateNext: Boolean,
-    private val dialogBinding: PagerBinding2
+    private val dialogBinding: LayoutPageSliderBinding
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

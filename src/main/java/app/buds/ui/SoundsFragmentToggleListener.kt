@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.Toast
 import app.databinding.ActionButtonsBinding
-import app.databinding.PagerBinding2
+import app.databinding.LayoutPageSliderBinding
 import app.pairing.ui.PageItem as DialogItem
 import app.pairing.ui.OnboardingAdapter as DialogPagerAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
@@ -100,7 +100,7 @@ class SoundsFragmentToggleListener(
                             // change.
                             v.toggle()
                             val dialog = DialogBuilder(fragment.requireContext(), 2132082691).create()
-                            val pagerBinding = PagerBinding2.inflate(fragment.layoutInflater)
+                            val pagerBinding = LayoutPageSliderBinding.inflate(fragment.layoutInflater)
                             val adapter = DialogPagerAdapter(
                                 fragment.requireContext(),
                                 items,

@@ -2,7 +2,7 @@ package app.buds.ui
 
 import android.view.View
 import app.databinding.ActionButtonsBinding
-import app.databinding.PagerBinding2
+import app.databinding.LayoutPageSliderBinding
 import app.databinding.SettingsBindingBase
 import com.motorola.motobuds.layouts.CustomPreference
 import com.motorola.motobuds.layouts.CustomSwitchPreference
@@ -73,13 +73,13 @@ fun CustomPreference.hide() {
 // The confirm dialog's buttons and the hi-res / low latency pager dialog's views.
 val ActionButtonsBinding.cancelButton get() = primaryButton
 val ActionButtonsBinding.confirmButton get() = secondaryButton
-val PagerBinding2.closeButton get() = previousButton
-val PagerBinding2.viewPager get() = pager
-val PagerBinding2.ltrLayout get() = rootLayout
-val PagerBinding2.dotsIndicator get() = indicator
-val PagerBinding2.ibLeft get() = nextButton
-val PagerBinding2.ibRight get() = playButton
-val PagerBinding2.rtlLayout get() = contentLayout
-val PagerBinding2.rtlDotsIndicator get() = pageIndicator
-val PagerBinding2.ibRtlLeft get() = stopButton
-val PagerBinding2.ibRtlRight get() = skipButton
+val LayoutPageSliderBinding.closeButton get() = previousButton
+val LayoutPageSliderBinding.viewPager get() = pager
+val LayoutPageSliderBinding.ltrLayout get() = rootLayout
+val LayoutPageSliderBinding.dotsIndicator get() = indicator
+val LayoutPageSliderBinding.ibLeft get() = nextButton
+val LayoutPageSliderBinding.ibRight get() = playButton
+val LayoutPageSliderBinding.rtlLayout get() = contentLayout
+val LayoutPageSliderBinding.rtlDotsIndicator get() = pageIndicator
+val LayoutPageSliderBinding.ibRtlLeft get() = stopButton
+val LayoutPageSliderBinding.ibRtlRight get() = skipButton

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.databinding.GestureControlsBinding3
+import app.databinding.FragmentBothBudsTapControlsBinding
 import app.solremex.SolreMexHelper
 import com.motorola.motobuds.R
 import com.motorola.motobuds.data.BTDeviceDetails

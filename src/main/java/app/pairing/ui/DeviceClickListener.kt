@@ -12,7 +12,7 @@ import com.motorola.motobuds.ui.fragment.LeAudioFragment
 import com.motorola.motobuds.ui.fragment.TutorialContainerFragment
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import app.databinding.DialogBinding
-import app.databinding.PagerBinding2
+import app.databinding.LayoutPageSliderBinding
 import app.databinding.ThreeIncludeBinding
 import com.motorola.motobuds.ui.fragment.buttonLayout
 import com.motorola.motobuds.ui.fragment.instructionContainer
@@ -44,7 +44,7 @@ class DeviceClickListener (
                 adapter.onDeviceClick?.invoke(deviceDetails)
             }
             1->{
-                val binding = adapterBind as PagerBinding2
+                val binding = adapterBind as LayoutPageSliderBinding
                 val dialog = deviceDetails as androidx.appcompat.app.AlertDialog
 
                 val currentItem = binding.pager.currentItem

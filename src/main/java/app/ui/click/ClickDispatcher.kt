@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions
 import app.buds.ui.GestureMenuFragmentArgs
 import app.buds.ui.GestureMenuNavAction
 import app.cds.CdsUtil
-import app.databinding.PagerBinding2
+import app.databinding.LayoutPageSliderBinding
 import app.zendadex.TutorialBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import app.pairing.ui.DeviceListAdapter
@@ -36,7 +36,7 @@ class ClickDispatcher(
             3 -> { val it = target as AboutAppActivity; it.showOpenSourceLicence(it.firmwareTypeKey) }
             4 -> { val it = target as HomeActivity; it.onSupportNavigateUp() }
             // Moves back one page and hides the next button; at page 0 this asks for index -1.
-            5 -> { val it = target as PagerBinding2; it.nextButton.visibility = View.GONE; it.playButton.setImageResource(2131231147); it.pager.currentItem = it.pager.currentItem - 1 }
+            5 -> { val it = target as LayoutPageSliderBinding; it.nextButton.visibility = View.GONE; it.playButton.setImageResource(2131231147); it.pager.currentItem = it.pager.currentItem - 1 }
             6 -> { val it = target as FindMyBudsFragment; it.resetBudsViewModel() }
             9 -> { val it = target as GestureMenuFragment; val direction = GestureMenuNavAction((it.args.value as GestureMenuFragmentArgs).macAddress); BudsRegistry.CommonHelper.navigate(CdsUtil.findNavController(it), direction) }
             10 -> { val it = target as GestureNodFragment; it.showBottomSheet(4, it.getString(2132018025)) }

@@ -48,15 +48,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AboutActivityContentBinding;
-import app.databinding.AboutActivityBinding2;
+import app.databinding.ActivityAboutBindingImpl;
 import app.databinding.LottieButtonsBinding;
 import app.databinding.MaterialScreenBinding;
 import app.databinding.HomeScreenBinding;
 import app.databinding.LandingPageBinding;
 import app.databinding.HomeBinding;
 import app.databinding.ButtonFragmentBindingImpl;
-import app.databinding.BudsDetailedInfoBinding5;
-import app.databinding.BudsDetailedInfoBinding6;
+import app.databinding.CaseOpenLayoutBinding;
+import app.databinding.CaseOpenLayoutBindingImpl;
 import app.databinding.CommonLayoutToolbarBinding;
 import app.databinding.ToolbarLayoutBinding;
 import app.databinding.ToolbarLayoutAltBinding;
@@ -66,10 +66,10 @@ import app.databinding.SwitchLayoutBinding;
 import app.databinding.ImageTextBinding;
 import app.databinding.ImageTitleBinding;
 import app.databinding.LottieScrollBinding;
-import app.databinding.GestureControlsBinding2;
+import app.databinding.DialogGestureSettingsBindingImpl;
 import app.databinding.SwitchInfoBinding;
-import app.databinding.ButtonTextBinding2;
-import app.databinding.ProgressCardBinding2;
+import app.databinding.DialogInfoBindingImpl;
+import app.databinding.DialogLogProgressBindingImpl;
 import app.databinding.GestureControlsBinding;
 import app.databinding.GestureControlsImpl;
 import app.databinding.CardImpl;
@@ -80,7 +80,7 @@ import app.databinding.DialogUserNoticeGenericBindingImpl;
 import app.databinding.DialogWarningDualConnectionBindingImpl;
 import app.databinding.ScanDeviceBinding;
 import app.databinding.GestureControlsBindingImpl;
-import app.databinding.DetailedInfoBinding4;
+import app.databinding.FragmentBudsDetailsBindingImpl;
 import app.databinding.SwitchCardWebpBinding;
 import app.databinding.SwitchScrollBinding;
 import app.databinding.TabPagerBindingImpl;
@@ -88,8 +88,8 @@ import app.databinding.BudsStatusPagesBinding;
 import app.databinding.ListLayoutBinding;
 import app.databinding.EqualizerFragmentBinding;
 import app.databinding.FragmentFindMyDeviceBindingImpl;
-import app.databinding.DetailedInfoContentBinding2;
-import app.databinding.FirmwareUpdateBinding2;
+import app.databinding.FragmentFindMyEarbudsBindingImpl;
+import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.DetailedInfoContentBinding;
 import app.databinding.LottieInfoBinding;
 import app.databinding.GestureControlsFragmentBinding;
@@ -100,10 +100,10 @@ import app.databinding.IconListBinding;
 import app.databinding.SwitchButtonBindingImpl;
 import app.databinding.SettingsInfoImpl;
 import app.databinding.DetailedInfoImpl;
-import app.databinding.DetailedInfoBindingImpl2;
+import app.databinding.FragmentOboeTutorialStartBindingImpl;
 import app.databinding.ListItemImpl;
 import app.databinding.WebViewLayoutBinding;
-import app.databinding.PreferenceListBinding2;
+import app.databinding.FragmentMoreBindingImpl;
 import app.databinding.SwitchCardScrollBinding;
 import app.databinding.ButtonPanelBinding;
 import app.databinding.LottieButtonBinding;
@@ -117,7 +117,7 @@ import app.databinding.FragmentUserAppRatingBottomSheetBindingImpl;
 import app.databinding.CurveLayoutBinding;
 import app.databinding.ButtonTextBinding;
 import app.databinding.ButtonListBinding;
-import app.databinding.BudsDetailedInfoBinding2;
+import app.databinding.LayoutAncBindingImpl;
 import app.databinding.SettingsContentBinding;
 import app.databinding.ToolbarContentBinding;
 import app.databinding.DetailedInfoBindingImpl;
@@ -125,21 +125,21 @@ import app.databinding.AnimationBindingImpl;
 import app.databinding.AnimationPanelBinding;
 import app.databinding.BudsSettingsBindingImpl;
 import app.databinding.ImageCardBindingImpl;
-import app.databinding.DualButtonBinding2;
+import app.databinding.LayoutCustomDialogBindingImpl;
 import app.databinding.DeviceDetailsBinding;
 import app.databinding.StatusCardBinding;
 import app.databinding.ButtonsLayoutBinding;
 import app.databinding.FirmwareUpdateContentBinding;
-import app.databinding.BudsDetailedInfoBinding4;
-import app.databinding.FirmwareUpdateBinding4;
+import app.databinding.LayoutFirmwareAvailableInfoBindingImpl;
+import app.databinding.LayoutFirmwareCheckBindingImpl;
 import app.databinding.LottieCardScrollBinding;
 import app.databinding.ConsentScreenBinding;
 import app.databinding.CollapsingToolbarBindingBase;
 import app.databinding.CollapsingToolbarBinding;
 import app.databinding.ImageLayoutBindingImpl;
-import app.databinding.CollapsingToolbarBinding2;
+import app.databinding.LayoutMaterialToolbarBinding;
 import app.databinding.CollapsingToolbarBindingImpl;
-import app.databinding.FirmwareUpdateBinding6;
+import app.databinding.LayoutNoFirmwareBindingImpl;
 import app.databinding.PagerFragmentBinding;
 import app.databinding.PagerBinding;
 import app.databinding.LayoutScanDeviceBindingImpl;
@@ -166,7 +166,7 @@ import app.databinding.SimpleRelativeBinding;
 import app.databinding.GroupBinding;
 import app.databinding.TwoTextBinding;
 import app.databinding.RelativeTextBinding;
-import app.databinding.ImageTextItemBinding2;
+import app.databinding.WidgetNameIconLevelOrStatusBindingImpl;
 import app.databinding.ProgressItemBinding;
 import app.databinding.IconTextItemBinding;
 import app.databinding.ImageTextItemBinding;
@@ -325,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for activity_about is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return AboutActivityBinding2.create(component, view);
+        return ActivityAboutBindingImpl.create(component, view);
       }
       case 2:
         if (!"layout/activity_about_app_0".equals(tag)) {
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for case_open_layout is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new BudsDetailedInfoBinding6(component, view);
+        return new CaseOpenLayoutBindingImpl(component, view);
       case 10: {
         // The sw600dp layout and the default layout share internal index 10. The tag decides which
         // binding class is built, and a tag matching neither variant throws.
@@ -432,7 +432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for dialog_gesture_settings is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new GestureControlsBinding2(component, view);
+        return new DialogGestureSettingsBindingImpl(component, view);
       case 18:
         if (!"layout/dialog_hi_res_switch_0".equals(tag)) {
           String message = Strings.concat("The tag for dialog_hi_res_switch is invalid. Received: ", tag);
@@ -444,13 +444,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for dialog_info is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new ButtonTextBinding2(component, view);
+        return new DialogInfoBindingImpl(component, view);
       case 20: {
         if (!"layout/dialog_log_progress_0".equals(tag)) {
           String message = Strings.concat("The tag for dialog_log_progress is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return ProgressCardBinding2.create(component, view);
+        return DialogLogProgressBindingImpl.create(component, view);
       }
       case 21:
         if (!"layout/dialog_long_tap_0".equals(tag)) {
@@ -518,7 +518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for fragment_buds_details is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new DetailedInfoBinding4(component, view);
+        return new FragmentBudsDetailsBindingImpl(component, view);
       case 32:
         if (!"layout/fragment_case_recording_0".equals(tag)) {
           String message = Strings.concat("The tag for fragment_case_recording is invalid. Received: ", tag);
@@ -566,13 +566,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for fragment_find_my_earbuds is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new DetailedInfoContentBinding2(component, view);
+        return new FragmentFindMyEarbudsBindingImpl(component, view);
       case 40:
         if (!"layout/fragment_firmware_update_0".equals(tag)) {
           String message = Strings.concat("The tag for fragment_firmware_update is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new FirmwareUpdateBinding2(component, view);
+        return new FirmwareUpdateBindingImpl(component, view);
       case 41:
         if (!"layout/fragment_fit_test_0".equals(tag)) {
           String message = Strings.concat("The tag for fragment_fit_test is invalid. Received: ", tag);
@@ -650,7 +650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for fragment_oboe_tutorial_start is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new DetailedInfoBindingImpl2(component, view);
+        return new FragmentOboeTutorialStartBindingImpl(component, view);
       case 52:
         if (!"layout/fragment_oob_ota_0".equals(tag)) {
           String message = Strings.concat("The tag for fragment_oob_ota is invalid. Received: ", tag);
@@ -669,7 +669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for fragment_others is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new PreferenceListBinding2(component, view);
+        return new FragmentMoreBindingImpl(component, view);
       case 55:
         if (!"layout/fragment_pair_device_page_0".equals(tag)) {
           String message = Strings.concat("The tag for fragment_pair_device_page is invalid. Received: ", tag);
@@ -755,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for layout_anc is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new BudsDetailedInfoBinding2(component, view);
+        return new LayoutAncBindingImpl(component, view);
       case 68: {
         // For this layout the sw600dp tag is tested first. The order of the tag tests does not
         // change the result, because only one tag can match.
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for layout_custom_dialog is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new DualButtonBinding2(component, view);
+        return new LayoutCustomDialogBindingImpl(component, view);
       case 75:
         if (!"layout/layout_device_details_item_0".equals(tag)) {
           String message = Strings.concat("The tag for layout_device_details_item is invalid. Received: ", tag);
@@ -836,14 +836,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for layout_firmware_available_info is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return BudsDetailedInfoBinding4.create(component, view);
+        return LayoutFirmwareAvailableInfoBindingImpl.create(component, view);
       }
       case 80:
         if (!"layout/layout_firmware_check_0".equals(tag)) {
           String message = Strings.concat("The tag for layout_firmware_check is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new FirmwareUpdateBinding4(component, view);
+        return new LayoutFirmwareCheckBindingImpl(component, view);
       case 81:
         if (!"layout/layout_firmware_fail_0".equals(tag)) {
           String message = Strings.concat("The tag for layout_firmware_fail is invalid. Received: ", tag);
@@ -882,7 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = Strings.concat("The tag for layout_no_firmware is invalid. Received: ", tag);
           throw new IllegalArgumentException(message);
         }
-        return new FirmwareUpdateBinding6(component, view);
+        return new LayoutNoFirmwareBindingImpl(component, view);
       case 87:
         if (!"layout/layout_page_slider_0".equals(tag)) {
           String message = Strings.concat("The tag for layout_page_slider is invalid. Received: ", tag);
@@ -1114,7 +1114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   tag);
               throw new IllegalArgumentException(message);
             }
-            binding = new ImageTextItemBinding2(component, view);
+            binding = new WidgetNameIconLevelOrStatusBindingImpl(component, view);
             break;
           case 111:
             if (!"layout/widget_name_icon_level_or_status_oboe_large_0".equals(tag)) {

@@ -1,7 +1,7 @@
 package app.pairing.ui
 
 import android.view.View
-import app.databinding.GestureControlsBinding3
+import app.databinding.FragmentBothBudsTapControlsBinding
 import app.solremex.SolreMexHelper
 
 // The branch of ActionClickListener that stays out of the build: kind 2 comes from another version
@@ -12,7 +12,7 @@ class ActionClickListenerLeftOut(val owner: Any?, val kind: Int, val payload: An
     override fun onClick(view: View?) {
         when (kind) {
             2 -> {
-                payload as (Int) -> Unit; owner as GestureControlsBinding3
+                payload as (Int) -> Unit; owner as FragmentBothBudsTapControlsBinding
                 // The binding is handed over together with the callback that receives the chosen
                 // option.
                 SolreMexHelper.bind(owner, 4, owner.rbAI, owner.rbNone, owner.rbVoiceAssistance,

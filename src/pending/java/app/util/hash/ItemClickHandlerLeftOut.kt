@@ -1,11 +1,11 @@
 package app.util.hash
 
 import android.view.View
-import app.databinding.GestureControlsBinding3
+import app.databinding.FragmentBothBudsTapControlsBinding
 import app.solremex.AiModeSelector
 
 // The branch of ItemClickHandler that stays out of the build: kind 1 reads radio buttons and an
-// apply button (rbAI, rbNone, rbVoiceAssistance, rbNoiseControl, btnApply) that GestureControlsBinding3
+// apply button (rbAI, rbNone, rbVoiceAssistance, rbNoiseControl, btnApply) that FragmentBothBudsTapControlsBinding
 // doesn't have. Nothing builds ItemClickHandler with kind 1.
 class ItemClickHandlerLeftOut(
     val target: Any?,
@@ -16,7 +16,7 @@ class ItemClickHandlerLeftOut(
     override fun onClick(v: View?) {
         when (action) {
             1 -> {
-                val binding = target as GestureControlsBinding3
+                val binding = target as FragmentBothBudsTapControlsBinding
                 val setSelected = payload as (Any?) -> Unit
                 val rbAI = binding.rbAI
                 val rbNone = binding.rbNone

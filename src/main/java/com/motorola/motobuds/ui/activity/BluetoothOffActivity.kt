@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.ButtonPairBinding2
+import app.databinding.ActivityBluetoothOffBinding
 import app.ui.click.ClickHandler
 import app.ui.click.ClickDispatcher
 import app.ui.listeners.BluetoothOffBaseActivity
@@ -19,7 +19,7 @@ class BluetoothOffActivity : BluetoothOffBaseActivity() {
         private val TAG = AppLog.getTag()
     }
 
-    lateinit var mBinding: ButtonPairBinding2
+    lateinit var mBinding: ActivityBluetoothOffBinding
 
     /**
      * Once Bluetooth reports on, this screen is no longer needed. The app restarts at the landing

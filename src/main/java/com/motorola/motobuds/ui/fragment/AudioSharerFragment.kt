@@ -37,7 +37,7 @@ import com.motorola.motobuds.viewmodel.GestureControlsViewModel
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DualButtonBinding
-import app.databinding.PagerBinding2
+import app.databinding.LayoutPageSliderBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.solremex.DialogButtonClickListener as ConfirmClickListener
@@ -258,7 +258,7 @@ class AudioSharerFragment : HiltAudioSharerFragment() {
                     R.style.NoActionbarDialogStylePositioned
                 ).create()
 
-                val dialogBinding = PagerBinding2.inflate(layoutInflater)
+                val dialogBinding = LayoutPageSliderBinding.inflate(layoutInflater)
                 val tutorialPagerAdapter =
                     TutorialPagerAdapter(requireContext(), items, TutorialPagerAdapter.Kind.PAGE_VIEW)
                 val viewPager = dialogBinding.pager

@@ -87,7 +87,7 @@ val app.databinding.SwitchCardBindingBase.caseRecordingToggle get() = switchView
 val app.databinding.SwitchCardBindingBase.caseRecordingCard get() = card
 
 /** The detail screen's header: the earbuds' image and the right bud's icon; the sound and gesture rows. */
-val app.databinding.BudsDetailedInfoBinding5.earbudImage get() = budsImage
-val app.databinding.BudsDetailedInfoBinding5.secondImage get() = secondFlagIcon
+val app.databinding.CaseOpenLayoutBinding.earbudImage get() = budsImage
+val app.databinding.CaseOpenLayoutBinding.secondImage get() = secondFlagIcon
 val app.databinding.ToggleOptionsBinding.firstOption get() = optionOne
 val app.databinding.ToggleOptionsBinding.secondOption get() = optionTwo

@@ -15,7 +15,7 @@ import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.FindMyBudsViewModel
 import command.FindMyDeviceCommand
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.BudsDetailedInfoBinding7 as FindMyBudsBinding
+import app.databinding.FragmentFindMyEarbudsBinding as FindMyBudsBinding
 import app.databinding.SingleButtonBinding
 import app.model.BudModel
 import command.CommandResult2

@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.buds.ui.BaseBudsFragment
 import app.databinding.FirmwareUpdateBinding
-import app.databinding.FirmwareUpdateBinding3
-import app.databinding.FirmwareUpdateBinding5
+import app.databinding.LayoutFirmwareAvailableBinding
+import app.databinding.LayoutNoFirmwareBinding
 import app.databinding.ProgressBindingBase
 import app.firmware.FirmwareDevice
 import com.google.android.material.button.MaterialButton
@@ -33,7 +33,7 @@ val FirmwareUpdateBinding.doneButton: MaterialButton get() = secondaryButton
 val FirmwareUpdateBinding.checkingUpdateProgress: CircularProgressIndicator get() = progressIndicator
 
 // layout_no_firmware (up to date): the line under the version, filled from the view model.
-val FirmwareUpdateBinding5.fwUpdatedTime: AppCompatTextView get() = statusText
+val LayoutNoFirmwareBinding.fwUpdatedTime: AppCompatTextView get() = statusText
 
 // layout_firmware_installing: the percentage, its bar, the version and size, the notes.
 val ProgressBindingBase.percentText: AppCompatTextView get() = subtitleText
@@ -42,8 +42,8 @@ val ProgressBindingBase.versionText: AppCompatTextView get() = valueText
 val ProgressBindingBase.aboutText: AppCompatTextView get() = statusText
 
 // layout_firmware_available: the version and size found, and its notes (the title is bound).
-val FirmwareUpdateBinding3.versionText: AppCompatTextView get() = valueText
-val FirmwareUpdateBinding3.aboutText: AppCompatTextView get() = statusText
+val LayoutFirmwareAvailableBinding.versionText: AppCompatTextView get() = valueText
+val LayoutFirmwareAvailableBinding.aboutText: AppCompatTextView get() = statusText
 
 /** The activity's view model, shared by every buds screen. */
 fun BaseBudsFragment.getBudsActivityViewModel(): BudsActivityViewModel = budsViewModel

@@ -18,7 +18,7 @@ import com.motorola.motobuds.R
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.GestureNodControlsViewModel
-import app.databinding.GestureControlsBinding4 as GestureControlsBinding
+import app.databinding.DialogNodgestureSettingsBinding
 import app.databinding.ThreeSwitchCardsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.buds.ui.DialogClickListener
@@ -133,7 +133,7 @@ class GestureNodFragment : GestureNodFragmentBase<ThreeSwitchCardsBinding>() {
     fun showBottomSheet(type : Int , text: String) {
         val dialog = BottomSheetDialog(requireContext(), 0)
 
-        val customLayout = GestureControlsBinding.inflate(layoutInflater)
+        val customLayout = DialogNodgestureSettingsBinding.inflate(layoutInflater)
         customLayout.control.text = text
         customLayout.viewModel = viewModel
 

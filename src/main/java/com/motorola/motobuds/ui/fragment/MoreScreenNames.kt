@@ -3,7 +3,7 @@ package com.motorola.motobuds.ui.fragment
 import android.bluetooth.BluetoothDevice
 import android.widget.Button
 import androidx.core.view.isVisible
-import app.databinding.BudsDetailedInfoBinding7
+import app.databinding.FragmentFindMyEarbudsBinding
 import app.databinding.DetailedInfoImagesBinding
 import com.google.android.material.button.MaterialButton
 import com.motorola.motobuds.layouts.AutoScaleTextView
@@ -50,15 +50,15 @@ val SettingCommand.mode: Int get() = value1
 // The find screen's views (fragment_find_my_earbuds) under the names its fragment uses: the left
 // bud's ring button, then the right bud's, each usable while its bud is connected; the status line
 // shows while the case charges.
-val BudsDetailedInfoBinding7.findButton: Button get() = firstButton
-val BudsDetailedInfoBinding7.stopButton: Button get() = secondButton2
-var BudsDetailedInfoBinding7.leftBudConnected: Boolean
+val FragmentFindMyEarbudsBinding.findButton: Button get() = firstButton
+val FragmentFindMyEarbudsBinding.stopButton: Button get() = secondButton2
+var FragmentFindMyEarbudsBinding.leftBudConnected: Boolean
     get() = firstButton.isEnabled
     set(value) { firstButton.isEnabled = value }
-var BudsDetailedInfoBinding7.rightBudConnected: Boolean
+var FragmentFindMyEarbudsBinding.rightBudConnected: Boolean
     get() = secondButton2.isEnabled
     set(value) { secondButton2.isEnabled = value }
-var BudsDetailedInfoBinding7.caseCharging: Boolean
+var FragmentFindMyEarbudsBinding.caseCharging: Boolean
     get() = textView.isVisible
     set(value) { textView.isVisible = value }
 

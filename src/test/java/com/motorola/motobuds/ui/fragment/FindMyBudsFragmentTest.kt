@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.buds.dao.ScanBudsEntity
-import app.databinding.BudsDetailedInfoBinding7
+import app.databinding.FragmentFindMyEarbudsBinding
 import app.databinding.DetailedInfoBindingBase
 import app.databinding.PreferenceListBinding
 import app.di.AppComponent
@@ -93,7 +93,7 @@ class FindMyBudsFragmentTest {
         val more = DataBindingUtil.getBinding<PreferenceListBinding>(activity.screen().requireView())!!
         more.firstPreference.performClick()
         idleUntil { activity.screen() is FindMyBudsFragment }
-        val find = DataBindingUtil.getBinding<BudsDetailedInfoBinding7>(activity.screen().requireView())!!
+        val find = DataBindingUtil.getBinding<FragmentFindMyEarbudsBinding>(activity.screen().requireView())!!
 
         find.findButton.performClick()
         idleUntil { earbuds.ringing.contentEquals(booleanArrayOf(true, false)) }

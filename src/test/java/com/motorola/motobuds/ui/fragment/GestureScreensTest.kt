@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.buds.dao.ScanBudsEntity
 import app.buds.ui.GestureControlsFragment
 import app.buds.ui.GestureSettingsDialog
-import app.databinding.GestureControlsBinding4
+import app.databinding.DialogNodgestureSettingsBinding
 import app.databinding.GestureSettingsBaseBinding
 import app.zendadex.TutorialBottomSheetFragment
 import app.zendadex.actionButton
@@ -117,7 +117,7 @@ class GestureScreensTest {
         // The up-and-down card's sheet: side to side chosen, done.
         nod.binding.thirdSwitchCard.performClick()
         ShadowLooper.idleMainLooper()
-        val sheet = DataBindingUtil.findBinding<GestureControlsBinding4>(
+        val sheet = DataBindingUtil.findBinding<DialogNodgestureSettingsBinding>(
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_buttons_title_text)!!)!!
         sheet.b1Nod.performClick()
         ShadowLooper.idleMainLooper()

@@ -22,7 +22,7 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
-import app.databinding.DetailedInfoBinding2
+import app.databinding.FragmentOboeTutorialStartBinding
 import app.ui.listeners.MultiActionDialogListener
 import app.bud.features.FeatureSupportChecker
 import javax.inject.Inject
@@ -36,7 +36,7 @@ import com.motorola.motobuds.viewmodel.budsInfo
 import com.motorola.motobuds.viewmodel.gestureResult
 import com.motorola.motobuds.viewmodel.isConnected
 
-class FluteGuitarTutorialFragment : BaseTutorialFragment<DetailedInfoBinding2>() {
+class FluteGuitarTutorialFragment : BaseTutorialFragment<FragmentOboeTutorialStartBinding>() {
 
     @Inject
     lateinit var mMotoBudsPreferencesManager: MotoBudsPreferencesManager

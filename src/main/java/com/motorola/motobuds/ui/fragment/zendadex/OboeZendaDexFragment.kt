@@ -16,7 +16,7 @@ import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.GestureTutorialsViewModel
 import com.motorola.motobuds.viewmodel.TutorialState
-import app.databinding.DetailedInfoBinding3
+import app.databinding.FragmentOboeTutorialMainBinding
 import app.ui.listeners.ActionDialogClickListener
 import app.ui.listeners.MultiActionDialogListener
 import javax.inject.Inject
@@ -31,11 +31,11 @@ import app.zendadex.getDemoMode
 import com.motorola.motobuds.viewmodel.dialogEvents
 import com.motorola.motobuds.viewmodel.pendingDialog
 
-class OboeZendaDexFragment : BaseBindingFragment<DetailedInfoBinding3>() {
+class OboeZendaDexFragment : BaseBindingFragment<FragmentOboeTutorialMainBinding>() {
 
     val budsViewModel: BudsDetailedInfoViewModel by activityViewModels()
 
-    val binding: DetailedInfoBinding3
+    val binding: FragmentOboeTutorialMainBinding
         get() = _binding!!
 
     @Inject

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of the detail screen and its view model. The subclass decides how the model
  * reaches the views.
  */
-public abstract class DetailedInfoBinding2 extends ViewDataBinding {
+public abstract class FragmentOboeTutorialStartBinding extends ViewDataBinding {
     public final MotoBudsAnimationView animationView;
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
@@ -26,9 +26,9 @@ public abstract class DetailedInfoBinding2 extends ViewDataBinding {
     public final ViewPager viewPager;
     public BudsDetailedInfoViewModel viewModel;
 
-    public DetailedInfoBinding2(Object dataBindingComponent, View view, MotoBudsAnimationView animationView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, NestedScrollView detailScroll, NestedScrollView settingsScroll, TextView titleText, ViewPager viewPager) {
+    public FragmentOboeTutorialStartBinding(Object dataBindingComponent, View view, MotoBudsAnimationView animationView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, NestedScrollView detailScroll, NestedScrollView settingsScroll, TextView titleText, ViewPager viewPager) {
         // The 2 matches the two observed fields, ids 0 and 1, dispatched in
-        // DetailedInfoBindingImpl2.m().
+        // FragmentOboeTutorialStartBindingImpl.m().
         super(dataBindingComponent, view, 2);
         this.animationView = animationView;
         this.firstButton = firstButton;

@@ -19,7 +19,7 @@ import com.motorola.motobuds.BR;
  * Binds the firmware update layout and keeps its status text in step with the view model's status
  * live data.
  */
-public final class FirmwareUpdateBinding6 extends FirmwareUpdateBinding5 {
+public final class LayoutNoFirmwareBindingImpl extends LayoutNoFirmwareBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -36,13 +36,13 @@ public final class FirmwareUpdateBinding6 extends FirmwareUpdateBinding5 {
         sparseIntArray.put(2131362111, 3);
     }
 
-    public FirmwareUpdateBinding6(DataBindingComponent bindingComponent, View view) {
+    public LayoutNoFirmwareBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Four slots: index 0 is the root, 1 the tagged status text, 2 and 3 come from the id
         // table.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIds));
     }
 
-    private FirmwareUpdateBinding6(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private LayoutNoFirmwareBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
         // All bits set so nothing counts as clean before the first pass; invalidateAll then
         // narrows this to the full rebind bit.

@@ -18,10 +18,10 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a detailed info screen with an animation, three buttons, scroll views, images
  * and text.
  */
-public abstract class DetailedInfoBinding3 extends ViewDataBinding {
+public abstract class FragmentOboeTutorialMainBinding extends ViewDataBinding {
   public BudsDetailedInfoViewModel mViewModel;
 
-  public DetailedInfoBinding3(Object component, View root, LottieAnimationView animationView,
+  public FragmentOboeTutorialMainBinding(Object component, View root, LottieAnimationView animationView,
       MaterialButton primaryButton, MaterialButton secondaryButton,
       MaterialButton app_iconify2, NestedScrollView scrollTop,
       NestedScrollView scrollBottom, MotoBudsImageView imageLeft,

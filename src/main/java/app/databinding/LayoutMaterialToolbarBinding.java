@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a collapsing app bar with toolbar, icon and logo views; it observes no fields.
  */
-public abstract class CollapsingToolbarBinding2 extends ViewDataBinding {
+public abstract class LayoutMaterialToolbarBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final AppCompatImageView iconView;
     public final MaterialToolbar toolbar;
     public final AppCompatImageView logoView;
-    public CollapsingToolbarBinding2(Object _bindingComponent, View _root, CollapsingToolbarLayout collapsingToolbar, MaterialToolbar toolbar, AppCompatImageView iconView, AppBarLayout appBar, AppCompatImageView logoView) {
+    public LayoutMaterialToolbarBinding(Object _bindingComponent, View _root, CollapsingToolbarLayout collapsingToolbar, MaterialToolbar toolbar, AppCompatImageView iconView, AppBarLayout appBar, AppCompatImageView logoView) {
         super(_bindingComponent, _root, 0);
         this.collapsingToolbar = collapsingToolbar;
         this.toolbar = toolbar;

@@ -20,7 +20,7 @@ import com.motorola.motobuds.R;
  * Base for the detailed info layout; two observed local fields, which the subclass uses for model
  * id and color id.
  */
-public abstract class BudsDetailedInfoBinding7 extends ViewDataBinding {
+public abstract class FragmentFindMyEarbudsBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final Button firstButton;
     public final MotoBudsImageView firstImage;
@@ -32,7 +32,7 @@ public abstract class BudsDetailedInfoBinding7 extends ViewDataBinding {
 
     public BudsDetailedInfoViewModel viewModel;
 
-    public BudsDetailedInfoBinding7(Object obj, View view, Button button, Button button2, MaterialButton materialButton, MotoBudsImageView motoBudsImageView, ImageView imageView, MotoBudsImageView motoBudsImageView2, ProgressBar progressBar, TextView textView) {
+    public FragmentFindMyEarbudsBinding(Object obj, View view, Button button, Button button2, MaterialButton materialButton, MotoBudsImageView motoBudsImageView, ImageView imageView, MotoBudsImageView motoBudsImageView2, ProgressBar progressBar, TextView textView) {
         // The 2 must match the number of local field slots the subclass registers.
         super(obj, view, 2);
         this.firstButton = button;
@@ -47,7 +47,7 @@ public abstract class BudsDetailedInfoBinding7 extends ViewDataBinding {
 
     public abstract void setViewModel(BudsDetailedInfoViewModel budsDetailedInfoViewModel);
 
-    public static BudsDetailedInfoBinding7 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentFindMyEarbudsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_find_my_earbuds, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }

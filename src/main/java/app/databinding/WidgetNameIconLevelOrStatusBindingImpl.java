@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Row binding with five mapped views and no bound variables.
  */
-public final class ImageTextItemBinding2 extends BaseBinding {
+public final class WidgetNameIconLevelOrStatusBindingImpl extends BaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(2131362519, 1);
@@ -20,12 +20,12 @@ public final class ImageTextItemBinding2 extends BaseBinding {
   }
   public long mDirtyFlags = -1L;
 
-  public ImageTextItemBinding2(DataBindingComponent bindingComponent, View _root) {
+  public WidgetNameIconLevelOrStatusBindingImpl(DataBindingComponent bindingComponent, View _root) {
     // Six slots: the root plus ids mapped to slots 1 to 5.
     this(bindingComponent, _root, ViewDataBinding.mapBindings(bindingComponent, _root, 6, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
   }
 
-  private ImageTextItemBinding2(DataBindingComponent bindingComponent, View _root,
+  private WidgetNameIconLevelOrStatusBindingImpl(DataBindingComponent bindingComponent, View _root,
       Object[] _bindings) {
     // Zero observable fields, so onFieldChange has nothing to handle.
     super(0, _root, bindingComponent);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a button paired with an animation inside a container; nothing is observed.
  */
-public abstract class LottieButtonBinding2 extends ViewDataBinding {
+public abstract class LayoutScanDeviceBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final LottieAnimationView animation;
     public final MaterialButton button;
@@ -25,7 +25,7 @@ public abstract class LottieButtonBinding2 extends ViewDataBinding {
     /**
      * Parameter order is button, container, animation, which differs from field order.
      */
-    public LottieButtonBinding2(Object obj, View view, MaterialButton materialButton, ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView) {
+    public LayoutScanDeviceBinding(Object obj, View view, MaterialButton materialButton, ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView) {
         super(obj, view, 0);
         this.button = materialButton;
         this.container = constraintLayout;

@@ -16,7 +16,7 @@ import com.motorola.motobuds.R;
 /**
  * Base for the pager layout exposing the pager, its two dot indicators and navigation buttons.
  */
-public abstract class PagerBinding2 extends ViewDataBinding {
+public abstract class LayoutPageSliderBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ConstraintLayout contentLayout;
     public final DotsIndicator indicator;
@@ -37,7 +37,7 @@ public abstract class PagerBinding2 extends ViewDataBinding {
      * Argument order differs from field order; the subclass passes the views in exactly this
      * order, so keep them aligned.
      */
-    public PagerBinding2(Object obj, View view, ConstraintLayout rootLayout, ConstraintLayout contentLayout, DotsIndicator indicator, ImageButton previousButton, ImageButton nextButton, ImageButton playButton, ImageButton stopButton, ImageButton skipButton, DotsIndicator pageIndicator, ViewPager2 pager) {
+    public LayoutPageSliderBinding(Object obj, View view, ConstraintLayout rootLayout, ConstraintLayout contentLayout, DotsIndicator indicator, ImageButton previousButton, ImageButton nextButton, ImageButton playButton, ImageButton stopButton, ImageButton skipButton, DotsIndicator pageIndicator, ViewPager2 pager) {
         // No observed fields.
         super(obj, view, 0);
         this.rootLayout = rootLayout;
@@ -52,7 +52,7 @@ public abstract class PagerBinding2 extends ViewDataBinding {
         this.pager = pager;
     }
 
-    public static PagerBinding2 inflate(LayoutInflater inflater) {
+    public static LayoutPageSliderBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.layout_page_slider, null, false,
                 DataBindingUtil.getDefaultComponent());
     }

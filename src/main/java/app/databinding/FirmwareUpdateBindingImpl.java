@@ -19,7 +19,7 @@ import com.motorola.motobuds.BR;
  * Binds the firmware update screen: five included sub-layouts plus six plain views, driven by one
  * FirmwareUpdateViewModel.
  */
-public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
+public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding {
 
     /**
      * Holds the include table for a binding array of 12 slots, index 0 being the root.
@@ -48,21 +48,21 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
         sparseIntArray.put(2131362807, 11);
     }
 
-    public FirmwareUpdateBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public FirmwareUpdateBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 12 must match the highest slot used plus one, or the casts below read past the array.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private FirmwareUpdateBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private FirmwareUpdateBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view,
                 (MaterialButton) bindings[10],
                 (CircularProgressIndicator) bindings[7],
                 (MaterialButton) bindings[9],
-                (FirmwareUpdateBinding3) bindings[4],
+                (LayoutFirmwareAvailableBinding) bindings[4],
                 (FirmwareUpdateBaseBinding) bindings[5],
                 (SimpleBindingBase) bindings[1],
                 (ProgressBindingBase) bindings[3],
-                (FirmwareUpdateBinding5) bindings[2],
+                (LayoutNoFirmwareBinding) bindings[2],
                 (MaterialButton) bindings[11],
                 (MaterialButton) bindings[8]);
         // The guideline has no field; its view is only type-checked.
@@ -166,7 +166,7 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
                         }
                         return zOnFieldChange;
                     }
-                    FirmwareUpdateBinding5 firmwareUpdateBinding5 = (FirmwareUpdateBinding5) obj;
+                    LayoutNoFirmwareBinding firmwareUpdateBinding5 = (LayoutNoFirmwareBinding) obj;
                     boolean zOnFieldChange2 = i10 == 0;
                     if (zOnFieldChange2) {
                         synchronized (this) {
@@ -175,7 +175,7 @@ public final class FirmwareUpdateBinding2 extends FirmwareUpdateBinding {
                     }
                     return zOnFieldChange2;
                 }
-                FirmwareUpdateBinding3 firmwareUpdateBinding3 = (FirmwareUpdateBinding3) obj;
+                LayoutFirmwareAvailableBinding firmwareUpdateBinding3 = (LayoutFirmwareAvailableBinding) obj;
                 boolean zOnFieldChange3 = i10 == 0;
                 if (zOnFieldChange3) {
                     synchronized (this) {

@@ -24,7 +24,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the about screen that fills the text views from the view model's hardware details
  * and MAC address live data.
  */
-public final class AboutActivityBinding2
+public final class ActivityAboutBindingImpl
         extends AboutTextBinding
 {
 
@@ -256,7 +256,7 @@ public final class AboutActivityBinding2
         requestRebind();
     }
 
-    public AboutActivityBinding2(Object bindingComponent, View root, LinearLayout linearLayout, TextView titleText, TextView subtitleText, TextView descriptionText, CoordinatorLayout coordinator, MaterialToolbar toolbar, TextView footerText, AppBarLayout appBar, TextView linkText, TextView versionText)
+    public ActivityAboutBindingImpl(Object bindingComponent, View root, LinearLayout linearLayout, TextView titleText, TextView subtitleText, TextView descriptionText, CoordinatorLayout coordinator, MaterialToolbar toolbar, TextView footerText, AppBarLayout appBar, TextView linkText, TextView versionText)
     {
         super(bindingComponent, root, linearLayout, titleText, subtitleText, descriptionText, coordinator, toolbar, footerText, appBar, linkText, versionText);
     }
@@ -275,7 +275,7 @@ public final class AboutActivityBinding2
     /**
      * Maps the views of an inflated layout to this binding (the mapper's construction of it).
      */
-    public static AboutActivityBinding2 create(DataBindingComponent component, View view) {
+    public static ActivityAboutBindingImpl create(DataBindingComponent component, View view) {
         // The count 34 must equal the number of bindings[] slots read below (0..33). A smaller
         // count would leave later indexes out of range.
         Object[] bindings = mapBindings(component, view, 34, null, sViewsWithIds);
@@ -313,7 +313,7 @@ public final class AboutActivityBinding2
         LinearLayout linearLayout22 = (LinearLayout) bindings[22];
         TextView textView23 = (TextView) bindings[23];
         ImageView imageView24 = (ImageView) bindings[24];
-        AboutActivityBinding2 binding = new AboutActivityBinding2(component, view, linearLayout10, textView5, textView6,
+        ActivityAboutBindingImpl binding = new ActivityAboutBindingImpl(component, view, linearLayout10, textView5, textView6,
             textView4, coordinatorLayout0, toolbar9, textView2, appBarLayout7, textView1, textView3);
         // Setting the dirty flags to -1L marks every bit dirty, so the first executeBindings pass
         // rebinds every expression.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no bound expressions; the dirty flags only track whether the initial pass has run.
  */
-public final class DualButtonBinding2
+public final class LayoutCustomDialogBindingImpl
         extends DualButtonBinding
 {
 
@@ -67,13 +67,13 @@ public final class DualButtonBinding2
         return false;
     }
 
-    public DualButtonBinding2(DataBindingComponent bindingComponent, View root)
+    public LayoutCustomDialogBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // Five slots: the root at index 0 plus the four views listed in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private DualButtonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private LayoutCustomDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         super(bindingComponent, root, (MaterialButton) bindings[4], (MaterialButton) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Has no bound variables or observed fields. mDirtyFlags has no initializer, so it starts at 0 as
  * any long field does.
  */
-public final class ProgressCardBinding2 extends ProgressCardBinding {
+public final class DialogLogProgressBindingImpl extends ProgressCardBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -56,7 +56,7 @@ public final class ProgressCardBinding2 extends ProgressCardBinding {
         return false;
     }
 
-    public ProgressCardBinding2(Object bindingComponent, View view, MaterialCardView card,
+    public DialogLogProgressBindingImpl(Object bindingComponent, View view, MaterialCardView card,
             LinearProgressIndicator progress) {
         super(bindingComponent, view, card, progress);
     }
@@ -70,12 +70,12 @@ public final class ProgressCardBinding2 extends ProgressCardBinding {
     /**
      * Maps the views of an inflated layout to this binding (the mapper's construction of it).
      */
-    public static ProgressCardBinding2 create(DataBindingComponent component, View view) {
+    public static DialogLogProgressBindingImpl create(DataBindingComponent component, View view) {
         Object[] bindings = mapBindings(component, view, 3, null, sViewsWithIds);
         MaterialCardView cardView0 = (MaterialCardView) bindings[0];
         LinearProgressIndicator progressIndicator2 = (LinearProgressIndicator) bindings[2];
         TextView textView1 = (TextView) bindings[1];
-        ProgressCardBinding2 binding = new ProgressCardBinding2(component, view, cardView0, progressIndicator2);
+        DialogLogProgressBindingImpl binding = new DialogLogProgressBindingImpl(component, view, cardView0, progressIndicator2);
         binding.mDirtyFlags = -1L;
         cardView0.setTag(null);
         binding.setRootTag(view);

@@ -26,7 +26,7 @@ import com.motorola.motobuds.BR;
  * The low bits are set by the setters and observers. The higher bits are set inside d() to record
  * which branch a flag took, and later steps test them.
  */
-public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
+public final class CaseOpenLayoutBindingImpl extends CaseOpenLayoutBinding {
    public static final SparseIntArray sViewsWithIds;
    /**
     * Bits 0 to 8 are the observed view model fields, in the order of their local field ids. 1024
@@ -52,13 +52,13 @@ public final class BudsDetailedInfoBinding6 extends BudsDetailedInfoBinding5 {
       viewIds.put(2131362310, 22);
    }
 
-   public BudsDetailedInfoBinding6(DataBindingComponent component, View root) {
+   public CaseOpenLayoutBindingImpl(DataBindingComponent component, View root) {
       // The array has 23 slots, one for each view the layout binding knows about. Every index read
       // below must be under 23.
       this(component, root, ViewDataBinding.mapBindings(component, root, 23, null, sViewsWithIds));
    }
 
-   private BudsDetailedInfoBinding6(DataBindingComponent component, View root, Object[] bindings) {
+   private CaseOpenLayoutBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, (AppCompatImageView)bindings[17], (AutoScaleTextView)bindings[2], (AppCompatImageView)bindings[11], (AutoScaleTextView)bindings[13], (LinearLayout)bindings[20], (AppCompatImageView)bindings[12], (MotoBudsImageView)bindings[1], (View)bindings[14], (AppCompatImageView)bindings[3], (LinearLayout)bindings[18], (AppCompatImageView)bindings[4], (AutoScaleTextView)bindings[6], (AppCompatImageView)bindings[7], (LinearLayout)bindings[19], (AppCompatImageView)bindings[8], (AutoScaleTextView)bindings[10]);
       // Views with ids that are cast here but not kept by the base binding
       LinearLayoutCompat compat = (LinearLayoutCompat)bindings[16];

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the detailed info screen, with four flags and a view model set through the
  * abstract setters below; 9 observed local fields are passed up.
  */
-public abstract class BudsDetailedInfoBinding5 extends ViewDataBinding {
+public abstract class CaseOpenLayoutBinding extends ViewDataBinding {
     public final AppCompatImageView caseChargingIcon;
     public final AppCompatImageView firstImage;
     public final AutoScaleTextView titleText;
@@ -44,7 +44,7 @@ public abstract class BudsDetailedInfoBinding5 extends ViewDataBinding {
      * Parameter order differs from field order, so callers must match the parameter list and not
      * the field list.
      */
-    public BudsDetailedInfoBinding5(Object _bindingComponent, View _root, AppCompatImageView firstImage, AutoScaleTextView firstText, AppCompatImageView fifthImage, AutoScaleTextView secondText, LinearLayout firstLayout, AppCompatImageView secondImage, MotoBudsImageView earbudImage, View divider, AppCompatImageView thirdImage, LinearLayout secondLayout, AppCompatImageView sixthImage, AutoScaleTextView thirdText, AppCompatImageView seventhImage, LinearLayout thirdLayout, AppCompatImageView fourthImage, AutoScaleTextView fourthText) {
+    public CaseOpenLayoutBinding(Object _bindingComponent, View _root, AppCompatImageView firstImage, AutoScaleTextView firstText, AppCompatImageView fifthImage, AutoScaleTextView secondText, LinearLayout firstLayout, AppCompatImageView secondImage, MotoBudsImageView earbudImage, View divider, AppCompatImageView thirdImage, LinearLayout secondLayout, AppCompatImageView sixthImage, AutoScaleTextView thirdText, AppCompatImageView seventhImage, LinearLayout thirdLayout, AppCompatImageView fourthImage, AutoScaleTextView fourthText) {
         // 9 is the count of observed local fields the subclass tracks.
         super(_bindingComponent, _root, 9);
         this.firstImage = firstImage;

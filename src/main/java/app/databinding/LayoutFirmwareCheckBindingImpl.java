@@ -17,7 +17,7 @@ import com.motorola.motobuds.BR;
 /**
  * Binding that shows the firmware version from the view model.
  */
-public final class FirmwareUpdateBinding4
+public final class LayoutFirmwareCheckBindingImpl
         extends FirmwareUpdateBaseBinding
 {
 
@@ -123,13 +123,13 @@ public final class FirmwareUpdateBinding4
         requestRebind();
     }
 
-    public FirmwareUpdateBinding4(DataBindingComponent mainComponent, View root)
+    public LayoutFirmwareCheckBindingImpl(DataBindingComponent mainComponent, View root)
     {
         // Three slots: the root, the version text at slot 1, and the view at slot 2.
         this(mainComponent, root, ViewDataBinding.mapBindings(mainComponent, root, 3, null, sViewsWithIds));
     }
 
-    private FirmwareUpdateBinding4(DataBindingComponent mainComponent, View root, Object[] bindings)
+    private LayoutFirmwareCheckBindingImpl(DataBindingComponent mainComponent, View root, Object[] bindings)
     {
         // versionText comes from slot 1, which is absent from sViewsWithIds.
         super(mainComponent, root, (AppCompatTextView) bindings[1]);

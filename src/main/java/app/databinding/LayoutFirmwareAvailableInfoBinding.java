@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the buds info card; it observes one source and holds connection state.
  */
-public abstract class BudsDetailedInfoBinding3 extends ViewDataBinding 
+public abstract class LayoutFirmwareAvailableInfoBinding extends ViewDataBinding 
 {
     public final AppCompatImageButton closeButton;
     /**
@@ -25,7 +25,7 @@ public abstract class BudsDetailedInfoBinding3 extends ViewDataBinding
     public final AppCompatTextView serialText;
     public BudsDetailedInfoViewModel viewModel;
     
-    public BudsDetailedInfoBinding3(final Object o, final View view, final AppCompatImageButton closeButton, final CardView infoCard, final AppCompatTextView modelText, final AppCompatTextView serialText, final AppCompatTextView firmwareText) {
+    public LayoutFirmwareAvailableInfoBinding(final Object o, final View view, final AppCompatImageButton closeButton, final CardView infoCard, final AppCompatTextView modelText, final AppCompatTextView serialText, final AppCompatTextView firmwareText) {
         super(o, view, 1);
         this.closeButton = closeButton;
         this.infoCard = infoCard;

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the firmware update screen; it observes one source, slot 0.
  */
-public abstract class FirmwareUpdateBinding3 extends ViewDataBinding 
+public abstract class LayoutFirmwareAvailableBinding extends ViewDataBinding 
 {
     public final AppCompatTextView statusText;
     public final AppCompatTextView titleText;
     public final AppCompatTextView valueText;
     public FirmwareUpdateViewModel viewModel;
     
-    public FirmwareUpdateBinding3(final Object o, final View view, final AppCompatTextView titleText, final AppCompatTextView valueText, final AppCompatTextView statusText) {
+    public LayoutFirmwareAvailableBinding(final Object o, final View view, final AppCompatTextView titleText, final AppCompatTextView valueText, final AppCompatTextView statusText) {
         // One observed source: the title held by the view model.
         super(o, view, 1);
         this.titleText = titleText;

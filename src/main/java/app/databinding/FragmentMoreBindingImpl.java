@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no bound expressions over four preference rows; dirty flags only track the initial
  * pass.
  */
-public final class PreferenceListBinding2
+public final class FragmentMoreBindingImpl
         extends PreferenceListBinding
 {
     public static final SparseIntArray sViewsWithIds;
@@ -70,13 +70,13 @@ public final class PreferenceListBinding2
         return false;
     }
 
-    public PreferenceListBinding2(DataBindingComponent bindingComponent, View root)
+    public FragmentMoreBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // Five slots: the root at index 0 plus four preference views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private PreferenceListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private FragmentMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Indices follow sViewsWithIds, so the switch preference is slot 1 even though it is the
         // last constructor argument.

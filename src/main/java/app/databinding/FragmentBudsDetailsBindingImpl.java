@@ -19,7 +19,7 @@ import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel;
  * unused by the setters, bit 128 is batteryVisible, bit 256 is viewModel, bit 512 is
  * firmwareVisible and bit 1024 means invalidate all.
  */
-public final class DetailedInfoBinding4 extends DetailedInfoBindingBase {
+public final class FragmentBudsDetailsBindingImpl extends DetailedInfoBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -46,20 +46,20 @@ public final class DetailedInfoBinding4 extends DetailedInfoBindingBase {
         sViews.put(R.id.scroll_info, 10);
     }
 
-    public DetailedInfoBinding4(DataBindingComponent bindingComponent, View root) {
+    public FragmentBudsDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 11 must match the size of the IncludedLayouts and the highest slot plus
         // one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViews));
     }
 
-    private DetailedInfoBinding4(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+    private FragmentBudsDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         super(bindingComponent, root,
                 (RadioSwitchBinding) mapBindings[7],
                 (DetailedInfoBinding) mapBindings[5],
                 (LinearLayoutCompat) mapBindings[2],
                 (BudsSettingsBinding) mapBindings[9],
                 (View) mapBindings[3],
-                (BudsDetailedInfoBinding3) mapBindings[4],
+                (LayoutFirmwareAvailableInfoBinding) mapBindings[4],
                 (ImageLayoutBindingBase) mapBindings[6],
                 (NestedScrollView) mapBindings[10],
                 (ToggleOptionsBinding) mapBindings[8]);
@@ -194,7 +194,7 @@ public final class DetailedInfoBinding4 extends DetailedInfoBindingBase {
             case 3:
                 return onChangeSoundGesture((ToggleOptionsBinding) object, fieldId);
             case 4:
-                return onChangeFirmware((BudsDetailedInfoBinding3) object, fieldId);
+                return onChangeFirmware((LayoutFirmwareAvailableInfoBinding) object, fieldId);
             case 5:
                 return onChangeAnc((RadioSwitchBinding) object, fieldId);
         }
@@ -234,7 +234,7 @@ public final class DetailedInfoBinding4 extends DetailedInfoBindingBase {
         return false;
     }
 
-    private boolean onChangeFirmware(BudsDetailedInfoBinding3 binding, int fieldId) {
+    private boolean onChangeFirmware(LayoutFirmwareAvailableInfoBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding two buttons and declaring no observed fields.
  */
-public abstract class ButtonPairBinding2
+public abstract class ActivityBluetoothOffBinding
         extends ViewDataBinding
 {
 
@@ -16,7 +16,7 @@ public abstract class ButtonPairBinding2
 
     public final MaterialButton secondButton;
 
-    public ButtonPairBinding2(Object mainComponent, View root, MaterialButton firstButton, MaterialButton secondButton)
+    public ActivityBluetoothOffBinding(Object mainComponent, View root, MaterialButton firstButton, MaterialButton secondButton)
     {
         // 0 is the number of observed local fields.
         super(mainComponent, root, 0);

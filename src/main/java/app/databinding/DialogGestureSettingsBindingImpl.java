@@ -29,7 +29,7 @@ import com.motorola.motobuds.BR;
  * Binding for the gesture option list. Bits: 1 bud selection LiveData, 2 event listener, 4 view
  * model, 16 full rebind; higher bits are set but not read in this method.
  */
-public final class GestureControlsBinding2 extends GestureSettingsBaseBinding implements ClickCallback.Listener {
+public final class DialogGestureSettingsBindingImpl extends GestureSettingsBaseBinding implements ClickCallback.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -82,12 +82,12 @@ public final class GestureControlsBinding2 extends GestureSettingsBaseBinding im
 
     public final ClickCallback mCallback9;
 
-    public GestureControlsBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public DialogGestureSettingsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 42 slots: 0 to 29 come from the layout, 28 to 41 from sViewsWithIds.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 42, null, sViewsWithIds));
     }
 
-    private GestureControlsBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private DialogGestureSettingsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Argument order must match the base constructor's parameter order; the bindings indices
         // do not run in order.
         super(dataBindingComponent, view, (MotoBudsButton) bindings[40], (MotoBudsButton) bindings[41], (CheckBox) bindings[14], (CheckBox) bindings[16], (CheckBox) bindings[15], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[26], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[7], (RadioButton) bindings[18], (RadioButton) bindings[23], (RadioButton) bindings[25], (RadioButton) bindings[4], (RadioButton) bindings[12], (RadioButton) bindings[27], (RadioButton) bindings[2], (RadioButton) bindings[6], (RadioButton) bindings[21], (RadioButton) bindings[10], (RadioButton) bindings[8], (TextView) bindings[19], (TextView) bindings[29], (TextView) bindings[28]);

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Binding that shows the model name and toggles the info card by the connected flag.
  */
-public final class BudsDetailedInfoBinding4
-        extends BudsDetailedInfoBinding3
+public final class LayoutFirmwareAvailableInfoBindingImpl
+        extends LayoutFirmwareAvailableInfoBinding
 {
     public static final SparseIntArray sViewsWithIds;
 
@@ -169,7 +169,7 @@ public final class BudsDetailedInfoBinding4
         requestRebind();
     }
 
-    public BudsDetailedInfoBinding4(Object mainComponent, View root, AppCompatImageButton button, CardView cardView, AppCompatTextView textView, AppCompatTextView serialText, AppCompatTextView firmwareText)
+    public LayoutFirmwareAvailableInfoBindingImpl(Object mainComponent, View root, AppCompatImageButton button, CardView cardView, AppCompatTextView textView, AppCompatTextView serialText, AppCompatTextView firmwareText)
     {
         super(mainComponent, root, button, cardView, textView, serialText, firmwareText);
     }
@@ -189,7 +189,7 @@ public final class BudsDetailedInfoBinding4
     /**
      * Maps the views of an inflated layout to this binding (the mapper's construction of it).
      */
-    public static BudsDetailedInfoBinding4 create(DataBindingComponent component, View view) {
+    public static LayoutFirmwareAvailableInfoBindingImpl create(DataBindingComponent component, View view) {
         Object[] bindings = mapBindings(component, view, 6, null,
             sViewsWithIds);
         LinearLayoutCompat linearLayout3 = (LinearLayoutCompat) bindings[3];
@@ -198,7 +198,7 @@ public final class BudsDetailedInfoBinding4
         AppCompatTextView textView1 = (AppCompatTextView) bindings[1];
         AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
         AppCompatTextView textView5 = (AppCompatTextView) bindings[5];
-        BudsDetailedInfoBinding4 binding = new BudsDetailedInfoBinding4(component, view,
+        LayoutFirmwareAvailableInfoBindingImpl binding = new LayoutFirmwareAvailableInfoBindingImpl(component, view,
             imageButton2, cardView0, textView1, textView4, textView5);
         binding.mDirtyFlags = -1L;
         cardView0.setTag(null);

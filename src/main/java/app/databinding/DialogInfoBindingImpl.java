@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no expressions over a text and one button.
  */
-public final class ButtonTextBinding2 extends SingleButtonBinding 
+public final class DialogInfoBindingImpl extends SingleButtonBinding 
 {
     public static final SparseIntArray viewIds;
     /**
@@ -56,15 +56,15 @@ public final class ButtonTextBinding2 extends SingleButtonBinding
     static {
         viewIds = new SparseIntArray();
         // Slot 1 is the text and slot 2 the button; the root takes slot 0, so the array is 3 long.
-        ButtonTextBinding2.viewIds.put(R.id.text_button_layout, 1);
-        ButtonTextBinding2.viewIds.put(R.id.button_single, 2);
+        DialogInfoBindingImpl.viewIds.put(R.id.text_button_layout, 1);
+        DialogInfoBindingImpl.viewIds.put(R.id.button_single, 2);
     }
     
-    public ButtonTextBinding2(final DataBindingComponent dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, ButtonTextBinding2.viewIds));
+    public DialogInfoBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, DialogInfoBindingImpl.viewIds));
     }
 
-    private ButtonTextBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] mapBindings) {
+    private DialogInfoBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] mapBindings) {
         // Only the button goes to the base class; the text is read here and never kept.
         super(dataBindingComponent, view, (MaterialButton)mapBindings[2]);
         final AppCompatTextView appCompatTextView = (AppCompatTextView)mapBindings[1];

@@ -22,7 +22,7 @@ import com.motorola.motobuds.BR;
  * Binding for a view-model-driven layout. Dirty bits 1 and 2 track the case lid and
  * both-buds-connected LiveData, 4 tracks the view model and 8 means a full rebind.
  */
-public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
+public final class LayoutAncBindingImpl extends RadioSwitchBinding {
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
   
   /**
@@ -40,11 +40,11 @@ public final class BudsDetailedInfoBinding2 extends RadioSwitchBinding {
     viewsWithIds.put(2131362689, 12);
   }
   
-  public BudsDetailedInfoBinding2(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public LayoutAncBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
     this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 13, null, viewsWithIds));
   }
   
-  private BudsDetailedInfoBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+  private LayoutAncBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
     // The indices follow mapBindings' slot order, so changing the layout means rechecking each
     // cast.
     super(paramDataBindingComponent, paramView, (CustomSwitchPreference)bindings[8], (LinearLayoutCompat)bindings[6], (ConstraintLayout)bindings[0], (View)bindings[5], (RadioButton)bindings[3], (RadioButton)bindings[4], (RadioButton)bindings[1], (RadioButton)bindings[2], (RadioGroup)bindings[12]);

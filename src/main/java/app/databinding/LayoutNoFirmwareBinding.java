@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the firmware update screen; one observed local field is passed up, for the view
  * model.
  */
-public abstract class FirmwareUpdateBinding5 extends ViewDataBinding {
+public abstract class LayoutNoFirmwareBinding extends ViewDataBinding {
     /**
      * This is not final, because the subclass setter assigns it when the view model is attached.
      */
     public FirmwareUpdateViewModel viewModel;
     public final AppCompatTextView versionText;
     public final AppCompatTextView statusText;
-    public FirmwareUpdateBinding5(Object _bindingComponent, View _root, AppCompatTextView versionText, AppCompatTextView statusText) {
+    public LayoutNoFirmwareBinding(Object _bindingComponent, View _root, AppCompatTextView versionText, AppCompatTextView statusText) {
         super(_bindingComponent, _root, 1);
         this.versionText = versionText;
         this.statusText = statusText;

@@ -14,7 +14,7 @@ import com.motorola.motobuds.R;
 /**
  * Base binding for the nod gesture controls: two radio options, two buttons and a text view.
  */
-public abstract class GestureControlsBinding4 extends ViewDataBinding {
+public abstract class DialogNodgestureSettingsBinding extends ViewDataBinding {
 	public static final int DEFAULT_VALUE;
 
 	// variable values
@@ -37,7 +37,7 @@ public abstract class GestureControlsBinding4 extends ViewDataBinding {
 		DEFAULT_VALUE = 0;
 	}
 
-	public GestureControlsBinding4(Object component, View root, RadioButton b1Nod,
+	public DialogNodgestureSettingsBinding(Object component, View root, RadioButton b1Nod,
 			MotoBudsButton bLeft, MotoBudsButton bRight, RadioButton bShakeNod,
 			TextView control) {
 		// 0 local fields: this binding observes no observable objects.
@@ -56,7 +56,7 @@ public abstract class GestureControlsBinding4 extends ViewDataBinding {
 
 	public abstract void setViewModel(GestureNodControlsViewModel viewModel);
 
-	public static GestureControlsBinding4 inflate(LayoutInflater inflater) {
+	public static DialogNodgestureSettingsBinding inflate(LayoutInflater inflater) {
 		return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_nodgesture_settings, null, false,
 				DataBindingUtil.getDefaultComponent());
 	}

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the gesture screen's layouts, four radio buttons and title.
  */
-public abstract class GestureControlsBinding3 extends ViewDataBinding {
+public abstract class FragmentBothBudsTapControlsBinding extends ViewDataBinding {
     public static final int DEFAULT_MODE = 0;
     public final MaterialButton backButton;
     public final ConstraintLayout firstLayout;
@@ -26,7 +26,7 @@ public abstract class GestureControlsBinding3 extends ViewDataBinding {
     public final TextView titleText;
     public GestureControlsViewModel viewModel;
 
-    public GestureControlsBinding3(Object dataBindingComponent, View view, MaterialButton backButton, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, RadioButton radioFirst, RadioButton radioSecond, RadioButton radioThird, RadioButton radioFourth, TextView titleText) {
+    public FragmentBothBudsTapControlsBinding(Object dataBindingComponent, View view, MaterialButton backButton, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, RadioButton radioFirst, RadioButton radioSecond, RadioButton radioThird, RadioButton radioFourth, TextView titleText) {
         // The 1 matches the single observed field, id 0, in GestureControlsBindingImpl.m().
         super(dataBindingComponent, view, 1);
         // Arguments are stored by position. The callers' casts decide which view ends up in which

@@ -21,7 +21,7 @@ import com.motorola.motobuds.BR;
  * Dirty bits: 1 = animationId changed, 2 = colorId changed, 8 = viewModel replaced, 16 = full
  * rebind.
  */
-public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
+public final class FragmentOboeTutorialStartBindingImpl extends FragmentOboeTutorialStartBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -41,13 +41,13 @@ public final class DetailedInfoBindingImpl2 extends DetailedInfoBinding2 {
         sViewsWithIds.put(R.id.btnRetry, 13);
     }
 
-    public DetailedInfoBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public FragmentOboeTutorialStartBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 is the view slot count: the tagged views 0 and 1 plus the twelve id entries 2..13.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     // Receives the views already mapped by the public constructor.
-    private DetailedInfoBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentOboeTutorialStartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MotoBudsAnimationView) bindings[1], (MaterialButton) bindings[12], (MaterialButton) bindings[13], (MaterialButton) bindings[11], (NestedScrollView) bindings[7], (NestedScrollView) bindings[2], (TextView) bindings[4], (ViewPager) bindings[5]);
         mDirtyFlags = -1L;
         this.animationView.setTag(null);

@@ -22,7 +22,7 @@ import com.motorola.motobuds.BR;
  * Binds the detailed info layout, pushing the view model's model id and color id into both image
  * views.
  */
-public final class DetailedInfoContentBinding2 extends BudsDetailedInfoBinding7 {
+public final class FragmentFindMyEarbudsBindingImpl extends FragmentFindMyEarbudsBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -49,13 +49,13 @@ public final class DetailedInfoContentBinding2 extends BudsDetailedInfoBinding7 
         sparseIntArray.put(2131362619, 16);
     }
 
-    public DetailedInfoContentBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentFindMyEarbudsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Seventeen slots: 0 is the root, 1 and 2 are the tagged images, 3 to 16 come from the id
         // table.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, viewIds));
     }
 
-    private DetailedInfoContentBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentFindMyEarbudsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (Button) bindings[9], (Button) bindings[12], (MaterialButton) bindings[15], (MotoBudsImageView) bindings[1], (ImageView) bindings[4], (MotoBudsImageView) bindings[2], (ProgressBar) bindings[16], (TextView) bindings[14]);
         this.dirtyFlags = -1;
         // Tags are cleared only on the views that carry expressions.
