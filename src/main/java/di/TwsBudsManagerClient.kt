@@ -18,10 +18,10 @@ import com.motorola.motobuds.database.HardwareDetails
 import command.CommandResult2
 import command.ConfigPacket
 import command.GestureConfig
-import info.ConfigBlock1
-import config.ConfigBlock2
-import info.ConfigBlock3
-import info.ConfigBlock7
+import info.HardwareInfoBlock
+import config.BatteryLevelBlock
+import info.PrimaryBudBlock
+import info.ColourBlock
 import info.ConfigBlock8
 import util.BudsLog
 import profile.profileIdName
@@ -425,7 +425,7 @@ class TwsBudsManagerClient(
     fun getBatteryDetails(str: String): BatteryDetails {
         val proxy = getBudsProxy(2, str)
         if (proxy != null) {
-            val configBlock2 = ConfigBlock2(proxy)
+            val configBlock2 = BatteryLevelBlock(proxy)
             Log.d(
                 AppLog.LogTag.tag(), "case battery : " + configBlock2.caseLevel + ", left battery : " + configBlock2.leftLevel + ", right battery : " + configBlock2.rightLevel
             )
@@ -637,11 +637,11 @@ class TwsBudsManagerClient(
      */
     fun getHardwareDetails(str: String): HardwareDetails {
         val proxy = getBudsProxy(7, str)
-        val statusBlock = if (proxy != null) ConfigBlock7(proxy) else null
+        val statusBlock = if (proxy != null) ColourBlock(proxy) else null
         val i = statusBlock?.statusCode ?: -1
         val proxy2 = getBudsProxy(1, str)
         return if (proxy2 != null) {
-            val configBlock1 = ConfigBlock1(proxy2)
+            val configBlock1 = HardwareInfoBlock(proxy2)
             HardwareDetails(
                 configBlock1.modelId,
                 configBlock1.leftSerial,
@@ -692,9 +692,9 @@ class TwsBudsManagerClient(
         return volumLevel
     }
 
-    fun getFirmwareDetails(address: String): ConfigBlock3? {
+    fun getFirmwareDetails(address: String): PrimaryBudBlock? {
         val proxy = this.getBudsProxy(3, address)
-        return if (proxy != null) ConfigBlock3(proxy) else null
+        return if (proxy != null) PrimaryBudBlock(proxy) else null
     }
 
     /**

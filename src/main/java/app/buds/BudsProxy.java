@@ -43,12 +43,12 @@ import app.buds.client.StateListener;
 import profile.ProfileIdNameKt;
 import flags.ProfileFlags;
 import gatt.CharacteristicWrite;
-import info.ConfigBlock1;
-import config.ConfigBlock2;
-import info.ConfigBlock3;
-import info.ConfigBlock4;
-import info.ConfigBlock6;
-import info.ConfigBlock7;
+import info.HardwareInfoBlock;
+import config.BatteryLevelBlock;
+import info.PrimaryBudBlock;
+import info.ChargingStateBlock;
+import info.DeviceNameBlock;
+import info.ColourBlock;
 import info.ConfigBlock8;
 import info.ExtraBlock;
 import info.FeatureBlock;
@@ -650,25 +650,25 @@ public final class BudsProxy {
         dualConf.firmwareInfo = new ProfileVersionBlock(configPacket);
         break;
       case 1:
-        dualConf.statusInfo = new ConfigBlock1(configPacket);
+        dualConf.statusInfo = new HardwareInfoBlock(configPacket);
         break;
       case 2:
-        dualConf.deviceInfo = new ConfigBlock2(configPacket);
+        dualConf.deviceInfo = new BatteryLevelBlock(configPacket);
         break;
       case 3:
-        dualConf.settingsInfo = new ConfigBlock3(configPacket);
+        dualConf.settingsInfo = new PrimaryBudBlock(configPacket);
         break;
       case 4:
-        dualConf.batteryInfo = new ConfigBlock4(configPacket);
+        dualConf.batteryInfo = new ChargingStateBlock(configPacket);
         break;
       case 5:
         dualConf.versionInfo = new FeatureBlock(configPacket);
         break;
       case 6:
-        dualConf.ancInfo = new ConfigBlock6(configPacket);
+        dualConf.ancInfo = new DeviceNameBlock(configPacket);
         break;
       case 7:
-        dualConf.eqInfo = new ConfigBlock7(configPacket);
+        dualConf.eqInfo = new ColourBlock(configPacket);
         break;
       case 8:
         dualConf.gestureInfo = new ConfigBlock8(configPacket);

@@ -1,7 +1,7 @@
 package app.gesture
 
 import gesture.GestureSide
-import info.ConfigBlock3
+import info.PrimaryBudBlock
 import model.DeviceStatus
 import settings.GestureSetting
 
@@ -16,7 +16,7 @@ interface GestureRepository {
     fun getTapConfig(macAddress: String): DeviceStatus?
 
     /** The primary-bud info; its config mode says which bud's values stand for both. */
-    fun getConfigBlock(macAddress: String): ConfigBlock3?
+    fun getConfigBlock(macAddress: String): PrimaryBudBlock?
 
     fun updateGestureSetting(macAddress: String, side: GestureSide, index: Int, value: Int)
 

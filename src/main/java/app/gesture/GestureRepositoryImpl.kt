@@ -8,7 +8,7 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import command.GestureConfig
 import di.TwsBudsManagerClient
 import gesture.GestureSide
-import info.ConfigBlock3
+import info.PrimaryBudBlock
 import model.DeviceStatus
 import settings.GestureSetting
 
@@ -28,7 +28,7 @@ class GestureRepositoryImpl(
 
     override fun getTapConfig(macAddress: String): DeviceStatus? = twsBudsManager.getBudsConfig(macAddress)
 
-    override fun getConfigBlock(macAddress: String): ConfigBlock3? = twsBudsManager.getFirmwareDetails(macAddress)
+    override fun getConfigBlock(macAddress: String): PrimaryBudBlock? = twsBudsManager.getFirmwareDetails(macAddress)
 
     /** Both buds get the value; one side sends it to that bud only. */
     override fun updateGestureSetting(macAddress: String, side: GestureSide, index: Int, value: Int) {

@@ -117,9 +117,9 @@ public class PduDispatchTest {
                 anc = (CommandResult2) item;
             }
         }
-        assertEquals(80, new config.ConfigBlock2(levels).leftLevel);
-        assertEquals(-1, new config.ConfigBlock2(levels).rightLevel);
-        assertEquals(60, new config.ConfigBlock2(levels).caseLevel);
+        assertEquals(80, new config.BatteryLevelBlock(levels).leftLevel);
+        assertEquals(-1, new config.BatteryLevelBlock(levels).rightLevel);
+        assertEquals(60, new config.BatteryLevelBlock(levels).caseLevel);
         assertEquals(1, anc.type);
         assertEquals(2, anc.getValue(0));
         assertEquals(4, anc.getValue(1));

@@ -2,12 +2,12 @@ package app.buds.client;
 
 import java.util.ArrayList;
 
-import info.ConfigBlock1;
-import config.ConfigBlock2;
-import info.ConfigBlock3;
-import info.ConfigBlock4;
-import info.ConfigBlock6;
-import info.ConfigBlock7;
+import info.HardwareInfoBlock;
+import config.BatteryLevelBlock;
+import info.PrimaryBudBlock;
+import info.ChargingStateBlock;
+import info.DeviceNameBlock;
+import info.ColourBlock;
 import info.ConfigBlock8;
 import info.ExtraBlock;
 import info.FeatureBlock;
@@ -1025,12 +1025,12 @@ public final class ConfigInfoManager {
      */
     public static final class ProtocolInfos {
         public FeatureBlock versionInfo;
-        public ConfigBlock1 statusInfo;
-        public ConfigBlock2 deviceInfo;
-        public ConfigBlock3 settingsInfo;
-        public ConfigBlock4 batteryInfo;
-        public ConfigBlock6 ancInfo;
-        public ConfigBlock7 eqInfo;
+        public HardwareInfoBlock statusInfo;
+        public BatteryLevelBlock deviceInfo;
+        public PrimaryBudBlock settingsInfo;
+        public ChargingStateBlock batteryInfo;
+        public DeviceNameBlock ancInfo;
+        public ColourBlock eqInfo;
         public ProfileVersionBlock firmwareInfo;
         public ExtraBlock keyInfo;
         public ConfigBlock8 gestureInfo;

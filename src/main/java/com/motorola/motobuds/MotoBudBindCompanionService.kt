@@ -12,8 +12,8 @@ import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.common.PermissionUtils
 import com.motorola.motobuds.ui.activity.HomeActivity
 import com.motorola.motobuds.widget.WidgetUpdater
-import config.ConfigBlock2
-import info.ConfigBlock4
+import config.BatteryLevelBlock
+import info.ChargingStateBlock
 import app.di.BaseCompanionService
 import app.di.BudsConnectivityManager
 import di.TwsBudsManagerClient as BudsEntityManager
@@ -277,7 +277,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
 
         if (lowestBatteryPercentage <= 5) {
             val budsNot = mTwsBudsManagerClient.getBudsProxy(4, address)
-            val batteryInfo = budsNot?.let { ConfigBlock4(it) }
+            val batteryInfo = budsNot?.let { ChargingStateBlock(it) }
             val isLeftBudInEar = batteryInfo?.leftCharging == 1
             val isRightBudInEar = batteryInfo?.rightCharging == 1
 
@@ -605,7 +605,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
                 // otherwise it is reset and only the notifications are updated.
                 if ((System.currentTimeMillis() - WidgetUpdater.cache.first <= WidgetUpdater.CACHE_TIMEOUT_MS) && device?.address == WidgetUpdater.cache.second.address) {
                     if (data.type == 2) {
-                        val batteries = ConfigBlock2(data)
+                        val batteries = BatteryLevelBlock(data)
                         val left = batteries.getLeftBattery()
                         val case = batteries.getCaseBattery()
                         val right = batteries.getRightBattery()
@@ -648,7 +648,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
                     WidgetUpdater.resetWidgetDevice(applicationContext,null)
 
                     if (data.type == 2) {
-                        val batteries = ConfigBlock2(data)
+                        val batteries = BatteryLevelBlock(data)
                         val left = batteries.getLeftBattery()
                         val right = batteries.getRightBattery()
 
@@ -670,7 +670,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
             // Reported to the device provider on every battery packet, whether or not the widget
             // cache matched.
             if (data?.type == 2) {
-                val batteries = ConfigBlock2(data)
+                val batteries = BatteryLevelBlock(data)
                 val onlineConfig = HashMap<String, String>()
                 onlineConfig["text1"] = batteries.getLeftBattery().toString()
                 onlineConfig["text2"] = batteries.getRightBattery().toString()

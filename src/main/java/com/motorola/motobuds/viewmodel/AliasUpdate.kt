@@ -1,6 +1,6 @@
 package com.motorola.motobuds.viewmodel
 
-import info.ConfigBlock6
+import info.DeviceNameBlock
 
 /**
  * A utility class responsible for updating the alias (custom name) of the connected buds.
@@ -8,7 +8,7 @@ import info.ConfigBlock6
  * @param model The ViewModel of the detailed screen, providing access to devices, data, and LiveData.
  * @param info The info-changed data whose value is posted once the name has been stored.
  */
-class AliasUpdate(private val model: BudsDetailedInfoViewModel, private val info: ConfigBlock6) {
+class AliasUpdate(private val model: BudsDetailedInfoViewModel, private val info: DeviceNameBlock) {
     /**
      * Orchestrates the logic for updating the buds' alias in the database. The alias is only updated
      * if the current stored name is blank, preventing overwrites of existing custom names.

@@ -1,11 +1,11 @@
 package com.motorola.motobuds.viewmodel
 
 import com.motorola.motobuds.database.BatteryDetails
-import config.ConfigBlock2
+import config.BatteryLevelBlock
 
 class BatteryInfoUpdate(
     private val model: BudsDetailedInfoViewModel, // Reference to ViewModel
-    private val info: ConfigBlock2, // The specific battery info data block
+    private val info: BatteryLevelBlock, // The specific battery info data block
 ) {
 
     /**

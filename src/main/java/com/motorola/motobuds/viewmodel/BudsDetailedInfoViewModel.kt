@@ -43,11 +43,11 @@ import events.EqEvent
 import app.bud.features.BudsFeature
 import app.bud.features.FeatureSupportChecker as BudsFeatureManager
 import app.gesture.GestureRepository
-import info.ConfigBlock1
-import config.ConfigBlock2
-import info.ConfigBlock3
-import info.ConfigBlock4
-import info.ConfigBlock6
+import info.HardwareInfoBlock
+import config.BatteryLevelBlock
+import info.PrimaryBudBlock
+import info.ChargingStateBlock
+import info.DeviceNameBlock
 import info.ConfigBlock8
 import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -264,7 +264,7 @@ class BudsDetailedInfoViewModel(
             Log.d(TAG, "onInfoChanged, type ${info?.type}. DeviceAddress: $address, name: ${device?.name}")
             when (info?.type) {
                 2 -> {
-                    val configBlock2 = ConfigBlock2(info!!)
+                    val configBlock2 = BatteryLevelBlock(info!!)
                     if (device?.address != null) {
                         updateBatteryDetails(
                             BatteryDetails(
@@ -289,7 +289,7 @@ class BudsDetailedInfoViewModel(
                     }
                 }
                 6 -> {
-                    val configBlock6 = ConfigBlock6(info!!)
+                    val configBlock6 = DeviceNameBlock(info!!)
                     if (device?.address != null) {
                         viewModelScope.launch(Dispatchers.IO) {
                             Log.d(TAG, "temperature info: $configBlock6")
@@ -297,7 +297,7 @@ class BudsDetailedInfoViewModel(
                     }
                 }
                 3 -> {
-                    val configBlock3 = ConfigBlock3(info!!)
+                    val configBlock3 = PrimaryBudBlock(info!!)
                     Log.d(
                         TAG,
                         "primary buds changed from ${configBlock3.oldPrimary} to ${configBlock3.newPrimary}"
@@ -326,10 +326,10 @@ class BudsDetailedInfoViewModel(
                     }
                 }
                 1 -> {
-                    ConfigBlock1(info!!)
+                    HardwareInfoBlock(info!!)
                 }
                 4 -> {
-                    val configBlock4 = ConfigBlock4(info!!)
+                    val configBlock4 = ChargingStateBlock(info!!)
                     if (device?.address != null) {
                         Log.d(TAG, "chargeInfo : ${configBlock4.caseCharging}")
                         mIsCaseCharging.postValue(configBlock4.caseCharging == 1)
@@ -1123,7 +1123,7 @@ class BudsDetailedInfoViewModel(
                 Log.d(TAG, "batteryInfo: $batteryDetails")
                 updateBatteryDetails(batteryDetails)
                 entity.batteryInfo = mGson.toJson(batteryDetails)
-                val chargeInfo = mTwsBudsManager.getInfo(4, bluetoothDevice.address)?.let { ConfigBlock4(it) }
+                val chargeInfo = mTwsBudsManager.getInfo(4, bluetoothDevice.address)?.let { ChargingStateBlock(it) }
                 if (chargeInfo != null) {
                     Log.d(TAG, "chargeInfo : ${chargeInfo.caseCharging}")
                     mIsCaseCharging.postValue(chargeInfo.caseCharging == 1)

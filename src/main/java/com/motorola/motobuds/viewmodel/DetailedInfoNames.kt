@@ -26,7 +26,7 @@ import command.ValueCommand
 import command.VolumeCommand
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import di.TwsBudsManagerClient
-import info.ConfigBlock3
+import info.PrimaryBudBlock
 import input.event.GestureType
 import model.AudioSharingConfig
 import model.ConfigMessage
@@ -79,7 +79,7 @@ internal val EqBandGroup.rightGain: Float get() = postGain
 internal val EqBand.q: Float get() = quality
 
 // The primary-bud info.
-internal val ConfigBlock3.primarySide: Int get() = newPrimary
+internal val PrimaryBudBlock.primarySide: Int get() = newPrimary
 
 // The manager's reads under the view model's names.
 internal fun TwsBudsManagerClient.getNoiseConfig(address: String): AncModeCommand? = getCapabilities(address)
@@ -94,7 +94,7 @@ internal fun TwsBudsManagerClient.getEqualiserConfig(address: String): ConfigMes
 internal fun TwsBudsManagerClient.getTouchConfig(address: String): DeviceStatus? = getBudsConfig(address)
 internal fun TwsBudsManagerClient.getAudioSharingConfig(address: String): AudioSharingConfig? = getCylaZoConfig(address)
 internal fun TwsBudsManagerClient.getAudioSharingState(address: String): Int? = getCylaZoState(address)
-internal fun TwsBudsManagerClient.getPrimaryInfo(address: String): ConfigBlock3? = getFirmwareDetails(address)
+internal fun TwsBudsManagerClient.getPrimaryInfo(address: String): PrimaryBudBlock? = getFirmwareDetails(address)
 internal fun TwsBudsManagerClient.getBaseConfig(address: String): Int? = getBudsSetting(address)
 internal fun TwsBudsManagerClient.getBudsMode(address: String): Int = getBudsSetting(address) ?: -1
 internal val TwsBudsManagerClient.services: Map<String, BudsProxy> get() = budsEntities

@@ -15,7 +15,7 @@ import command.AncModeCommand
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
-import config.ConfigBlock2
+import config.BatteryLevelBlock
 import app.buds.dao.BudsDatabaseManager
 import di.TwsBudsManagerClient as BudsEntityManager
 import java.io.Serializable
@@ -138,7 +138,7 @@ object WidgetUpdater {
         // the battery views are hidden.
         val batteryLevels =
             budsEntityManager.getBudsProxy(2, budAddress)?.let {
-                ConfigBlock2(it)
+                BatteryLevelBlock(it)
             }?.run { Triple(leftLevel, caseLevel, rightLevel) }
 
         val ancProp =

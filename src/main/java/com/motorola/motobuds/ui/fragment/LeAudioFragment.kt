@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lea.MotoDesktopConnector
-import info.ConfigBlock3 as ConfigBlock
+import info.PrimaryBudBlock as ConfigBlock
 import app.buds.ui.LeAudioFragmentArgs as DeviceArgs
 import app.buds.ui.LeAudioFragmentBase
 import app.buds.ui.LeAudioDeviceClickListener as ToggleListener

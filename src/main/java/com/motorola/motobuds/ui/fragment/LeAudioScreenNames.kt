@@ -6,7 +6,7 @@ import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import command.AncModeCommand
 import di.TwsBudsManagerClient
-import info.ConfigBlock3
+import info.PrimaryBudBlock
 
 // The names the LE Audio screen and its switch listener read the earbuds and the view models under.
 
@@ -24,9 +24,9 @@ fun TwsBudsManagerClient.findAncModeCommand(address: String): AncModeCommand? = 
 fun TwsBudsManagerClient.isLeAudioActive(address: String): Boolean = isSpatialAudioEnabled(address)
 
 /** The primary bud info (info 3), which names both buds' addresses too. */
-fun TwsBudsManagerClient.getConfigBlock(address: String): ConfigBlock3? = getFirmwareDetails(address)
-val ConfigBlock3.primaryMacAddress: String? get() = getString(2)
-val ConfigBlock3.secondaryMacAddress: String? get() = getString(3)
+fun TwsBudsManagerClient.getConfigBlock(address: String): PrimaryBudBlock? = getFirmwareDetails(address)
+val PrimaryBudBlock.primaryMacAddress: String? get() = getString(2)
+val PrimaryBudBlock.secondaryMacAddress: String? get() = getString(3)
 
 /**
  * Both buds bonded. The screen keeps their addresses in nullable fields until the earbuds' config

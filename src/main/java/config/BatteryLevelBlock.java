@@ -5,7 +5,7 @@ import command.ConfigPacket;
 /**
  * The battery levels (info type 2) of the left bud, the right bud and the case; -1 for a part not reported.
  */
-public class ConfigBlock2 extends ConfigPacket {
+public class BatteryLevelBlock extends ConfigPacket {
 
     public final int leftLevel;
 
@@ -13,7 +13,7 @@ public class ConfigBlock2 extends ConfigPacket {
 
     public final int caseLevel;
 
-    public ConfigBlock2(ConfigPacket packet) {
+    public BatteryLevelBlock(ConfigPacket packet) {
         super(packet);
         leftLevel = getInt(0);
         rightLevel = getInt(1);

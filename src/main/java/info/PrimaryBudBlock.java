@@ -5,13 +5,13 @@ import command.ConfigPacket;
 /**
  * The primary earbud (info type 3): the previous and the current primary (0 left, 1 right).
  */
-public class ConfigBlock3 extends ConfigPacket {
+public class PrimaryBudBlock extends ConfigPacket {
 
     public final int oldPrimary;
 
     public final int newPrimary;
 
-    public ConfigBlock3(ConfigPacket packet) {
+    public PrimaryBudBlock(ConfigPacket packet) {
         super(packet);
         oldPrimary = getInt(0);
         newPrimary = getInt(1);

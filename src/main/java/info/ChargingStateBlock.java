@@ -5,7 +5,7 @@ import command.ConfigPacket;
 /**
  * The charging states (info type 4) of the left bud, the right bud and the case; 1 while charging.
  */
-public class ConfigBlock4 extends ConfigPacket {
+public class ChargingStateBlock extends ConfigPacket {
 
     public final int leftCharging;
 
@@ -13,7 +13,7 @@ public class ConfigBlock4 extends ConfigPacket {
 
     public final int caseCharging;
 
-    public ConfigBlock4(ConfigPacket packet) {
+    public ChargingStateBlock(ConfigPacket packet) {
         super(packet);
         leftCharging = getInt(0);
         rightCharging = getInt(1);

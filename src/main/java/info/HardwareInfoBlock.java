@@ -5,7 +5,7 @@ import command.ConfigPacket;
 /**
  * The hardware info (info type 1): model id, serial numbers of the left bud, the right bud and the case, firmware version and hardware version.
  */
-public class ConfigBlock1 extends ConfigPacket {
+public class HardwareInfoBlock extends ConfigPacket {
 
     public final String modelId;
 
@@ -19,7 +19,7 @@ public class ConfigBlock1 extends ConfigPacket {
 
     public final String hwVersion;
 
-    public ConfigBlock1(ConfigPacket packet) {
+    public HardwareInfoBlock(ConfigPacket packet) {
         super(packet);
         modelId = getString(0);
         leftSerial = getString(1);
