@@ -4,7 +4,7 @@ package command;
  * A mode config read from a result: noise control (sub type 2: mode, then strength), LE audio
  * (sub type 1) and case recording (sub type 0), which keep their state in value 1.
  */
-public class AncModeCommand extends CommandResult2 {
+public class AncModeCommand extends ConfigItem {
 
     public int subType;
 
@@ -12,7 +12,7 @@ public class AncModeCommand extends CommandResult2 {
 
     public final int strength;
 
-    public AncModeCommand(CommandResult2 result, int subType) {
+    public AncModeCommand(ConfigItem result, int subType) {
         super(result);
         this.subType = subType;
         this.mode = value0;

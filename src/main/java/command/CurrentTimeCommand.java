@@ -9,7 +9,7 @@ import app.status.IndexedConfig;
  * The check point configs (33 to 35) read from a result; the block count is value SECOND_INDEX.
  * The check point count last reported and the entries of the last block are kept here.
  */
-public class CurrentTimeCommand extends CommandResult2 {
+public class CurrentTimeCommand extends ConfigItem {
 
     public static final int SECOND_INDEX = 1;
 
@@ -19,7 +19,7 @@ public class CurrentTimeCommand extends CommandResult2 {
 
     public static List<IndexedConfig> entries = new ArrayList<>();
 
-    public CurrentTimeCommand(CommandResult2 result) {
+    public CurrentTimeCommand(ConfigItem result) {
         super(result);
     }
 }

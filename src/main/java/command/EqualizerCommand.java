@@ -3,9 +3,9 @@ package command;
 /**
  * The fit test config (the test state, then the left and right results) read from a result.
  */
-public class EqualizerCommand extends CommandResult2 {
+public class EqualizerCommand extends ConfigItem {
 
-    public EqualizerCommand(CommandResult2 result) {
+    public EqualizerCommand(ConfigItem result) {
         super(result);
     }
 }

@@ -4,7 +4,7 @@ package command;
  * The Find My Device network config read from a result: the state, the wake-up interval and the
  * advertising duration (values 1 to 3).
  */
-public class FmdConfigCommand extends CommandResult2 {
+public class FmdConfigCommand extends ConfigItem {
 
     public final int state;
 
@@ -12,7 +12,7 @@ public class FmdConfigCommand extends CommandResult2 {
 
     public final int advDuration;
 
-    public FmdConfigCommand(CommandResult2 result) {
+    public FmdConfigCommand(ConfigItem result) {
         super(result);
         this.state = result.getValue(1);
         this.wakeupInterval = result.getValue(2);

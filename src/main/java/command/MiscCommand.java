@@ -3,9 +3,9 @@ package command;
 /**
  * The log data type config (value 0) read from a result.
  */
-public class MiscCommand extends CommandResult2 {
+public class MiscCommand extends ConfigItem {
 
-    public MiscCommand(CommandResult2 result) {
+    public MiscCommand(ConfigItem result) {
         super(result);
     }
 }

@@ -3,9 +3,9 @@ package command;
 /**
  * The danger detection config (state in value 1) read from a result.
  */
-public class SettingCommand extends CommandResult2 {
+public class SettingCommand extends ConfigItem {
 
-    public SettingCommand(CommandResult2 result) {
+    public SettingCommand(ConfigItem result) {
         super(result);
     }
 }

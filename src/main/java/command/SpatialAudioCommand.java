@@ -4,11 +4,11 @@ package command;
  * A state config read from a result (spatial audio, demo, low latency, auto volume, ...); the state
  * is value 1. The kind tells which config it was built for.
  */
-public class SpatialAudioCommand extends CommandResult2 {
+public class SpatialAudioCommand extends ConfigItem {
 
     public final int kind;
 
-    public SpatialAudioCommand(CommandResult2 result, int kind) {
+    public SpatialAudioCommand(ConfigItem result, int kind) {
         super(result);
         this.kind = kind;
     }

@@ -3,9 +3,9 @@ package command;
 /**
  * The in-case config (values 0 and 1) read from a result.
  */
-public class ValueCommand extends CommandResult2 {
+public class ValueCommand extends ConfigItem {
 
-    public ValueCommand(CommandResult2 result) {
+    public ValueCommand(ConfigItem result) {
         super(result);
     }
 }

@@ -3,9 +3,9 @@ package command;
 /**
  * The adaptation config (values 0 and 1) read from a result.
  */
-public class VolumeCommand extends CommandResult2 {
+public class VolumeCommand extends ConfigItem {
 
-    public VolumeCommand(CommandResult2 result) {
+    public VolumeCommand(ConfigItem result) {
         super(result);
     }
 }

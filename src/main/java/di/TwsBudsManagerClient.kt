@@ -15,7 +15,7 @@ import com.motorola.motobuds.common.BluetoothUtils
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.database.BatteryDetails
 import com.motorola.motobuds.database.HardwareDetails
-import command.CommandResult2
+import command.ConfigItem
 import command.ConfigPacket
 import command.GestureConfig
 import info.HardwareInfoBlock
@@ -123,7 +123,7 @@ class TwsBudsManagerClient(
      * When the entity has no service, the RemoteException thrown is caught below and only printed,
      * so the call fails silently.
      */
-    fun registerListener(str: String, configSet: CommandResult2) {
+    fun registerListener(str: String, configSet: ConfigItem) {
         if (!isServiceBound()) {
             return
         }
@@ -252,9 +252,9 @@ class TwsBudsManagerClient(
     }
 
     // The names callers also use for getRawValue, getBudsProxy and setConfig.
-    fun getConfig(id: Int, address: String): CommandResult2? = getRawValue(id, address)
+    fun getConfig(id: Int, address: String): ConfigItem? = getRawValue(id, address)
 
-    fun sendCommand(id: Int, address: String): CommandResult2? = getRawValue(id, address)
+    fun sendCommand(id: Int, address: String): ConfigItem? = getRawValue(id, address)
 
     fun getInfo(id: Int, address: String): ConfigPacket? = getBudsProxy(id, address)
 
@@ -356,7 +356,7 @@ class TwsBudsManagerClient(
      */
     fun getCapabilities(str: String): AncModeCommand? {
         try {
-            val rawValue: CommandResult2? = this.getRawValue(1, str)
+            val rawValue: ConfigItem? = this.getRawValue(1, str)
             return if (rawValue != null) AncModeCommand(rawValue, 2) else null
         } catch (e: Exception) {
             return null
@@ -505,7 +505,7 @@ class TwsBudsManagerClient(
         }
     }
 
-    fun getRawValue(id: Int, address: String): CommandResult2? {
+    fun getRawValue(id: Int, address: String): ConfigItem? {
         if (!isServiceBound()) {
             return null
         } else {

@@ -1,12 +1,12 @@
 package model;
 
-import command.CommandResult2;
+import command.ConfigItem;
 
 /**
  * The audio sharing config: value 0 is the sharing state, value 1 the role, then the broadcast id,
  * its name (stringValue) and its access code (data).
  */
-public class AudioSharingConfig extends CommandResult2 {
+public class AudioSharingConfig extends ConfigItem {
 
     public int deviceId;
 
@@ -14,7 +14,7 @@ public class AudioSharingConfig extends CommandResult2 {
 
     public byte[] data = new byte[0];
 
-    public AudioSharingConfig(CommandResult2 result) {
+    public AudioSharingConfig(ConfigItem result) {
         super(result);
     }
 

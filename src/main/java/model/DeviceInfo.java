@@ -1,16 +1,16 @@
 package model;
 
-import command.CommandResult2;
+import command.ConfigItem;
 
 /**
  * The dual connection config: value 0 is the mode, value 1 whether dual connection is on, and the
  * state lists the connected devices.
  */
-public class DeviceInfo extends CommandResult2 {
+public class DeviceInfo extends ConfigItem {
 
     public DualConfigState state;
 
-    public DeviceInfo(CommandResult2 result, DualConfigState state) {
+    public DeviceInfo(ConfigItem result, DualConfigState state) {
         super(result);
         this.state = state;
     }

@@ -5,12 +5,12 @@ import java.util.List;
 import app.buds.BudsProxy;
 import app.buds.client.DeviceListener;
 import buds.protocol.PduParser;
-import command.CommandResult2;
+import command.ConfigItem;
 import device.protocol.Command;
 import util.BudsLog;
 
 /**
- * Kind 3: reports changed configs (a List of CommandResult2) to the device listener; kind 4: writes
+ * Kind 3: reports changed configs (a List of ConfigItem) to the device listener; kind 4: writes
  * a Command to the control channel; kind 5: writes bytes to the data channel.
  */
 public final class CommandTask implements Runnable {
@@ -33,7 +33,7 @@ public final class CommandTask implements Runnable {
         if (kind == 3) {
             DeviceListener listener = proxy.featureRef.get();
             if (listener != null) {
-                for (CommandResult2 result : (List<CommandResult2>) argument) {
+                for (ConfigItem result : (List<ConfigItem>) argument) {
                     listener.onDeviceResponse(proxy.device, result);
                 }
             }

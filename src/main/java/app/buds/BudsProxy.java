@@ -53,7 +53,7 @@ import info.ConfigBlock8;
 import info.ExtraBlock;
 import info.FeatureBlock;
 import info.ProfileVersionBlock;
-import command.CommandResult2;
+import command.ConfigItem;
 import command.ConfigPacket;
 import model.ConfigValue;
 import model.EqBand;
@@ -203,7 +203,7 @@ public final class BudsProxy {
     configInfoManager.dualConfig = dualConnInfo;
     configInfoRef.set(configInfoManager);
     ConfigInfoManager configInfo = getConfigInfo();
-    CommandResult2 eqConfig = new CommandResult2(17);
+    ConfigItem eqConfig = new ConfigItem(17);
     ArrayList groups = new ArrayList();
     ArrayList bands = new ArrayList();
     // Builds ten flat bands with gain 0 and Q 0.75, from 47 Hz up to 13875 Hz. They are stored as
@@ -389,7 +389,7 @@ public final class BudsProxy {
    * Sends the command for the result's protocol code, then stores the result in the config
    * manager. It returns 1 if the send fails or if there is no manager.
    */
-  public final int applyConfigSet(CommandResult2 configResult) {
+  public final int applyConfigSet(ConfigItem configResult) {
     int configCode = PduParser.toProtocolCode(configResult.type, false);
 
     switch (configCode) {
@@ -592,8 +592,8 @@ public final class BudsProxy {
     if (getConfigInfo() != null) {
       ConfigInfoManager manager = getConfigInfo();
       if (!(manager.configs == null)) {
-        CommandResult2 config = new CommandResult2(configIndex);
-        CommandResult2 stored = manager.getConfig(configIndex);
+        ConfigItem config = new ConfigItem(configIndex);
+        ConfigItem stored = manager.getConfig(configIndex);
         if (stored != null) {
           config = stored;
         }

@@ -7,7 +7,7 @@ import app.buds.ConfigTimeoutTask
 import app.buds.InitTask
 import app.cds.CdsUtil
 import task.CommandTask
-import command.CommandResult2
+import command.ConfigItem
 import command.ConfigPacket
 import command.GestureConfig
 import app.format.ToStringFormatter
@@ -174,7 +174,7 @@ class PduDispatchTask(
                                 else -> {
                                     if (code == 2) {
                                         val payload2 = payload as ByteArray
-                                        val arrayList = ArrayList<CommandResult2>()
+                                        val arrayList = ArrayList<ConfigItem>()
                                         val lengthToCode = PduParser.readUnsignedLe(payload2, 0, 1)
                                         for (i9 in 0 until lengthToCode) {
                                             val int83 = PduParser.readUnsignedLe(payload2, (i9 * 3) + 1, 1)
@@ -182,138 +182,138 @@ class PduDispatchTask(
                                             val int85 = PduParser.readUnsignedLe(payload2, (i9 * 3) + 3, 1)
                                             when (int83) {
                                                 0 -> {
-                                                    val commandResult2 = CommandResult2(2).apply {
+                                                    val commandResult2 = ConfigItem(2).apply {
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 1 -> {
-                                                    val commandResult2 = CommandResult2(8).apply {
+                                                    val commandResult2 = ConfigItem(8).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 2 -> {
-                                                    val commandResult2 = CommandResult2(10).apply {
+                                                    val commandResult2 = ConfigItem(10).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 3 -> {
-                                                    val commandResult2 = CommandResult2(11).apply {
+                                                    val commandResult2 = ConfigItem(11).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 4 -> {
-                                                    val commandResult2 = CommandResult2(5).apply {
+                                                    val commandResult2 = ConfigItem(5).apply {
                                                         setValue(0, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 5 -> {
-                                                    val commandResult2 = CommandResult2(13).apply {
+                                                    val commandResult2 = ConfigItem(13).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 6 -> {
-                                                    val commandResult2 = CommandResult2(9).apply {
+                                                    val commandResult2 = ConfigItem(9).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 7 -> {
-                                                    val commandResult2 = CommandResult2(0).apply {
+                                                    val commandResult2 = ConfigItem(0).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 8 -> {
-                                                    val commandResult2 = CommandResult2(21).apply {
+                                                    val commandResult2 = ConfigItem(21).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 9 -> {
-                                                    val commandResult2 = CommandResult2(22).apply {
+                                                    val commandResult2 = ConfigItem(22).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 10 -> {
-                                                    val commandResult2 = CommandResult2(23).apply {
+                                                    val commandResult2 = ConfigItem(23).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 11 -> {
-                                                    val commandResult2 = CommandResult2(24).apply {
+                                                    val commandResult2 = ConfigItem(24).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 12 -> {
-                                                    val commandResult2 = CommandResult2(25).apply {
+                                                    val commandResult2 = ConfigItem(25).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 13 -> {
-                                                    val commandResult2 = CommandResult2(26).apply {
+                                                    val commandResult2 = ConfigItem(26).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 14 -> {
-                                                    val commandResult2 = CommandResult2(27).apply {
+                                                    val commandResult2 = ConfigItem(27).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 15 -> {
-                                                    val commandResult2 = CommandResult2(28).apply {
+                                                    val commandResult2 = ConfigItem(28).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 16 -> {
-                                                    val commandResult2 = CommandResult2(29).apply {
+                                                    val commandResult2 = ConfigItem(29).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 17 -> {
-                                                    val commandResult2 = CommandResult2(30).apply {
+                                                    val commandResult2 = ConfigItem(30).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 18 -> {
-                                                    val commandResult22 = CommandResult2(31).apply {
+                                                    val commandResult22 = ConfigItem(31).apply {
                                                         setValue(0, int84)
                                                         setValue(
                                                             DeviceStatusResult.SECOND_INDEX,
                                                             int85
                                                         )
                                                     }
-                                                    val commandResult23 = CommandResult2(32).apply {
+                                                    val commandResult23 = ConfigItem(32).apply {
                                                         setValue(0, int84)
                                                         setValue(
                                                             DeviceStatusResult.SECOND_INDEX,
@@ -324,15 +324,15 @@ class PduDispatchTask(
                                                     arrayList.add(commandResult23)
                                                 }
                                                 19 -> {
-                                                    val commandResult24 = CommandResult2(33).apply {
+                                                    val commandResult24 = ConfigItem(33).apply {
                                                         setValue(0, int84)
                                                         setValue(CurrentTimeCommand.SECOND_INDEX, int85)
                                                     }
-                                                    val commandResult25 = CommandResult2(34).apply {
+                                                    val commandResult25 = ConfigItem(34).apply {
                                                         setValue(0, int84)
                                                         setValue(CurrentTimeCommand.SECOND_INDEX, int85)
                                                     }
-                                                    val commandResult26 = CommandResult2(35).apply {
+                                                    val commandResult26 = ConfigItem(35).apply {
                                                         setValue(0, int84)
                                                         setValue(CurrentTimeCommand.SECOND_INDEX, int85)
                                                     }
@@ -341,14 +341,14 @@ class PduDispatchTask(
                                                     arrayList.add(commandResult26)
                                                 }
                                                 20 -> {
-                                                    val commandResult2 = CommandResult2(36).apply {
+                                                    val commandResult2 = ConfigItem(36).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
                                                     arrayList.add(commandResult2)
                                                 }
                                                 22 -> {
-                                                    val commandResult2 = CommandResult2(37).apply {
+                                                    val commandResult2 = ConfigItem(37).apply {
                                                         setValue(0, int84)
                                                         setValue(1, int85)
                                                     }
@@ -465,11 +465,11 @@ class PduDispatchTask(
                                         }
                                     } else if (code != 256) {
                                         if (code != 2562 && code != 2561) {
-                                            var commandResult27: CommandResult2? = PduParser.ACK_PACKET
+                                            var commandResult27: ConfigItem? = PduParser.ACK_PACKET
                                             var logLength = DeviceStatusResult.logBuffer.size
-                                            val parsedResult: CommandResult2? = when (code) {
+                                            val parsedResult: ConfigItem? = when (code) {
                                                 259, 262 -> {
-                                                    val commandResult28 = CommandResult2(0).apply {
+                                                    val commandResult28 = ConfigItem(0).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -479,7 +479,7 @@ class PduDispatchTask(
                                                 }
                                                 512, 516 -> {
                                                     val int87 = PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
-                                                    val commandResult29 = CommandResult2(1).apply {
+                                                    val commandResult29 = ConfigItem(1).apply {
                                                         setValue(0, int87)
                                                         setValue(
                                                             1,
@@ -490,7 +490,7 @@ class PduDispatchTask(
                                                 }
                                                 514, 517 -> {
                                                     val int88 = PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
-                                                    val commandResult30 = CommandResult2(2).apply {
+                                                    val commandResult30 = ConfigItem(2).apply {
                                                         setValue(
                                                             0,
                                                             PduParser.readUnsignedLe(payload, 1, 1)
@@ -500,7 +500,7 @@ class PduDispatchTask(
                                                     commandResult30
                                                 }
                                                 519 -> {
-                                                    val commandResult31 = CommandResult2(19).apply {
+                                                    val commandResult31 = ConfigItem(19).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -509,7 +509,7 @@ class PduDispatchTask(
                                                     commandResult31
                                                 }
                                                 520, 522 -> {
-                                                    val commandResult32 = CommandResult2(37).apply {
+                                                    val commandResult32 = ConfigItem(37).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -520,7 +520,7 @@ class PduDispatchTask(
                                                 778, 784 -> {
                                                     val int89 = PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
                                                     val int810 = PduParser.readUnsignedLe(payload, 1, 1)
-                                                    CommandResult2(8).apply {
+                                                    ConfigItem(8).apply {
                                                         if (int89 == 1 && int810 == 0) {
                                                             setValue(1, 1)
                                                         } else if (int810 == 1 && int89 == 1) {
@@ -531,7 +531,7 @@ class PduDispatchTask(
                                                     }
                                                 }
                                                 780, 785 -> {
-                                                    CommandResult2(10).apply {
+                                                    ConfigItem(10).apply {
                                                         if ((payload as ByteArray).size == 2) {
                                                             setValue(0, PduParser.readUnsignedLe(payload, 0, 1))
                                                             setValue(1, PduParser.readUnsignedLe(payload, 1, 1))
@@ -541,7 +541,7 @@ class PduDispatchTask(
                                                     }
                                                 }
                                                 782, 786 -> {
-                                                    val commandResult33 = CommandResult2(11).apply {
+                                                    val commandResult33 = ConfigItem(11).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -550,7 +550,7 @@ class PduDispatchTask(
                                                     commandResult33
                                                 }
                                                 787, 789 -> {
-                                                    val commandResult34 = CommandResult2(21).apply {
+                                                    val commandResult34 = ConfigItem(21).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -559,7 +559,7 @@ class PduDispatchTask(
                                                     commandResult34
                                                 }
                                                 790, 794 -> {
-                                                    val commandResult35 = CommandResult2(25).apply {
+                                                    val commandResult35 = ConfigItem(25).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -568,7 +568,7 @@ class PduDispatchTask(
                                                     commandResult35
                                                 }
                                                 792, 795 -> {
-                                                    val commandResult36 = CommandResult2(27).apply {
+                                                    val commandResult36 = ConfigItem(27).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -577,7 +577,7 @@ class PduDispatchTask(
                                                     commandResult36
                                                 }
                                                 796, 798 -> {
-                                                    val commandResult37 = CommandResult2(30).apply {
+                                                    val commandResult37 = ConfigItem(30).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -586,7 +586,7 @@ class PduDispatchTask(
                                                     commandResult37
                                                 }
                                                 1025 -> {
-                                                    val commandResult38 = CommandResult2(4).apply {
+                                                    val commandResult38 = ConfigItem(4).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -599,7 +599,7 @@ class PduDispatchTask(
                                                     commandResult38
                                                 }
                                                 1026, 1037 -> {
-                                                    val commandResult39 = CommandResult2(5).apply {
+                                                    val commandResult39 = ConfigItem(5).apply {
                                                         setValue(
                                                             0,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -608,7 +608,7 @@ class PduDispatchTask(
                                                     commandResult39
                                                 }
                                                 1028 -> {
-                                                    val commandResult40 = CommandResult2(6).apply {
+                                                    val commandResult40 = ConfigItem(6).apply {
                                                         setValue(
                                                             1,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -621,7 +621,7 @@ class PduDispatchTask(
                                                     commandResult40
                                                 }
                                                 1030, 1039 -> {
-                                                    val commandResult41 = CommandResult2(13).apply {
+                                                    val commandResult41 = ConfigItem(13).apply {
                                                         setValue(
                                                             0,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -634,10 +634,10 @@ class PduDispatchTask(
                                                     commandResult41
                                                 }
                                                 1032, 1033 -> {
-                                                    CommandResult2(14)
+                                                    ConfigItem(14)
                                                 }
                                                 1034, 1040 -> {
-                                                    val commandResult42 = CommandResult2(9).apply {
+                                                    val commandResult42 = ConfigItem(9).apply {
                                                         setValue(
                                                             0,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -650,7 +650,7 @@ class PduDispatchTask(
                                                     commandResult42
                                                 }
                                                 1036 -> {
-                                                    val commandResult43 = CommandResult2(20).apply {
+                                                    val commandResult43 = ConfigItem(20).apply {
                                                         setValue(
                                                             0,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -663,7 +663,7 @@ class PduDispatchTask(
                                                     commandResult43
                                                 }
                                                 1038 -> {
-                                                    val commandResult44 = CommandResult2(7).apply {
+                                                    val commandResult44 = ConfigItem(7).apply {
                                                         setValue(
                                                             0,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -676,11 +676,11 @@ class PduDispatchTask(
                                                     commandResult44
                                                 }
                                                 1280 -> {
-                                                    val commandResult45 = CommandResult2(33)
+                                                    val commandResult45 = ConfigItem(33)
                                                     commandResult45
                                                 }
                                                 1282 -> {
-                                                    val commandResult46 = CommandResult2(34).apply {
+                                                    val commandResult46 = ConfigItem(34).apply {
                                                         CurrentTimeCommand.timeIndex = PduParser.readUnsignedLe(
                                                             payload as ByteArray,
                                                             0,
@@ -746,7 +746,7 @@ class PduDispatchTask(
                                                     val fmdState = PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
                                                     val wakeupInterval = PduParser.readUnsignedLe(payload, 1, 2)
                                                     val advDuration = PduParser.readUnsignedLe(payload, 3, 2)
-                                                    val commandResult49 = CommandResult2(24).apply {
+                                                    val commandResult49 = ConfigItem(24).apply {
                                                         setValue(1, fmdState)
                                                         setValue(2, wakeupInterval)
                                                         setValue(3, advDuration)
@@ -755,7 +755,7 @@ class PduDispatchTask(
                                                     commandResult49
                                                 }
                                                 1792 -> {
-                                                    val commandResult47 = CommandResult2(31).apply {
+                                                    val commandResult47 = ConfigItem(31).apply {
                                                         DeviceStatusResult.logCount =
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 2)
                                                     }
@@ -779,7 +779,7 @@ class PduDispatchTask(
                                                     null
                                                 }
                                                 1794 -> {
-                                                    val commandResult48 = CommandResult2(38).apply {
+                                                    val commandResult48 = ConfigItem(38).apply {
                                                         setValue(
                                                             0,
                                                             PduParser.readUnsignedLe(payload as ByteArray, 0, 1)
@@ -900,7 +900,7 @@ class PduDispatchTask(
                                                     }
                                                 }
                                                 proxy.getConfigInfo()?.setConfig(commandResult27)
-                                                val arrayList4 = ArrayList<CommandResult2>()
+                                                val arrayList4 = ArrayList<ConfigItem>()
                                                 val config = proxy.getConfigInfo()?.getConfig(commandResult27.type)
                                                 if (config != null) {
                                                     arrayList4.add(config)
@@ -945,7 +945,7 @@ class PduDispatchTask(
                                                     val i825 = i823 + int10
                                                     if (length3 >= i825) {
                                                         val bArr3 = payload6.copyOfRange(i823, i825)
-                                                        val config2 = CommandResult2(36)
+                                                        val config2 = ConfigItem(36)
                                                         val audioSharingConfig2 = AudioSharingConfig(config2).apply {
                                                             setValue(0, 1)
                                                             value0 = 1

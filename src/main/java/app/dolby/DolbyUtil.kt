@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import audio.dolby.DolbyHelper
 import com.motorola.motobuds.common.PermissionUtils
-import command.CommandResult2
+import command.ConfigItem
 import command.SpatialAudioCommand
 import di.TwsBudsManagerClient
 
@@ -62,7 +62,7 @@ class DolbyUtil {
     fun applyDolbySettings(address: String, spatialAudio: Boolean, headTracking: Boolean) {
         dolbyStates[address] = Pair(spatialAudio, headTracking)
         val mode = if (!spatialAudio) 0 else if (headTracking) 2 else 1
-        twsBudsManager.registerListener(address, CommandResult2(8).apply { updateValue1(mode) })
+        twsBudsManager.registerListener(address, ConfigItem(8).apply { updateValue1(mode) })
     }
 
     fun getSpatialAudioState(context: Context): SpatialAudioState = when {

@@ -24,7 +24,7 @@ import com.motorola.uxcore.sdk.model.ClientType
 import com.motorola.uxcore.sdk.model.JsonConstants
 import com.motorola.uxcore.sdk.model.QueryRequest
 import command.BudsStatus
-import command.CommandResult2 as CommandResult
+import command.ConfigItem
 import org.json.JSONObject
 
 /**
@@ -109,7 +109,7 @@ class SolreMexTriggerManager {
      * The in-ear state (config 6: left and right bud in the ear) pauses the assistant when both
      * buds are out and resumes it when one is back; other configs change nothing here.
      */
-    fun checkInEarStatus(context: Context, device: BluetoothDevice, modelId: String, data: CommandResult) {
+    fun checkInEarStatus(context: Context, device: BluetoothDevice, modelId: String, data: ConfigItem) {
         if (data.type != 6) return
         val status = BudsStatus(data)
         val inEar = status.leftInEar == 1 || status.rightInEar == 1

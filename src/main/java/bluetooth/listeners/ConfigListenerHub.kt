@@ -10,7 +10,7 @@ import model.DeviceInfo
 import model.DeviceStatus
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import command.CommandResult2
+import command.ConfigItem
 import command.GestureConfig
 
 /**
@@ -167,7 +167,7 @@ object ConfigListenerHub: DeviceListener {
         }
     }
 
-    override fun onDeviceResponse(device: BluetoothDevice?, result: CommandResult2?) {
+    override fun onDeviceResponse(device: BluetoothDevice?, result: ConfigItem?) {
         val listeners = mapListeners[device?.address]?.iterator() ?: return
         if (listeners.hasNext()) {
             var count = 0

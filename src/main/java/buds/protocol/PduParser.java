@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import command.CommandResult2;
+import command.ConfigItem;
 import command.ConfigPacket;
 import device.protocol.Command;
 import device.protocol.PduResponse;
@@ -36,12 +36,12 @@ public final class PduParser {
     /**
      * The result a log data packet (0x701) is reported as: log collect data (config 32).
      */
-    public static final CommandResult2 ACK_PACKET = new CommandResult2(32);
+    public static final ConfigItem ACK_PACKET = new ConfigItem(32);
 
     /**
      * The result a check point data packet (0x503) is reported as: check point data (config 35).
      */
-    public static final CommandResult2 STATUS_PACKET = new CommandResult2(35);
+    public static final ConfigItem STATUS_PACKET = new ConfigItem(35);
 
     private PduParser() {
     }
@@ -356,7 +356,7 @@ public final class PduParser {
      */
     public static DeviceInfo parseDeviceInfo(PduResponse response) {
         byte[] payload = response.payload != null ? response.payload : new byte[0];
-        CommandResult2 result = new CommandResult2(13);
+        ConfigItem result = new ConfigItem(13);
         if (response.opCode == 0x406) {
             result.setValue(0, readUnsignedLe(payload, 0, 1));
             result.setValue(1, readUnsignedLe(payload, 1, 1));
@@ -384,7 +384,7 @@ public final class PduParser {
      */
     public static ConfigMessage parseEqualiserConfig(PduResponse response) {
         byte[] payload = response.payload != null ? response.payload : new byte[0];
-        ConfigMessage message = new ConfigMessage(new CommandResult2(), new ArrayList<>());
+        ConfigMessage message = new ConfigMessage(new ConfigItem(), new ArrayList<>());
         switch (response.opCode) {
             case 0x300:
             case 0x307:

@@ -13,7 +13,7 @@ import app.buds.client.EventListener;
 import app.dispatch.PduDispatchTask;
 import buds.protocol.PduParser;
 import com.motorola.budslib.server.BudsService;
-import command.CommandResult2;
+import command.ConfigItem;
 import command.ConfigPacket;
 import command.GestureConfig;
 import device.protocol.Command;
@@ -94,7 +94,7 @@ public class PduDispatchTest {
             public void onDeviceError(BluetoothDevice d, int code, ConfigMessage errorData) {
             }
 
-            public void onDeviceResponse(BluetoothDevice d, CommandResult2 result) {
+            public void onDeviceResponse(BluetoothDevice d, ConfigItem result) {
                 reported.add(result);
             }
         });
@@ -109,12 +109,12 @@ public class PduDispatchTest {
         Thread.sleep(200);
         assertEquals(3, reported.size());
         ConfigPacket levels = null;
-        CommandResult2 anc = null;
+        ConfigItem anc = null;
         for (Object item : reported) {
             if (item instanceof ConfigPacket && ((ConfigPacket) item).type == 2) {
                 levels = (ConfigPacket) item;
-            } else if (item instanceof CommandResult2) {
-                anc = (CommandResult2) item;
+            } else if (item instanceof ConfigItem) {
+                anc = (ConfigItem) item;
             }
         }
         assertEquals(80, new config.BatteryLevelBlock(levels).leftLevel);

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
-import command.CommandResult2;
+import command.ConfigItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class SolreMexTriggerTest {
         assertEquals(1, assistant.queries.size());
         assertTrue(assistant.queries.get(0).contains("GESTURE_TRIGGER"));
 
-        CommandResult2 inEar = new CommandResult2(6);
+        ConfigItem inEar = new ConfigItem(6);
         inEar.setValue(1, 0);
         inEar.setValue(2, 0);
         manager.checkInEarStatus(app, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInEarbuds.ADDRESS), earbuds.modelId, inEar);

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.buds.ClassicSppSession;
 import app.buds.LeGattSession;
-import command.CommandResult2;
+import command.ConfigItem;
 import command.ConfigPacket;
 import model.EqBand;
 import model.EqBandGroup;
@@ -372,8 +372,8 @@ public final class BudsProxy {
   }
 
   // 获取配置项
-  public final CommandResult2 getConfigItem(int i) {
-    CommandResult2 config = null;
+  public final ConfigItem getConfigItem(int i) {
+    ConfigItem config = null;
     if (budsService == null) {
       throw sneakyThrow(new RemoteException("BudsService not bind"));
     }
@@ -395,7 +395,7 @@ public final class BudsProxy {
             buds.sendGuardedConfig(PduParser.toProtocolCode(i, true), null);
             // Nothing is cached yet. A request is sent and an empty result for the same item is
             // returned at once.
-            return new CommandResult2(i);
+            return new ConfigItem(i);
           }
           // 缓存值不完整时重新向设备请求
           switch (i) {
@@ -453,7 +453,7 @@ public final class BudsProxy {
         // When there is no config info at all, the item is requested and an empty result is
         // returned, the same as for a cache miss.
         buds.sendGuardedConfig(PduParser.toProtocolCode(i, true), null);
-        return new CommandResult2(i);
+        return new ConfigItem(i);
       }
     }
     return null;
@@ -597,11 +597,11 @@ public final class BudsProxy {
           if (configs == null) {
             BudsLog.error("ConfigInfoManager", "have no buds configs found");
             // When the cache is missing, an empty holder for item 36 is returned in place of null.
-            return new AudioSharingConfig(new CommandResult2(36));
+            return new AudioSharingConfig(new ConfigItem(36));
           }
           return configs.sharingConfig;
         }
-        return new AudioSharingConfig(new CommandResult2(36));
+        return new AudioSharingConfig(new ConfigItem(36));
       }
     }
     return null;
@@ -625,7 +625,7 @@ public final class BudsProxy {
           ConfigInfoManager.BudsConfigs configs = proxy.getConfigInfo().configs;
           if (configs == null) {
             BudsLog.error("ConfigInfoManager", "have no buds configs found");
-            info = new DeviceInfo(new CommandResult2(5), null);
+            info = new DeviceInfo(new ConfigItem(5), null);
           } else {
             info = configs.dualConfigInfo;
           }
@@ -634,7 +634,7 @@ public final class BudsProxy {
           // replies fill the cache.
           proxy.sendGuardedConfig(1030, null);
           proxy.sendGuardedConfig(1032, null);
-          info = new DeviceInfo(new CommandResult2(5), null);
+          info = new DeviceInfo(new ConfigItem(5), null);
         }
       }
     }
@@ -741,7 +741,7 @@ public final class BudsProxy {
         } else {
           proxy.sendGuardedConfig(769, null);
 
-          return new ConfigMessage(new CommandResult2(), new ArrayList<EqBandGroup>());
+          return new ConfigMessage(new ConfigItem(), new ArrayList<EqBandGroup>());
         }
       }
     }
@@ -857,7 +857,7 @@ public final class BudsProxy {
     if (has) {
       app.buds.BudsProxy proxy = map.get(device);
       if (proxy != null) {
-        CommandResult2 config = new CommandResult2(1);
+        ConfigItem config = new ConfigItem(1);
         // i is the mode and i2 the sub type. Mode 0 always sends sub type 0.
         int mode = i;
         switch (mode) {

@@ -30,7 +30,7 @@ import command.SpatialAudioCommand;
 import command.ValueCommand;
 import command.VolumeCommand;
 import util.BudsLog;
-import command.CommandResult2;
+import command.ConfigItem;
 import model.DualConfigState;
 import command.GestureConfig;
 
@@ -40,14 +40,14 @@ public final class ConfigInfoManager {
 
     /**
      * Returns the stored result for a config type, or null for an unknown type or an empty slot.
-     * When no configs are loaded it returns a fresh empty CommandResult2 carrying the requested
+     * When no configs are loaded it returns a fresh empty ConfigItem carrying the requested
      * type instead of null.
      */
-    public final CommandResult2 getConfig(final int configType) {
+    public final ConfigItem getConfig(final int configType) {
         BudsConfigs cfgs = this.configs;
         if (cfgs == null) {
             BudsLog.log("ConfigInfoManager", "have no buds configs found");
-            return new CommandResult2(configType);
+            return new ConfigItem(configType);
         }
 
         switch (configType) {
@@ -81,7 +81,7 @@ public final class ConfigInfoManager {
             // Returns null when no buds status is stored.
             case 6:
                 BudsStatus original = cfgs.buds;
-                BudsStatus copy = new BudsStatus(new CommandResult2(configType));
+                BudsStatus copy = new BudsStatus(new ConfigItem(configType));
                 if (original != null) {
                     int val0 = original.value0;
                     // Both the indexed value and the named field are written, keeping the two
@@ -176,7 +176,7 @@ public final class ConfigInfoManager {
         BudsConfigs cfgs = this.configs;
         if (cfgs == null) {
             BudsLog.log("ConfigInfoManager", "have no buds configs found");
-            ConfigMessage fallback = new ConfigMessage(new CommandResult2(), new ArrayList());
+            ConfigMessage fallback = new ConfigMessage(new ConfigItem(), new ArrayList());
             return fallback;
         }
         return cfgs.commonInfo;
@@ -232,7 +232,7 @@ public final class ConfigInfoManager {
      * Merges a single-result update into the slot chosen by its type, creating the slot's object
      * from the update when the slot is empty. Does nothing when configs are absent.
      */
-    public final void setConfig(final CommandResult2 config) {
+    public final void setConfig(final ConfigItem config) {
         BudsConfigs cfgs = this.configs;
         if (cfgs == null) {
             return;
@@ -488,7 +488,7 @@ public final class ConfigInfoManager {
                 DeviceInfo existing;
                 if (cfgs == null) {
                     BudsLog.log("ConfigInfoManager", "have no buds configs found");
-                    DeviceInfo fallback = new DeviceInfo(new CommandResult2(5), null);
+                    DeviceInfo fallback = new DeviceInfo(new ConfigItem(5), null);
                     existing = fallback;
                 } else {
                     existing = cfgs.dualConfigInfo;
@@ -834,7 +834,7 @@ public final class ConfigInfoManager {
             }
 
             case 0x26: {
-                CommandResult2 existing = cfgs.misc;
+                ConfigItem existing = cfgs.misc;
                 if (existing != null) {
                     int v0 = config.getValue(0);
                     // Only field 0 is merged for the misc slot; any other field in the update is

@@ -2,7 +2,7 @@ package app.buds.client;
 
 import android.bluetooth.BluetoothDevice;
 
-import command.CommandResult2;
+import command.ConfigItem;
 import command.GestureConfig;
 import model.AudioSharingConfig;
 import model.ConfigMessage;
@@ -30,5 +30,5 @@ public interface DeviceListener {
 
     void onDeviceError(BluetoothDevice device, int code, ConfigMessage errorData);
 
-    void onDeviceResponse(BluetoothDevice device, CommandResult2 result);
+    void onDeviceResponse(BluetoothDevice device, ConfigItem result);
 }

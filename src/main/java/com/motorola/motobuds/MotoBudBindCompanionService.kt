@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import metrics.BudsStats
 import metrics.consolidateFirmware
 import app.solremex.SolreMexTriggerManager
-import command.CommandResult2 as CommandResult
+import command.ConfigItem
 import command.ConfigPacket
 import command.GestureConfig
 import app.status.IndexedConfig as BudsEvent
@@ -195,7 +195,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
             Log.i(TAG, "getTime: ")
             // Asks the buds for command 33 (0x21); its response is handled in onDeviceResponse,
             // which cancels further polling.
-            getTwsBudsManager().registerListener(device.address, CommandResult(33))
+            getTwsBudsManager().registerListener(device.address, ConfigItem(33))
             startAnalyticsFetch(device)
         }
     }
@@ -707,7 +707,7 @@ class MotoBudBindCompanionService : BaseCompanionService()
 
         }
 
-        override fun onDeviceResponse(device: BluetoothDevice?, data: CommandResult?) {
+        override fun onDeviceResponse(device: BluetoothDevice?, data: ConfigItem?) {
             Log.d(AppLog.LogTag.tag(), "onConfigChanged type " + data?.type + ", device: " + device?.address)
 
             if (device == null) return

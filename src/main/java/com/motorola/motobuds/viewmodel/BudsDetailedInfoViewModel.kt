@@ -71,7 +71,7 @@ import app.debug.FeedbackIntentBuilder as OdfManager
 import app.firmware.FirmwareDevice
 import app.model.BudModel
 import command.ConfigPacket
-import command.CommandResult2
+import command.ConfigItem
 import command.AncModeCommand as ModeCommand
 import model.EqBandGroup as EqualiserConfigUnit
 import command.ConfigPacket as InfoPacket
@@ -513,7 +513,7 @@ class BudsDetailedInfoViewModel(
             }
         }
 
-        override fun onDeviceResponse(device: BluetoothDevice?, configChanged: CommandResult2?) {
+        override fun onDeviceResponse(device: BluetoothDevice?, configChanged: ConfigItem?) {
             val address = device?.address ?: ""
             Log.d(
                 TAG,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import di.TwsBudsManagerClient
 import metrics.BudsMetricType
 import metrics.BudsStats
-import command.CommandResult2
+import command.ConfigItem
 
 /**
  * FindMyBudsViewModel.kt
@@ -68,7 +68,7 @@ class FindMyBudsViewModel : ViewModel() {
      * 2 for the right bud.
      */
     fun findMyDevice(side: Int) {
-        val findMyBudsResult = CommandResult2()
+        val findMyBudsResult = ConfigItem()
         // Feature id 7 is fixed for this command; the meaning is not shown here.
         findMyBudsResult.type = 7
         // Any side other than 1 or 2 toggles nothing but still resends the current state of both

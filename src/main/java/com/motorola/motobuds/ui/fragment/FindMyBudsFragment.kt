@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentFindMyEarbudsBinding as FindMyBudsBinding
 import app.databinding.SingleButtonBinding
 import app.model.BudModel
-import command.CommandResult2
+import command.ConfigItem
 import app.buds.ui.HiltFindMyBudsFragment
 
 @AndroidEntryPoint
@@ -104,7 +104,7 @@ class FindMyBudsFragment : HiltFindMyBudsFragment<FindMyBudsBinding>() {
             findMyBudsViewModel.leftFindState.value = false
             findMyBudsViewModel.rightFindState.value = false
             // Reset the find state on both buds before leaving the screen
-            val code = CommandResult2().apply {
+            val code = ConfigItem().apply {
                 type = 7
             }
             val result = FindMyDeviceCommand(code).apply {

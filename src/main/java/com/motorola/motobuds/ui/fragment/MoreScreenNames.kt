@@ -16,7 +16,7 @@ import com.motorola.motobuds.layouts.CustomSwitchPreference
 import app.buds.dao.ScanBudsEntity
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.viewmodel.FindMyBudsViewModel
-import command.CommandResult2
+import command.ConfigItem
 import command.FindMyDeviceCommand
 import command.SettingCommand
 
@@ -85,7 +85,7 @@ fun FindMyBudsViewModel.leftFindClicked(value: Any?, fromFindViewModel: Boolean)
 fun FindMyBudsViewModel.rightFindClicked(value: Any?, fromFindViewModel: Boolean) {
     if (!fromFindViewModel) rightFindState.value = value as Boolean?
 }
-fun CommandResult2.addParam(index: Int, value: Int) = setValue(index, value)
+fun ConfigItem.addParam(index: Int, value: Int) = setValue(index, value)
 var FindMyDeviceCommand.extra1: Int
     get() = left
     set(value) { left = value }

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * index; -1 marks a value the device has not reported. value0 to value2 mirror the first three
  * values for the typed configs built from a result.
  */
-public class CommandResult2 {
+public class ConfigItem {
 
     public int type;
 
@@ -19,11 +19,11 @@ public class CommandResult2 {
 
     public int value2 = -1;
 
-    public CommandResult2() {
+    public ConfigItem() {
         this(-1);
     }
 
-    public CommandResult2(int type) {
+    public ConfigItem(int type) {
         this.type = type;
         Arrays.fill(values, -1);
     }
@@ -31,7 +31,7 @@ public class CommandResult2 {
     /**
      * Copies the id and the values of the source, so changing the copy leaves the source as it was.
      */
-    public CommandResult2(CommandResult2 source) {
+    public ConfigItem(ConfigItem source) {
         this.type = source.type;
         this.values = source.values.clone();
         this.value0 = source.getValue(0);
