@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.BudsDetailedInfoBinding
 import app.model.BudModel
 import app.ui.click.ClickDispatcher
-import com.google.android.material.datepicker.r_2
+import app.ui.click.NavigationClickDispatcher
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
@@ -65,7 +65,7 @@ public class TutorialBottomSheetFragment : BaseBottomSheetFragment() {
                 else
                     2132017893))
         binding!!.secondIcon.setOnClickListener(ClickDispatcher(17, this))
-        binding!!.actionButton.setOnClickListener(r_2(20, this))
+        binding!!.actionButton.setOnClickListener(NavigationClickDispatcher(20, this))
         // Initial state before any in-ear update: all three buttons follow enabledLiveData, and a
         // null value counts as disabled.
         if (detailedInfoViewModel.enabledLiveData.value == true) {
@@ -158,7 +158,7 @@ public class TutorialBottomSheetFragment : BaseBottomSheetFragment() {
         }
     }
 
-    /** The start button (r_2 kind 20): the demo is started off the main thread, then on to the tutorial. */
+    /** The start button (NavigationClickDispatcher kind 20): the demo is started off the main thread, then on to the tutorial. */
     fun startTutorial() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { onCreateViewCoroutine() }
     }

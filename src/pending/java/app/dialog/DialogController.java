@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.r_2;
+import app.ui.click.NavigationClickDispatcher;
 
 import app.alert.AlertDialogHolder;
 import app.color.ColorUtils;
@@ -143,7 +143,7 @@ public final class DialogController extends AlertDialogHolder {
             } else {
                 btnCancel.setText(null);
             }
-            btnCancel.setOnClickListener(new r_2(21, this));
+            btnCancel.setOnClickListener(new NavigationClickDispatcher(21, this));
         }
         if (subtitleText != null) {
             if (TextUtils.isEmpty(this.subtitle)) {

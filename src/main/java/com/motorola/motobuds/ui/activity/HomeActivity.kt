@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.datepicker.r_2
+import app.ui.click.NavigationClickDispatcher
 import app.databinding.CoordinatorBindingBase
 import app.ui.listeners.HomeBaseActivity
 import app.ui.listeners.HomeDestinationChangedListener
@@ -90,7 +90,7 @@ class HomeActivity : HomeBaseActivity() {
         budsViewModelStore.navIcon.observe(this, HomeNavIconObserver(this))
         homeViewModelStore.toolbarVisibility.observe(this, ToolbarVisibilityHandler(this))
         budsViewModelStore.statusBarColor.observe(this, StatusBarColorHandler(this))
-        mBinding.toolbarBinding.logoView.setOnClickListener(r_2(4, this))
+        mBinding.toolbarBinding.logoView.setOnClickListener(NavigationClickDispatcher(4, this))
         MetricsManager.scheduleMetricsJobService(this)
         if (intent.hasExtra("extra_auto_launch_details_activity")) {
             intent.getBooleanExtra("extra_auto_launch_details_activity", true)

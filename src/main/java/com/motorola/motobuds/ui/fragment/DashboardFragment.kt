@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import com.google.android.material.datepicker.r_2
+import app.ui.click.NavigationClickDispatcher
 import com.google.android.material.tabs.TabLayoutMediator
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
@@ -90,7 +90,7 @@ class DashboardFragment : HiltDashboardFragment<TabPagerBinding>() {
             TabConfigStrategy(7),
         ).attach()
 
-        binding!!.button.setOnClickListener(r_2(6, this))
+        binding!!.button.setOnClickListener(NavigationClickDispatcher(6, this))
         // A fresh launch means the flag is false or absent. Only then are paired devices loaded
         // and the redirect watched; a true flag skips both.
         if (freshLaunchState?.isNotFreshLaunch != true) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.datepicker.r_2
+import app.ui.click.NavigationClickDispatcher
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.AppLog
 import com.motorola.motobuds.common.BudsRegistry
@@ -165,7 +165,7 @@ class DevicePairedSetUpFragment : HiltDevicePairedSetUpFragment<ThreeIncludeBind
                     mOnboardingbinding.topLayout.visibility = View.INVISIBLE
                     mOnboardingbinding.bottomLayout.visibility = View.VISIBLE
                     mOnboardingbinding.skipButton.setOnClickListener(OnboardingSkipListener(1, fragment, details, mOnboardingbinding))
-                    mOnboardingbinding.closeButton.setOnClickListener(r_2(7, mOnboardingbinding))
+                    mOnboardingbinding.closeButton.setOnClickListener(NavigationClickDispatcher(7, mOnboardingbinding))
                 } else {
                     fragment.binding!!.onboarding.topLayout.visibility = View.VISIBLE
                     fragment.binding!!.onboarding.nextButton.setOnClickListener(SurveyClickListener(fragment, 4, details))

@@ -13,7 +13,7 @@ import cards.CardClickListener
 import app.ui.click.ClickDispatcher
 import app.ui.click.ClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.datepicker.r_2
+import app.ui.click.NavigationClickDispatcher
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
@@ -100,7 +100,7 @@ class GestureNodFragment : GestureNodFragmentBase<ThreeSwitchCardsBinding>() {
 
         binding.thirdSwitchCard.setOnClickListener(ClickDispatcher(10, this))
 
-        binding.firstSwitchCard.setOnClickListener(r_2(12, this))
+        binding.firstSwitchCard.setOnClickListener(NavigationClickDispatcher(12, this))
 
         // The button belongs to the activity layout and may be missing. In that case nothing is
         // shown or wired.

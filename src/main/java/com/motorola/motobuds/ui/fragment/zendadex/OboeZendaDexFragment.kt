@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.datepicker.r_2
+import app.ui.click.NavigationClickDispatcher
 import com.motorola.motobuds.R
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.viewmodel.BudsActivityViewModel
@@ -86,7 +86,7 @@ class OboeZendaDexFragment : BaseBindingFragment<FragmentOboeTutorialMainBinding
 
         // Listeners are attached here rather than in onCreateView so they bind to the view that
         // onViewCreated receives.
-        binding.primaryButton.setOnClickListener(r_2(19, this))
+        binding.primaryButton.setOnClickListener(NavigationClickDispatcher(19, this))
         binding.secondaryButton.setOnClickListener(TutorialClickListener(this, INITIAL_STEP))
         binding.infoLayout.setOnClickListener(
             FragmentClickListener(18, this)

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package app.ui.click
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
@@ -15,7 +15,7 @@ import com.motorola.motobuds.ui.fragment.vpParent
  * Click listener shared by several screens; [type] picks the branch and [target] must be the type
  * that branch casts to.
  */
-class r_2(val type: Int, val target: Any) : View.OnClickListener {
+class NavigationClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
             4 -> (target as HomeActivity).onSupportNavigateUp()
