@@ -2,6 +2,7 @@ package app.di
 
 import android.bluetooth.BluetoothDevice
 import android.util.Log
+import com.motorola.motobuds.common.AddressUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.HashSet
@@ -18,7 +19,7 @@ internal class ScanBondedDevicesTask(private val manager: MotoBudsConnectivityMa
             if (!scanEntity.deviceName.isBlank()) {
                 // A bonded device matches on either stored address or on its converted address
                 val found = bondedDevices.firstOrNull {
-                    it.address == scanEntity.advertisementAddress || it.address == scanEntity.publicAddress || I6.J_2.b(it.address) == scanEntity.publicAddress
+                    it.address == scanEntity.advertisementAddress || it.address == scanEntity.publicAddress || AddressUtils.toLeAddress(it.address) == scanEntity.publicAddress
                 }
                 if (found != null) {
                     Log.d(MotoBudsConnectivityManager.TAG, "checkScanDB: adding: " + found.address)

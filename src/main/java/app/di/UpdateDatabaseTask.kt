@@ -1,6 +1,7 @@
 package app.di
 
 import android.util.Log
+import com.motorola.motobuds.common.AddressUtils
 
 internal class UpdateDatabaseTask(private val manager: MotoBudsConnectivityManager) {
 
@@ -12,7 +13,7 @@ internal class UpdateDatabaseTask(private val manager: MotoBudsConnectivityManag
         if (bondedDevices != null && manager.bluetoothManager.adapter.isEnabled) {
             scannedDevices.forEach { entity ->
                 val isBonded = bondedDevices.firstOrNull {
-                    I6.J_2.b(it.address) == entity.advertisementAddress || it.address == entity.advertisementAddress
+                    AddressUtils.toLeAddress(it.address) == entity.advertisementAddress || it.address == entity.advertisementAddress
                 } != null
                 // An entry whose public and advertisement addresses differ is removed even while
                 // still bonded.

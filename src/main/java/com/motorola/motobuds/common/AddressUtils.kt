@@ -1,11 +1,11 @@
-package I6
+package com.motorola.motobuds.common
 
 /**
- * Address helper the connectivity and detail code share (callers name it I6.J_2): b gives the
+ * Address helper the connectivity and detail code share: toLeAddress gives the
  * earbuds' classic address in the form the LE scan stores it (upper-case hex), so a bonded
  * device can be matched against the scanned entries.
  */
-object J_2 {
+object AddressUtils {
     @JvmStatic
-    fun b(address: String): String = address.uppercase()
+    fun toLeAddress(address: String): String = address.uppercase()
 }

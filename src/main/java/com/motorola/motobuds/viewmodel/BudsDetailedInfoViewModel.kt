@@ -1,6 +1,6 @@
 package com.motorola.motobuds.viewmodel
 
-import I6.J_2
+import com.motorola.motobuds.common.AddressUtils
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
@@ -1118,7 +1118,7 @@ class BudsDetailedInfoViewModel(
                 val primaryInfo = mTwsBudsManager.getPrimaryInfo(bluetoothDevice.address)
                 entity.primarySide = primaryInfo?.primarySide ?: -1
                 entity.macAddress = bluetoothDevice.address
-                entity.leAddress = J_2.b(bluetoothDevice.address)
+                entity.leAddress = AddressUtils.toLeAddress(bluetoothDevice.address)
                 val batteryDetails = mTwsBudsManager.getBatteryDetails(bluetoothDevice.address)
                 Log.d(TAG, "batteryInfo: $batteryDetails")
                 updateBatteryDetails(batteryDetails)
