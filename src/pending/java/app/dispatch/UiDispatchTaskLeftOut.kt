@@ -4,7 +4,7 @@ import android.view.View
 import app.buds.ui.AddNewDeviceTimerTask
 import app.cds.TimeoutToken
 import app.listener.ResultListener
-import app.pairing.ui.DeviceListAdapter2
+import app.pairing.ui.ScannedDeviceListAdapter
 import app.tracker.ResultHolder
 import app.util.SetUtils
 import app.work.scheduler.TimeoutScheduler
@@ -43,7 +43,7 @@ class UiDispatchTaskLeftOut(
                 if (fragment.isAttachedToUi()) {
                     val binding = fragment.getBinding()
                     val adapter = binding.deviceList.getAdapter()
-                    val listAdapter = adapter as? DeviceListAdapter2
+                    val listAdapter = adapter as? ScannedDeviceListAdapter
                     if (listAdapter != null) {
                         listAdapter.setEditable(true)
                         listAdapter.refreshSelection()
@@ -87,7 +87,7 @@ class UiDispatchTaskLeftOut(
                                 newTimer.schedule(AddNewDeviceTimerTask(fragment), fragment.getScanTimeout())
                                 fragment.setScanTimer(newTimer)
                             }
-                            val adapterCopy = DeviceListAdapter2(SetUtils.copyList(freshDevices), fragment)
+                            val adapterCopy = ScannedDeviceListAdapter(SetUtils.copyList(freshDevices), fragment)
                             binding.deviceList.setAdapter(adapterCopy)
                             binding.scanProgressView.getScanFailView().visibility = View.GONE
                             binding.scanningAnimation.visibility = View.VISIBLE

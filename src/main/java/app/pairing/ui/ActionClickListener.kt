@@ -20,7 +20,7 @@ class ActionClickListener(val owner: Any?, val kind: Int, val payload: Any) : Vi
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                (owner as DeviceListAdapter2).listener.onDeviceSelected(
+                (owner as ScannedDeviceListAdapter).listener.onDeviceSelected(
                     (payload as BTDeviceDetails).device, payload.modelId, payload.colorId
                 )
             }

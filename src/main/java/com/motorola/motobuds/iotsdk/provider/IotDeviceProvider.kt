@@ -19,8 +19,8 @@ import contract.IotDeviceColumns
 import contract.IotUriMatcher
 import contract.IotUriMatcher.MatchCode
 
-import app.hilt.IotDeviceProvider2
-import app.hilt.IotDeviceProvider2 as IotDeviceManager
+import app.hilt.IotDeviceProviderClient
+import app.hilt.IotDeviceProviderClient as IotDeviceManager
 
 import app.dispatch.DispatcherProvider
 
@@ -70,13 +70,13 @@ class IotDeviceProvider : ContentProvider() {
           .build()
     }
 
-    // The device card's static helpers; their bodies are in app/hilt/IotDeviceProvider2.java.
+    // The device card's static helpers; their bodies are in app/hilt/IotDeviceProviderClient.java.
     @JvmStatic
     fun updateDevice(context: Context, macAddress: String, status: Map<String, String>) =
-        IotDeviceProvider2.updateDevice(context, macAddress, status)
+        IotDeviceProviderClient.updateDevice(context, macAddress, status)
 
     @JvmStatic
-    fun deleteDevice(context: Context, macAddress: String) = IotDeviceProvider2.deleteDevice(context, macAddress)
+    fun deleteDevice(context: Context, macAddress: String) = IotDeviceProviderClient.deleteDevice(context, macAddress)
   }
 
   private val scope: CoroutineScope

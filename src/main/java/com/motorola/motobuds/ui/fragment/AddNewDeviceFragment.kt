@@ -31,7 +31,7 @@ import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.common.MotoBudsPreferencesManager
 import com.motorola.motobuds.data.BTDeviceDetails
 import com.motorola.motobuds.ui.activity.TutorialActivity
-import app.pairing.ui.DeviceListAdapter2 as DevicesAdapter
+import app.pairing.ui.ScannedDeviceListAdapter as DevicesAdapter
 import com.motorola.motobuds.viewmodel.AddNewDeviceViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ScanDevicesBaseBinding

@@ -52,7 +52,7 @@ import app.buds.ui.BudsDetailToggleListener
 import app.buds.ui.BudsLeftBatteryObserver
 import app.buds.ui.BudsRightBatteryObserver
 import app.buds.ui.DetailClickListener
-import app.buds.ui.DetailClickListener2
+import app.buds.ui.BudsDetailFeatureClickListener
 import app.buds.ui.HiltBudsDetailFragment
 import app.buds.ui.RateUsBottomSheet
 import app.buds.ui.BudsDetailFragmentArgs
@@ -650,11 +650,11 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
 
             Log.d(LOG_TAG, "setupDeviceSettingsView: ")
 
-            binding!!.soundGestureBinding.firstOption.setOnClickListener(DetailClickListener2(this, 1))
+            binding!!.soundGestureBinding.firstOption.setOnClickListener(BudsDetailFeatureClickListener(this, 1))
 
             binding!!.soundGestureBinding.secondOption.setOnClickListener(BudsDetailToggleListener(this, 1))
 
-            binding!!.soundGestureBinding.thirdOption.setOnClickListener(DetailClickListener2(this, 3))
+            binding!!.soundGestureBinding.thirdOption.setOnClickListener(BudsDetailFeatureClickListener(this, 3))
 
             binding!!.soundGestureBinding.fourthOption.setOnClickListener(BudsDetailClickListener(this, 1))
 
@@ -774,7 +774,7 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
                 // recording, not programmatic setChecked calls.
                 binding!!.connectedDeviceBinding.switchView.setOnCheckedChangeListener(null)
 
-                binding!!.connectedDeviceBinding.switchView.setOnClickListener(DetailClickListener2(this, 2))
+                binding!!.connectedDeviceBinding.switchView.setOnClickListener(BudsDetailFeatureClickListener(this, 2))
             }
         }
 

@@ -37,7 +37,7 @@ import app.buds.ui.HiResVisibilityObserver
 import app.buds.ui.HiltSoundsFragment
 import app.buds.ui.SoundsCheckObserver
 import app.buds.ui.SoundsClickListener
-import app.buds.ui.SoundsClickListener2
+import app.buds.ui.SoundsLeAudioLatencyClickListener
 import app.buds.ui.SoundsEnabledAlphaUpdater
 import app.buds.ui.SoundsFragmentArgs
 import app.buds.ui.SoundsFragmentClickHandler
@@ -200,7 +200,7 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
                 binding.secondPreference.visibility = View.GONE
             }
         }
-        binding.secondPreference.setOnClickListener(SoundsClickListener2(this, 0))
+        binding.secondPreference.setOnClickListener(SoundsLeAudioLatencyClickListener(this, 0))
         binding.secondSwitch.setOnClickListener(SoundsClickListener(this, 0))
         binding.thirdSwitch.setOnClickListener(SoundsFragmentClickHandler(this, 0))
         binding.fourthSwitch.setOnClickListener(SoundsFragmentToggleListener(this, 0))
@@ -236,7 +236,7 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
             binding.slSpatialAudio.hide()
             refreshPreferenceOrder(binding.slSpatialAudio)
         }
-        binding.fifthSwitch.setOnClickListener(SoundsClickListener2(this, 1))
+        binding.fifthSwitch.setOnClickListener(SoundsLeAudioLatencyClickListener(this, 1))
         binding.firstPreference.setOnClickListener(SoundsClickListener(this, 1))
         binding.slSpatialAudio.setOnClickListener(SoundsFragmentClickHandler(this, 1))
         viewModel.volumeBoostInit.observe(viewLifecycleOwner, Observer(VolumeBoostInitObserver(this)))

@@ -21,7 +21,7 @@ import app.cds.CdsUtil;
 /**
  * Pushes a stored device's fields to the device content provider, or removes them.
  */
-public final class IotDeviceProvider2 {
+public final class IotDeviceProviderClient {
     public static final String TAG;
 
     static {

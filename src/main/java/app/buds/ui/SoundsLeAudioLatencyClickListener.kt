@@ -10,7 +10,7 @@ import com.motorola.motobuds.ui.fragment.SoundsFragment
 import com.motorola.motobuds.R
 import app.buds.ui.ActionLaunchLeAudioDirections as StartLeAudioAction
 
-class SoundsClickListener2(private val fragment: SoundsFragment, private val clickType: Int) :
+class SoundsLeAudioLatencyClickListener(private val fragment: SoundsFragment, private val clickType: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         when (clickType) {

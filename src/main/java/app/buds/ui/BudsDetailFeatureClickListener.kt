@@ -14,7 +14,7 @@ import com.motorola.motobuds.viewmodel.BudsActivityViewModel
 /**
  * Handles clicks for several detail-screen controls, with option choosing which branch runs.
  */
-class DetailClickListener2(
+class BudsDetailFeatureClickListener(
     private val detailFragment: BudsDetailFragment,
     private val option: Int
 ) : View.OnClickListener {

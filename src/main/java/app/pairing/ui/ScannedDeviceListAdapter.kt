@@ -14,10 +14,10 @@ import com.motorola.motobuds.data.BTDeviceDetails
  * Null entries stay in the list as rows with the detail section hidden, so positions match
  * devices.
  */
-class DeviceListAdapter2(
+class ScannedDeviceListAdapter(
     var devices: List<BTDeviceDetails?>,
     val listener: DeviceSelectionListener
-) : RecyclerView.Adapter<DeviceListAdapter2.DeviceViewHolder>() {
+) : RecyclerView.Adapter<ScannedDeviceListAdapter.DeviceViewHolder>() {
     var editable = true
 
     inner class DeviceViewHolder(val binding: ItemDeviceBinding) :
