@@ -127,8 +127,8 @@ fun init(context: Context, initTest: Boolean): MetricState {
     // file is rewritten.
     if (!metricsPrefs.prefs.getBoolean("settings_pref_migrated", false)) {
         Log.i(LogTag.tag(), "Migrating the settings datasource")
-        val oldPrefs = context.getSharedPreferences("settings_preference", 0)
-        val newPrefs = context.getSharedPreferences("mot_mc_settings_preference", 0)
+        val oldPrefs = context.getSharedPreferences("settings_preference", Context.MODE_PRIVATE)
+        val newPrefs = context.getSharedPreferences("mot_mc_settings_preference", Context.MODE_PRIVATE)
         if (oldPrefs.all.isNotEmpty()) {
             val editor = newPrefs.edit()
             for ((key, value) in oldPrefs.all) {

@@ -1,5 +1,6 @@
 package app.cylazo
 
+import android.content.pm.PackageManager
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanCallback
@@ -178,7 +179,7 @@ class BeaconScanner(private val context: Context) {
         }
         if (ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.BLUETOOTH_SCAN") == 0) {
+                "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED) {
             if (this.scanRunning) {
                 Log.d(TAG, "scanBluetoothDevices: scan already running")
                 return
@@ -213,7 +214,7 @@ class BeaconScanner(private val context: Context) {
         }
         if (ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.BLUETOOTH_SCAN") == 0) {
+                "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED) {
             mainHandler.post { bluetoothManager.adapter.bluetoothLeScanner?.stopScan(scanCallback); scanRunning = false }
             mainHandler.removeCallbacks(pruneRunnable)
         } else {
@@ -262,7 +263,7 @@ class BeaconScanner(private val context: Context) {
         // then the device name, then the registry default.
         val name = if (ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.BLUETOOTH_CONNECT") == 0) BudsRegistry.nameFor(context, modelId, firmwareVersion).let { defaultName -> it.getAlias() ?: it.getName() ?: defaultName }  else {
+                "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) BudsRegistry.nameFor(context, modelId, firmwareVersion).let { defaultName -> it.getAlias() ?: it.getName() ?: defaultName }  else {
             Log.e(TAG, "Requires Bluetooth Connect permission")
             ""
         }

@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.pm.PackageManager
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
@@ -65,7 +66,7 @@ class BluetoothScanner(val appContext: Context) {
 			val name = if (ContextCompat.checkSelfPermission(
 					appContext,
 					"android.permission.BLUETOOTH_CONNECT"
-				) == 0
+				) == PackageManager.PERMISSION_GRANTED
 			) {
 				val registryName =
 					BudsRegistry.getProductName(appContext, modelId, productName)
@@ -127,7 +128,7 @@ class BluetoothScanner(val appContext: Context) {
 			Log.d(TAG, "scanBluetoothDevices: adapter is off")
 			return
 		}
-		if (ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_SCAN") != 0) {
+		if (ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
 			Log.d(TAG, "scanBluetoothDevices: scan permission denied")
 			return
 		}

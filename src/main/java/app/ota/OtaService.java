@@ -888,7 +888,7 @@ public final class OtaService extends BaseService implements OtaController {
                     // true when the device is bonded (bond state 12).
                     if (state == 0) {
                         BluetoothDevice proxyDevice = this.budsProxy.device;
-                        classicSppSession.connect(proxyDevice, proxyDevice.getBondState() == 12);
+                        classicSppSession.connect(proxyDevice, proxyDevice.getBondState() == BluetoothDevice.BOND_BONDED);
                     }
                 }
             }

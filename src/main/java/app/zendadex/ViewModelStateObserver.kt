@@ -1,5 +1,6 @@
 package app.zendadex
 
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.pairing.ui.DemoPageItem
 import app.pairing.ui.ModelPagerAdapter
@@ -34,24 +35,23 @@ public class ViewModelStateObserver (
                     ?.setPageItem(1, ProgressPageItem(state.isDone, state.progress))
             }
             is ZendaDexState.Done -> {
-                // Finished hides the settings scroll and shows the detail scroll, with 8 as gone
-                // and 0 as visible.
+                // Finished hides the settings scroll and shows the detail scroll.
                 val detail = fragment.binding
-                detail.settingsScroll.setVisibility(8)
-                detail.detailScroll.setVisibility(0)
+                detail.settingsScroll.setVisibility(View.GONE)
+                detail.detailScroll.setVisibility(View.VISIBLE)
                 // Buds whose address is not yet stored get the first and third buttons; known buds
                 // only get the second.
                 if (!fragment.mMotoBudsPreferencesManager
                         .isBudsMacAddress(fragment.detailedInfoViewModel.getDevice().address)
                 ) {
-                    detail.thirdButton.setVisibility(0)
-                    detail.firstButton.setVisibility(0)
-                    detail.secondButton.setVisibility(8)
+                    detail.thirdButton.setVisibility(View.VISIBLE)
+                    detail.firstButton.setVisibility(View.VISIBLE)
+                    detail.secondButton.setVisibility(View.GONE)
                     detail.thirdButton.setOnClickListener(ClickHandler(21 , fragment))
                 } else {
-                    detail.thirdButton.setVisibility(8)
-                    detail.firstButton.setVisibility(8)
-                    detail.secondButton.setVisibility(0)
+                    detail.thirdButton.setVisibility(View.GONE)
+                    detail.firstButton.setVisibility(View.GONE)
+                    detail.secondButton.setVisibility(View.VISIBLE)
                 }
             }
             else -> {}

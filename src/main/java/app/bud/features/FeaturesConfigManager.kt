@@ -1,5 +1,6 @@
 package app.bud.features
 
+import android.content.pm.PackageManager
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.util.Log
@@ -57,7 +58,7 @@ class FeaturesConfigManager(
         }
 
         // Without BLUETOOTH_CONNECT the device UUIDs cannot be read, so this gives up early.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             Log.e(TAG, "BLUETOOTH_CONNECT permission not granted")
             return null
         }

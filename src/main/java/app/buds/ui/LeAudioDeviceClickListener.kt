@@ -1,6 +1,7 @@
 package app.buds.ui
 
 import android.bluetooth.BluetoothDevice
+import android.view.View
 import app.databinding.DialogBinding
 import com.motorola.motobuds.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -40,10 +41,8 @@ class LeAudioDeviceClickListener(private val fragment: LeAudioFragment, private 
                         val inflate = DialogBinding.inflate(fragment.layoutInflater)
                         inflate.titleText.setText(title)
                         inflate.messageText.setText(message)
-                        // 8 is View.GONE for the icon, and 0 is View.VISIBLE for the progress
-                        // indicator.
-                        inflate.iconView.setVisibility(8)
-                        inflate.progressIndicator.setVisibility(0)
+                        inflate.iconView.setVisibility(View.GONE)
+                        inflate.progressIndicator.setVisibility(View.VISIBLE)
                         // Non-cancelable progress dialog shown while the devices are updated
                         val builder = MaterialAlertDialogBuilder(fragment.requireContext(), 0)
                         builder.setView(inflate.root)

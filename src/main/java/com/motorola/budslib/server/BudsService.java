@@ -101,7 +101,7 @@ public class BudsService extends Service {
         this.localBinder = new LocalBinder();
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // isLeAudioSupported exists from API 33 onward, so older releases skip the check.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int isLeAudioSupported = this.bluetoothAdapter.isLeAudioSupported();
             BudsLog.debug("BudsService", "LE Audio support state: " + isLeAudioSupported);
         }

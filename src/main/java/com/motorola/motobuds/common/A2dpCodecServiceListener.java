@@ -30,9 +30,8 @@ public final class A2dpCodecServiceListener implements BluetoothProfile.ServiceL
     @Override // android.bluetooth.BluetoothProfile.ServiceListener
     public final void onServiceConnected(int profile, BluetoothProfile proxy) {
         CodecStatus codecStatus = null;
-        // 2 is BluetoothProfile.A2DP. Any other profile or proxy type skips parsing, so the
-        // callback receives null.
-        if (profile == 2 && (proxy instanceof BluetoothA2dp)) {
+        // Any other profile or proxy type skips parsing, so the callback receives null.
+        if (profile == BluetoothProfile.A2DP && (proxy instanceof BluetoothA2dp)) {
             // The codec status is only reachable through hidden A2DP APIs, hence reflection.
             try {
                 // If the status is null, no parsing happens and the callback still receives null.

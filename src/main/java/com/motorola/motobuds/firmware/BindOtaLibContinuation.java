@@ -63,9 +63,8 @@ public final class BindOtaLibContinuation extends SuspendLambda implements Funct
             if (!service.isBound && !service.isDestroyed) {
                 Log.d(MotoBudsFirmwareService.TAG, "bindOTALib: ");
                 Context applicationContext = service.getApplicationContext();
-                // The flag value 1 is Context.BIND_AUTO_CREATE, which starts the OTA service if it
-                // is not running.
-                applicationContext.bindService(new Intent(applicationContext, OtaLibService.class), service.serviceConnection, 1);
+                // BIND_AUTO_CREATE starts the OTA service if it is not running.
+                applicationContext.bindService(new Intent(applicationContext, OtaLibService.class), service.serviceConnection, Context.BIND_AUTO_CREATE);
                 MotoBudsFirmwareService.onBindRequested(service);
             }
         }

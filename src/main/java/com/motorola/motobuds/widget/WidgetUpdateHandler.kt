@@ -108,7 +108,7 @@ class WidgetUpdateHandler(private val context: Context) {
             if (intent.hasExtra("BUD_DATA")) {
                 Log.d(LogTag.get(), "onReceive with budData")
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // On API 33 and above a missing or mistyped extra falls back to the
                     // placeholder instead of failing.
                     budData = intent.getSerializableExtra("BUD_DATA", BudData::class.java) ?: budData
@@ -119,7 +119,7 @@ class WidgetUpdateHandler(private val context: Context) {
             } else if (intent.hasExtra("BT_DEVICE")) {
                 Log.d(LogTag.get(), "onReceive with BT device")
                 var device: BluetoothDevice? = null
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.extras?.let { device = it.getParcelable("BT_DEVICE", BluetoothDevice::class.java) }
                 } else {
                     @Suppress("DEPRECATION")

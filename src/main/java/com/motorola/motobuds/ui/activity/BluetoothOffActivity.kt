@@ -54,7 +54,7 @@ class BluetoothOffActivity : BluetoothOffBaseActivity() {
         mBinding = DataBindingUtil.setContentView(this, 2131558431)
         // Applies only on API 35 exactly. The 60 is added to the margin from the inflated layout,
         // so it is added once per onCreate.
-        if (Build.VERSION.SDK_INT == 35)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.VANILLA_ICE_CREAM)
         {
             var params = mBinding.firstButton.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = params.bottomMargin + 60

@@ -37,7 +37,7 @@ class SetUpFragment : HiltSetUpFragment<ImageButtonBindingBase>() {
         binding = DataBindingUtil.inflate(inflater, R.layout.set_up_fragment, container, false)
         binding.lifecycleOwner = this
         // Extra bottom margin for the action button on API 35
-        if (Build.VERSION.SDK_INT == 35) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val layoutParams = binding.actionButton.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = layoutParams.bottomMargin + 60
             binding.actionButton.layoutParams = layoutParams

@@ -1,5 +1,7 @@
 package com.motorola.motobuds.ui.fragment
 
+import android.bluetooth.BluetoothProfile
+import android.content.pm.PackageManager
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Build
@@ -284,7 +286,7 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
             var granted = true
             for (permission in PermissionUtils.PRIMARY_PERMISSIONS) {
                 // checkSelfPermission returns 0 (PERMISSION_GRANTED) when the permission is held.
-                if (ContextCompat.checkSelfPermission(requireContext(), permission) == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
                     Log.i(AppLog.LogTag.tag(), "Permission Granted for $permission")
                 } else {
                     Log.i(AppLog.LogTag.tag(), "Permission Denied for $permission")
@@ -297,7 +299,7 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
             if (!granted) {
                 granted = true
                 for (permission in PermissionUtils.SECONDARY_PERMISSIONS) {
-                    if (ContextCompat.checkSelfPermission(requireContext(), permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                         Log.i(AppLog.LogTag.tag(), "Permission Denied for $permission")
                         granted = false
                         break
@@ -464,9 +466,9 @@ class SoundsFragment : HiltSoundsFragment<SettingsBindingBase>() {
                     val adapter = (ctx.getSystemService("bluetooth") as BluetoothManager).adapter
                     // Without BLUETOOTH_CONNECT no codec lookup is made and the fourth switch
                     // keeps whatever visibility it had.
-                    if (ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                         // Profile 2 is A2DP
-                        if (adapter.getProfileConnectionState(2) != 2) {
+                        if (adapter.getProfileConnectionState(BluetoothProfile.A2DP) != BluetoothProfile.STATE_CONNECTED) {
                             Log.w(
                                 AppLog.LogTag.tag(),
                                 "Device ${device.address} not connected to A2DP, skipping codec fetch"
