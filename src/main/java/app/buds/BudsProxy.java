@@ -647,28 +647,28 @@ public final class BudsProxy {
     }
     switch (configPacket.type) {
       case 0:
-        dualConf.firmwareInfo = new ProfileVersionBlock(configPacket);
+        dualConf.profileVersionInfo = new ProfileVersionBlock(configPacket);
         break;
       case 1:
-        dualConf.statusInfo = new HardwareInfoBlock(configPacket);
+        dualConf.hardwareInfo = new HardwareInfoBlock(configPacket);
         break;
       case 2:
-        dualConf.deviceInfo = new BatteryLevelBlock(configPacket);
+        dualConf.batteryLevelInfo = new BatteryLevelBlock(configPacket);
         break;
       case 3:
-        dualConf.settingsInfo = new PrimaryBudBlock(configPacket);
+        dualConf.primaryBudInfo = new PrimaryBudBlock(configPacket);
         break;
       case 4:
-        dualConf.batteryInfo = new ChargingStateBlock(configPacket);
+        dualConf.chargingStateInfo = new ChargingStateBlock(configPacket);
         break;
       case 5:
-        dualConf.versionInfo = new FeatureBlock(configPacket);
+        dualConf.featureInfo = new FeatureBlock(configPacket);
         break;
       case 6:
-        dualConf.ancInfo = new DeviceNameBlock(configPacket);
+        dualConf.deviceNameInfo = new DeviceNameBlock(configPacket);
         break;
       case 7:
-        dualConf.eqInfo = new ColourBlock(configPacket);
+        dualConf.colourInfo = new ColourBlock(configPacket);
         break;
       case 8:
         dualConf.gestureInfo = new ConfigBlock8(configPacket);

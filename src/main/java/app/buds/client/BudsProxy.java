@@ -484,35 +484,35 @@ public final class BudsProxy {
             // to a fetch.
             switch (i) {
               case 0:
-                result = protocolInfos.firmwareInfo;
+                result = protocolInfos.profileVersionInfo;
                 break;
 
               case 1:
-                result = protocolInfos.statusInfo;
+                result = protocolInfos.hardwareInfo;
                 break;
 
               case 2:
-                result = protocolInfos.deviceInfo;
+                result = protocolInfos.batteryLevelInfo;
 
                 break;
               case 3:
-                result = protocolInfos.settingsInfo;
+                result = protocolInfos.primaryBudInfo;
                 break;
 
               case 4:
-                result = protocolInfos.batteryInfo;
+                result = protocolInfos.chargingStateInfo;
                 break;
 
               case 5:
-                result = protocolInfos.versionInfo;
+                result = protocolInfos.featureInfo;
 
                 break;
               case 6:
-                result = protocolInfos.ancInfo;
+                result = protocolInfos.deviceNameInfo;
                 break;
 
               case 7:
-                result = protocolInfos.eqInfo;
+                result = protocolInfos.colourInfo;
 
                 break;
               case 8:

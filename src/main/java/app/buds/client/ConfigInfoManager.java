@@ -1024,14 +1024,14 @@ public final class ConfigInfoManager {
      * write them.
      */
     public static final class ProtocolInfos {
-        public FeatureBlock versionInfo;
-        public HardwareInfoBlock statusInfo;
-        public BatteryLevelBlock deviceInfo;
-        public PrimaryBudBlock settingsInfo;
-        public ChargingStateBlock batteryInfo;
-        public DeviceNameBlock ancInfo;
-        public ColourBlock eqInfo;
-        public ProfileVersionBlock firmwareInfo;
+        public FeatureBlock featureInfo;
+        public HardwareInfoBlock hardwareInfo;
+        public BatteryLevelBlock batteryLevelInfo;
+        public PrimaryBudBlock primaryBudInfo;
+        public ChargingStateBlock chargingStateInfo;
+        public DeviceNameBlock deviceNameInfo;
+        public ColourBlock colourInfo;
+        public ProfileVersionBlock profileVersionInfo;
         public ExtraBlock keyInfo;
         public ConfigBlock8 gestureInfo;
     }
