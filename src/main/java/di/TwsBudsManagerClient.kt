@@ -692,7 +692,7 @@ class TwsBudsManagerClient(
         return volumLevel
     }
 
-    fun getFirmwareDetails(address: String): PrimaryBudBlock? {
+    fun getPrimaryInfo(address: String): PrimaryBudBlock? {
         val proxy = this.getBudsProxy(3, address)
         return if (proxy != null) PrimaryBudBlock(proxy) else null
     }

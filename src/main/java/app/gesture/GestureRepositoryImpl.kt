@@ -28,7 +28,7 @@ class GestureRepositoryImpl(
 
     override fun getTapConfig(macAddress: String): DeviceStatus? = twsBudsManager.getBudsConfig(macAddress)
 
-    override fun getConfigBlock(macAddress: String): PrimaryBudBlock? = twsBudsManager.getFirmwareDetails(macAddress)
+    override fun getConfigBlock(macAddress: String): PrimaryBudBlock? = twsBudsManager.getPrimaryInfo(macAddress)
 
     /** Both buds get the value; one side sends it to that bud only. */
     override fun updateGestureSetting(macAddress: String, side: GestureSide, index: Int, value: Int) {

@@ -333,7 +333,7 @@ class MotoBudsProvider : ContentProvider() {
                                         // config are not read and power saver stays false.
                                         if (twsBudsManagerClient.getConnectionState(device.address) == BluetoothProfile.STATE_CONNECTED) {
                                             val firmwareVersion =
-                                                twsBudsManagerClient.getFirmwareDetails(device.address)?.newPrimary
+                                                twsBudsManagerClient.getPrimaryInfo(device.address)?.newPrimary
                                             if (firmwareVersion != null) {
                                                 val budsConfig =
                                                     twsBudsManagerClient.getBudsConfig(device.address)

@@ -24,7 +24,7 @@ fun TwsBudsManagerClient.findAncModeCommand(address: String): AncModeCommand? = 
 fun TwsBudsManagerClient.isLeAudioActive(address: String): Boolean = isSpatialAudioEnabled(address)
 
 /** The primary bud info (info 3), which names both buds' addresses too. */
-fun TwsBudsManagerClient.getConfigBlock(address: String): PrimaryBudBlock? = getFirmwareDetails(address)
+fun TwsBudsManagerClient.getConfigBlock(address: String): PrimaryBudBlock? = getPrimaryInfo(address)
 val PrimaryBudBlock.primaryMacAddress: String? get() = getString(2)
 val PrimaryBudBlock.secondaryMacAddress: String? get() = getString(3)
 
