@@ -23,7 +23,6 @@ import com.motorola.motobuds.viewmodel.GestureControlsViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.motorola.motobuds.viewmodel.cdmPermissionFlow
 
 class GestureSettingsDialog : BottomSheetFragmentBase() {
     private var title = ""

@@ -24,20 +24,16 @@ val SettingsBindingBase.volumeBoostSwitch: CustomSwitchPreference get() = sixthS
 /** The earbuds' model id. */
 val BudsDetailedInfoViewModel.stateHolder get() = mOriginatingDeviceListForScanBuds
 val BudsDetailedInfoViewModel.versionInfo get() = mBudsFwVersionLiveData
-val BudsDetailedInfoViewModel.twsBudsManager get() = mTwsBudsManager
 val BudsDetailedInfoViewModel.indiaSku get() = mBountifulLogMsg
 val BudsDetailedInfoViewModel.spatialAudioEnabled get() = mIsSpatialAudioModeOn
 
 val BudsDetailedInfoViewModel.toggleState get() = mIsAutoVolumeOn
-val BudsDetailedInfoViewModel.autoVolumeLiveData get() = mIsAutoVolumeOn
 val BudsDetailedInfoViewModel.checkState get() = mSuperBassToggleValueLiveData
-val BudsDetailedInfoViewModel.bassEnhancementLiveData get() = mSuperBassToggleValueLiveData
 val BudsDetailedInfoViewModel.optionState get() = mLowLatencyModeLiveData
 val BudsDetailedInfoViewModel.preferenceState get() = mIsHiResToggleOnLiveData
 val BudsDetailedInfoViewModel.hiResVisibility get() = mHiResSupportLiveData
 val BudsDetailedInfoViewModel.volumeBoostInit get() = mVolumeBoostFlagLiveData
 val BudsDetailedInfoViewModel.volumeBoostSelected get() = mVolumeBoostLiveData
-val BudsDetailedInfoViewModel.volumeBoostLiveData get() = mVolumeBoostLiveData
 
 /** Hi-res and low latency are not offered while the earbuds share audio. */
 val BudsDetailedInfoViewModel.enabledAlpha get() = mIsAudioSharingActive

@@ -94,7 +94,6 @@ internal fun TwsBudsManagerClient.getEqualiserConfig(address: String): ConfigMes
 internal fun TwsBudsManagerClient.getTouchConfig(address: String): DeviceStatus? = getBudsConfig(address)
 internal fun TwsBudsManagerClient.getAudioSharingConfig(address: String): AudioSharingConfig? = getCylaZoConfig(address)
 internal fun TwsBudsManagerClient.getAudioSharingState(address: String): Int? = getCylaZoState(address)
-internal fun TwsBudsManagerClient.getPrimaryInfo(address: String): PrimaryBudBlock? = getFirmwareDetails(address)
 internal fun TwsBudsManagerClient.getBaseConfig(address: String): Int? = getBudsSetting(address)
 internal fun TwsBudsManagerClient.getBudsMode(address: String): Int = getBudsSetting(address) ?: -1
 internal val TwsBudsManagerClient.services: Map<String, BudsProxy> get() = budsEntities

@@ -21,9 +21,6 @@ val BudsDetailedInfoViewModel.gestureResult get() = mCurrentPlayPauseTouchpadToa
 /** The same answers as a flow, for the screens that collect them. */
 val BudsDetailedInfoViewModel.demoModeGestureSharedFlow get() = zendaDexChannel
 
-/** Whether the CDM association the AI gesture needs was granted. */
-val BudsDetailedInfoViewModel.cdmPermissionFlow get() = cdmPermissionEvents
-
 /** The earbuds' extra feature (config 7), the AI assistant on the long press, switched on. */
 val BudsDetailedInfoViewModel.isFeatureEnabled get() = mIsExtraFeatureOn
 
@@ -34,7 +31,6 @@ fun BudsDetailedInfoViewModel.getBudsInfo() = bluetoothDevice
 fun BudsDetailedInfoViewModel.isSolreMexSupportedOnDevice() = mMotoBudsPreferencesManager.isSolreMexSupportedOnDevice()
 
 /** Whether the IoT service granted the gestures it serves. */
-val BudsDetailedInfoViewModel.iotPermissionGranted get() = iotPermissionEvents
 val BudsDetailedInfoViewModel.iotPermissionStatus get() = iotPermissionEvents
 
 /** The model the screen shows, by its id (the tutorial sheet compares it with BudModel codes). */

@@ -65,8 +65,6 @@ var FragmentFindMyEarbudsBinding.caseCharging: Boolean
 // The detail view model's state the find screen reads: the case charging, each bud's battery, the
 // connected model, and whether each bud rings as the earbuds last told (find my device, config 7).
 val BudsDetailedInfoViewModel.caseChargingLiveData get() = mIsCaseCharging
-val BudsDetailedInfoViewModel.leftBudBattery get() = mLeftBudBatteryLiveData
-val BudsDetailedInfoViewModel.rightBudBattery get() = mRightBudBatteryLiveData
 val BudsDetailedInfoViewModel.budModel get() = connectedDevice
 val ScanBudsEntity.modelType: String get() = modelId
 val BudsDetailedInfoViewModel.leftFindStateLive get() = mIsExtraFeatureSupported
