@@ -109,7 +109,14 @@ public final class EarbudsHost {
             @Override
             public void run() {
                 main.post(() -> {
-                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    BluetoothAdapter adapter;
+                    try {
+                        adapter = BluetoothAdapter.getDefaultAdapter();
+                    } catch (IllegalStateException e) {
+                        // The next test's process is being set up: these earbuds' test is over.
+                        timer.cancel();
+                        return;
+                    }
                     if (RuntimeEnvironment.getApplication() != app
                             || adapter.getRemoteDevice(earbuds.address).getBondState() == BluetoothDevice.BOND_BONDED) {
                         timer.cancel();
