@@ -245,7 +245,6 @@ class DeviceListAdapter(
                 else{
                     binding.cardThree.isVisible = false
                 }
-                binding.root.findViewById<View>(R.id.selected_overlay)!!.isVisible = deviceInfo.macAddress == selectedAddress
             }
             else{
                 // This branch also runs for an unchanged non-null item, which sets the add-device

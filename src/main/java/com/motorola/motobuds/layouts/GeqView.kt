@@ -212,10 +212,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
         values: Array<Float>,
         @JvmField
         val onUpdate: () -> Unit,
-        val recyclerView: RecyclerView,
-        private val paddingDp: Int,
-        private val marginDp: Int,
-        private val heightDp: Int
+        val recyclerView: RecyclerView
     ) : RecyclerView.Adapter<SeekBarViewHolder>() {
 
         var values: Array<Float> = values
@@ -265,8 +262,8 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
 
         override fun onBindViewHolder(holder: SeekBarViewHolder, position: Int) {
             val density = resources.displayMetrics.density
-            val margin = (this@GeqView.marginDp * density).toInt()
-            val chartHeight = (this@GeqView.heightDp * density).toInt()
+            val margin = (marginDp * density).toInt()
+            val chartHeight = (heightDp * density).toInt()
             // Every bind rewrites the curve view's margins and height from the view's current dp
             // values.
             val lp = binding.curveView.layoutParams as ViewGroup.MarginLayoutParams
@@ -278,7 +275,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
             val wrapper = holder.seekBarWrapper
             val seekBar = wrapper.findViewById<VerticalSeekBar>(R.id.seekbar)!!
 
-            val padding = (this@GeqView.paddingDp * wrapper.context.resources.displayMetrics.density).toInt()
+            val padding = (paddingDp * wrapper.context.resources.displayMetrics.density).toInt()
             wrapper.setPadding(padding, wrapper.paddingTop, padding, wrapper.paddingBottom)
 
             wrapper.requestLayout()
@@ -420,10 +417,7 @@ class GeqView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
                 val adapter = GeqAdapter(
                     values = slidesValues,
                     onUpdate = ValuesUpdateCallback(this),
-                    recyclerView = recyclerView,
-                    paddingDp = paddingDp,
-                    marginDp = marginDp,
-                    heightDp = heightDp
+                    recyclerView = recyclerView
                 )
                 recyclerView.adapter = adapter
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
