@@ -65,6 +65,7 @@ class OboeZendaDexFragment : BaseBindingFragment<FragmentOboeTutorialMainBinding
     override fun onResume() {
         super.onResume()
         val address = budsViewModel.bluetoothDevice.address
+        // Sync unless the buds manager already reports mode 1 for this device
         if (mViewModel.mTwsBudsManager.getDemoMode(address) != 1) {
             syncConnectionState()
         }
@@ -91,12 +92,6 @@ class OboeZendaDexFragment : BaseBindingFragment<FragmentOboeTutorialMainBinding
         binding.infoLayout.setOnClickListener(
             FragmentClickListener(18, this)
         )
-        val address = budsViewModel.bluetoothDevice.address
-        // Sync unless the buds manager already reports mode 1 for this device
-        if (mViewModel.mTwsBudsManager.getDemoMode(address) != 1) {
-            syncConnectionState()
-        }
-
         mViewModel.stateAlias.observe(viewLifecycleOwner) {
             GestureStateHandler(this).invoke(it)
         }
