@@ -82,7 +82,8 @@ class BudsConnectivityManager(
      * All launched work shares this IO scope, which is never cancelled here.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
-    val connectedDevices = hashSetOf<BluetoothDevice>()
+    // Rescans run on the main thread (the adapter's broadcast) and on IO (profile callbacks) at once.
+    val connectedDevices: MutableSet<BluetoothDevice> = ConcurrentHashMap.newKeySet()
     private val scannedDevices = arrayListOf<BluetoothDevice>()
     private val unboundDevices = arrayListOf<BluetoothDevice>()
     // device address -> (profile -> connection state)
@@ -318,8 +319,8 @@ class BudsConnectivityManager(
                                     ?: device.name.takeUnless { it.isNullOrBlank() } ?: ""
                             }
                         }
-                    // connectedDevices is a HashSet, so a device is added at most once across
-                    // rescans. Devices are never removed here.
+                    // connectedDevices is a set, so a device is added at most once across rescans.
+                    // Devices are never removed here.
                     if (!connectedDevices.contains(device)) {
                         connectedDevices.add(device)
                     }
@@ -333,10 +334,11 @@ class BudsConnectivityManager(
         } else Log.d(TAG, "checkUUIDS: connect permission denied")
     }
 
+    @Synchronized
     fun updateBluetoothDeviceList() {
         Log.d(TAG, "updateBluetoothDeviceList: ")
-        // Both lists are rebuilt from connectedDevices on every call. The same list objects are
-        // handed to onDevicesChanged, so a listener sees them change on the next update.
+        // Both lists are rebuilt from connectedDevices on every call, one call at a time; the
+        // listener gets copies, which the next rebuild leaves alone.
         scannedDevices.clear()
         unboundDevices.clear()
         connectedDevices.forEach { device ->
@@ -348,7 +350,9 @@ class BudsConnectivityManager(
         }
         // The callback is posted to the main looper because this can run from broadcast or IO
         // threads.
-        mainHandler.post { onDevicesChanged?.invoke(scannedDevices, unboundDevices) }
+        val scanned = ArrayList(scannedDevices)
+        val unbound = ArrayList(unboundDevices)
+        mainHandler.post { onDevicesChanged?.invoke(scanned, unbound) }
     }
 
     fun updateScannedDatabase() {
