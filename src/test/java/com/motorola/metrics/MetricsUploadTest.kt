@@ -96,6 +96,21 @@ class MetricsUploadTest {
     }
 
     @Test
+    fun aRegistrationRefusedInAnOutageIsAcceptedAtTheFirstTryAfterIt() {
+        server.outageStatus = 503
+        MetricsManager.changeUserConsent(context, true)
+        HostClock.pass(Duration.ofHours(2))
+        assertTrue("android-1" !in server.registrations)
+        val tried = server.requests.count { it == "register" }
+
+        // The outage's answers held no server time, so the phone's clock offset is still right.
+        server.outageStatus = null
+        HostClock.pass(Duration.ofHours(6))
+        assertTrue("android-1" in server.registrations)
+        assertEquals(tried + 1, server.requests.count { it == "register" })
+    }
+
+    @Test
     fun aServerErrorKeepsTheMetricsForTheRetry() {
         MetricsManager.changeUserConsent(context, true)
         HostClock.pass(Duration.ofHours(2))

@@ -98,11 +98,10 @@ class RegisterWorker(val context: Context, workerParameters: WorkerParameters) :
 
             Log.d(tag(), "Registration request failed, Retrying...")
 
-            // The error body is read once and parsed as JSON. An unreadable body gives null. A
-            // body without serverTs gives 0 from optLong, which still updates the offset, to about
-            // minus the local time.
+            // The error body is read once and parsed as JSON. An unreadable body, or one without
+            // serverTs, gives null and leaves the offset as it was.
             val ts = registrationResponse?.errorBody()?.runCatching { string() }?.getOrNull()?.let { errorResponse ->
-                JSONObject(errorResponse).optLong("serverTs")
+                JSONObject(errorResponse).takeIf { it.has("serverTs") }?.optLong("serverTs")
             }
 
             ts?.let {
