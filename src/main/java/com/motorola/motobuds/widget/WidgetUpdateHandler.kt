@@ -298,10 +298,10 @@ class WidgetUpdateHandler(private val context: Context) {
                     if (budMac.isNotEmpty() && bluetoothUtils.isValid(device)) {
                         Log.d(LogTag.get(), "Last used BT device: $device")
                         motoBudsConnectivityManager.connectDevice(device, true)
+                        // Returns without refreshing the widget and keeps any pending click, so a
+                        // later READY broadcast can apply it once the connection completes.
+                        return
                     }
-                    // Returns without refreshing the widget and keeps any pending click, so a
-                    // later READY broadcast can apply it once the connection completes.
-                    return
                 }
             }
             // Reached when the buds are not connected and no reconnect was started, so a queued

@@ -111,4 +111,17 @@ class WidgetUpdateHandlerTest {
         assertNull(shadowOf(widgets).getViewFor(1).findViewById(R.id.anc_off_cli))
         assertEquals(budData, WidgetUpdater.cache.second)
     }
+
+    /** In the background, last used buds that the app cannot reconnect (not earbuds it knows): the widget is drawn all the same. */
+    @Test
+    fun budsThatCannotBeReconnectedAreStillDrawn() {
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        addWidgets()
+        val budData = WidgetUpdater.BudData("11:22:33:44:55:66", "Stand-in buds", 0, Triple(-1, -1, -1), -1, -1, false)
+
+        context.sendBroadcast(Intent("motorola.appwidget.action.APPWIDGET_UPDATE_WAITING_READY").setComponent(provider)
+            .putExtra("BUD_DATA", budData))
+
+        await { shadowOf(widgets).getViewFor(1).findViewById<TextView>(R.id.title)?.text.toString() == "Stand-in buds" }
+    }
 }
