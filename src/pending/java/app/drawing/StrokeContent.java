@@ -2,7 +2,6 @@ package app.drawing;
 
 import app.animation.BaseKeyframeAnimation;
 import app.animation.ColorAnimation;
-import app.animation.GradientColorAnimation;
 import app.animation.ValueCallbackAnimation;
 import app.layer.Layer;
 import app.model.StrokeData;
@@ -64,9 +63,8 @@ public final class StrokeContent extends BaseStrokeContent {
         if (hidden) {
             return;
         }
-        // The cast requires the color animation to be a GradientColorAnimation, or a
-        // ClassCastException is thrown.
-        int color = ((GradientColorAnimation)colorAnimation).interpolate(((GradientColorAnimation)colorAnimation).getStart(), ((GradientColorAnimation)colorAnimation).getEnd());
+        // The solid color at the animation's current progress.
+        int color = colorAnimation.getValue();
         paint.setColor(color);
         if (colorFilter != null) {
             paint.setColorFilter((ColorFilter) colorFilter.getValue());
