@@ -62,6 +62,7 @@ import app.buds.ui.BudsDetailStopAction as FitTestDialogNegativeAction
 import app.buds.ui.BudsDetailResetAction as FitTestDialogPositiveAction
 import fragments.SetupNavDirections
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import smartconnect.SmartConnectBottomSheet
 import app.zendadex.TutorialBottomSheetFragment as TutorialBottomSheet
@@ -865,14 +866,15 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
         if (!iotServicePermissionStatus) {
             (activity as? BudsDetailedInfoActivity)?.requestIotServicePermission()
 
-            // Collects for the lifecycle scope's lifetime, so each call adds a collector. Each
-            // grant emission toggles recording with the isChecked value that was captured when
-            // that collector was added.
+            // Only the answer to this request is taken: a grant toggles recording with the
+            // isChecked value captured here, and a denial puts the switch back.
             lifecycleScope.launch(Dispatchers.Main) {
-                viewModel.iotPermissionGranted.collect {
+                viewModel.iotPermissionGranted.take(1).collect {
                     Log.d(LOG_TAG, "CaseRecordingButton: Permission status changed. granted=$it")
                     if (it) {
                         toggleCaseRecording(isChecked)
+                    } else {
+                        binding?.connectedDeviceBinding?.switchView?.isChecked = !isChecked
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import app.databinding.SwitchCardBindingBase as SwitchCardBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class CaseRecordingFragment : HiltCaseRecordingFragment<SwitchCardBinding>() {
@@ -96,15 +97,15 @@ class CaseRecordingFragment : HiltCaseRecordingFragment<SwitchCardBinding>() {
             (activity as? BudsDetailedInfoActivity)?.requestIotServicePermission()
             // Apply the requested state once the permission is reported as granted.
             lifecycleScope.launch(Dispatchers.Main) {
-                // This collection lives for the fragment's lifecycle, and each call without
-                // permission starts another one, so a later grant may apply the request more than
-                // once.
-                viewModel.permissionState.collect { granted ->
+                // Only the answer to this request is taken, so a later grant does not apply it
+                // again.
+                viewModel.permissionState.take(1).collect { granted ->
                     Log.d(logTag, "CaseRecordingUI: Permission status changed. granted=$granted")
-                    // A denial is ignored, leaving the view model unchanged; the toggle is then
-                    // reset by the next isCaseRecordingEnabled value.
+                    // A denial leaves the view model unchanged, and the toggle goes back to it.
                     if (granted) {
                         viewModel.setCaseRecording(enabled)
+                    } else {
+                        binding?.caseRecordingToggle?.isChecked = !enabled
                     }
                 }
             }

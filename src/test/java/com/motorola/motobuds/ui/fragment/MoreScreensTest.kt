@@ -1,11 +1,13 @@
 package com.motorola.motobuds.ui.fragment
 
 import android.Manifest
+import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.ParcelUuid
+import android.provider.Settings
 import android.view.View
 import app.buds.dao.ScanBudsEntity
 import app.di.AppComponent
@@ -74,17 +76,19 @@ class MoreScreensTest {
         }
     }
 
+    /** The phone's IoT service, allowed to reach the earbuds (case recording may be switched on) or not yet. */
+    private fun installIotService(allowed: Boolean) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.motorola.iotservice"
+        requestedPermissions = arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
+        requestedPermissionsFlags = intArrayOf(if (allowed) PackageInfo.REQUESTED_PERMISSION_GRANTED else 0)
+    })
+
     private fun BudsDetailedInfoActivity.screen() =
         supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
 
     @Test
     fun caseRecordingAndInEarDetectionAreSwitchedOnTheEarbudsAndMoreOffersTheUpdateAndLeavesWhenTheyGo() {
-        // The phone's IoT service, allowed to reach the earbuds: case recording may be switched on.
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.motorola.iotservice"
-            requestedPermissions = arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
-            requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
-        })
+        installIotService(allowed = true)
         // A newer firmware is out, which the detail screen looks for once the earbuds connect.
         FirmwareHost.serveOtaLibrary(app)
         shadowOf(app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(earbuds.address)
@@ -124,12 +128,27 @@ class MoreScreensTest {
     }
 
     @Test
+    fun caseRecordingWhoseIotPermissionIsRefusedStaysOff() {
+        installIotService(allowed = false)
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val detailScreen = detail.screen() as BudsDetailFragment
+        idleUntil { detailScreen.binding?.batteryVisible == true }
+        val settings = detailScreen.binding!!.connectedDeviceBinding
+        settings.switchView.performClick()
+        ShadowLooper.idleMainLooper()
+        // The app's settings page asks for it; the wearer comes back without allowing it.
+        val asked = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, asked.intent.action)
+        shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        idleUntil { !settings.switchView.isChecked }
+        assertFalse(settings.switchView.isChecked)
+        assertEquals(0, earbuds.settings[0x318])
+    }
+
+    @Test
     fun caseRecordingAskedForWhileDualConnectionIsOnEndsDualConnectionOnContinue() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.motorola.iotservice"
-            requestedPermissions = arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
-            requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
-        })
+        installIotService(allowed = true)
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
         val detailScreen = detail.screen() as BudsDetailFragment
