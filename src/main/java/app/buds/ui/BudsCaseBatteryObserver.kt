@@ -5,7 +5,7 @@ import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 import com.motorola.motobuds.widget.WidgetUpdater
 
-class BudsCaseBatteryObserver(private val fragment: BudsDetailFragment) : (Int?) -> Unit {
+data class BudsCaseBatteryObserver(private val fragment: BudsDetailFragment) : (Int?) -> Unit {
     override fun invoke(level: Int?) {
         Log.d(BudsDetailFragment.TAG, "setupDeviceDetails: case $level")
         with(fragment) {

@@ -7,7 +7,7 @@ import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 import com.motorola.motobuds.viewmodel.BudsDetailedInfoViewModel
 import com.motorola.motobuds.widget.WidgetUpdater
 
-class BudsDetailStateHandler(val fragment: BudsDetailFragment) : Function1<BudsDetailedInfoViewModel.AncState, Unit> {
+data class BudsDetailStateHandler(val fragment: BudsDetailFragment) : Function1<BudsDetailedInfoViewModel.AncState, Unit> {
 
     override fun invoke(it: BudsDetailedInfoViewModel.AncState) {
         var checkedIndex: Int

@@ -5,7 +5,7 @@ import com.motorola.motobuds.common.BudsRegistry
 import com.motorola.motobuds.ui.fragment.BudsDetailFragment
 import com.motorola.motobuds.widget.WidgetUpdater
 
-class BudsRightBatteryObserver(private val fragment: BudsDetailFragment) : (Int?) -> Unit {
+data class BudsRightBatteryObserver(private val fragment: BudsDetailFragment) : (Int?) -> Unit {
     override fun invoke(level: Int?) {
         Log.d(BudsDetailFragment.TAG, "setupDeviceDetails: right $level")
         with(fragment) {

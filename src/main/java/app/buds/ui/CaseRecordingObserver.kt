@@ -7,7 +7,7 @@ import com.motorola.motobuds.ui.fragment.BudsDetailFragment
  * Copies the case recording state from the library into the switch. A null value throws, so a
  * value must be posted before observing.
  */
-class CaseRecordingObserver(val fragment: BudsDetailFragment) :
+data class CaseRecordingObserver(val fragment: BudsDetailFragment) :
     (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
         Log.d(BudsDetailFragment.LOG_TAG, "CaseRecording status from library: $value")

@@ -630,6 +630,8 @@ class BudsDetailFragment : HiltBudsDetailFragment<DetailedInfoBindingBase>() {
                     ResourcesCompat.getDrawable(resources, 2131231265, null)
                 )
             }
+            // A reconnect comes through here again: each observer equals the one of its kind
+            // already on this view (the same fragment), so LiveData keeps the one it has.
             viewModel.leftBudBattery.observe(
                 viewLifecycleOwner,
                 Observer(BudsLeftBatteryObserver(this)))

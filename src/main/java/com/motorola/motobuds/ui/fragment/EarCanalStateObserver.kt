@@ -9,7 +9,7 @@ import com.motorola.motobuds.R
  * Reacts to ear canal test state changes; only states 4, 7, 0, 2 and 3 act, any other value or
  * null is just logged.
  */
-internal class EarCanalStateObserver(private val detailFragment: BudsDetailFragment) : (     Int?) -> Unit {
+internal data class EarCanalStateObserver(private val detailFragment: BudsDetailFragment) : (     Int?) -> Unit {
     public override fun invoke(state: Int?) {
         Log.d(BudsDetailFragment.LOG_TAG, "EarCanalTestState observe: $state")
         val fragment = detailFragment

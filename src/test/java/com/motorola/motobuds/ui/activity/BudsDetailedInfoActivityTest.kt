@@ -16,9 +16,11 @@ import org.junit.Assert.assertFalse
 import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import android.companion.CompanionDeviceManager
 import android.content.Context
 import android.content.Intent
 import android.os.ParcelUuid
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.buds.dao.ScanBudsEntity
 import app.di.AppComponent
@@ -226,6 +228,33 @@ class BudsDetailedInfoActivityTest {
         assertTrue(component.createPreferencesManager().isOobBudsMacAddress(earbuds.address))
         val detail = host.childFragmentManager.primaryNavigationFragment as BudsDetailFragment
         assertTrue(idleUntil { detail.childFragmentManager.findFragmentByTag(BudsDetailFragment.TUTORIAL_BOTTOM_SHEET_TAG) != null })
+    }
+
+    /** The earbuds restart while the detail screen stays open: back, their values are watched once, as before. */
+    @Test
+    fun earbudsBackAfterARestartAreFollowedByOneObserverPerValue() {
+        linkedEarbuds(StandInEarbuds())
+        shadowOf(app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(earbuds.address)
+        app.getSharedPreferences("settings_pref", Context.MODE_PRIVATE).edit()
+            .putStringSet("BUDS_MAC_ADDRESSES", setOf(earbuds.address))
+            .putStringSet("OOB_BUDS_MAC_ADDRESSES", setOf(earbuds.address)).commit()
+        EarbudsHost.followRestarts(app, earbuds)
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val activity = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.material_screen_header) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as BudsDetailFragment
+        assertTrue(idleUntil { fragment.binding?.batteryVisible == true })
+        val observing = observers(activity.viewModel.leftBudBattery)
+
+        earbuds.restart()
+        assertTrue(idleUntil { fragment.binding?.batteryVisible == false })
+        assertTrue(idleUntil { fragment.binding?.batteryVisible == true })
+        assertEquals(observing, observers(activity.viewModel.leftBudBattery))
+    }
+
+    private fun observers(data: LiveData<*>): Int {
+        val map = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data)
+        return map.javaClass.getMethod("size").invoke(map) as Int
     }
 
     /** The earbuds leave, as at the end of a session, so the next test links up anew. */
