@@ -1022,9 +1022,14 @@ class BudsDetailedInfoViewModel(
     }
 
     override fun onCleared() {
-        // Clears the widget's reference so the widget does not keep this view model alive after it
-        // is cleared.
+        // Clears the widget's reference and the listeners registerListeners added, so neither
+        // keeps this view model alive after it is cleared.
         WidgetUpdater.viewModel = null
+        if (::bluetoothDevice.isInitialized) {
+            EventListenerManager.removeListener(bluetoothDevice.address, eventListener)
+            DeviceListenerManager.removeListener(bluetoothDevice.address, deviceListener)
+            InitConnectListenerManager.listeners[bluetoothDevice.address]?.remove(initConnectedListener)
+        }
     }
 
     fun sendAncIntent(ancMode: Int, type: Int) {

@@ -257,6 +257,22 @@ class BudsDetailedInfoActivityTest {
         return map.javaClass.getMethod("size").invoke(map) as Int
     }
 
+    /** The detail screen closed: its view model no longer listens to the earbuds. */
+    @Test
+    fun closingTheDetailScreenTakesItsListenersOffTheEarbuds() {
+        linkedEarbuds(StandInEarbuds())
+        fun listeners() = StateListenerHub.listenersByAddress[earbuds.address].orEmpty() +
+            ConfigListenerHub.mapListeners[earbuds.address].orEmpty() + InitConnectedListenerHub.mapListeners[earbuds.address].orEmpty()
+        val before = listeners()
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val controller = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup()
+        val screens = listeners() - before.toSet()
+        assertEquals(3, screens.size)
+
+        controller.pause().stop().destroy()
+        assertTrue(listeners().none { it in screens })
+    }
+
     /** The earbuds leave, as at the end of a session, so the next test links up anew. */
     @After
     fun earbudsLeave() {
