@@ -52,11 +52,28 @@ public final class IotDeviceProviderClient {
         contentValues2.put("template", 2);
         contentValues2.put("text3", tIotDevice != null ? tIotDevice.text3 : null);
         contentValues2.put("text4", tIotDevice != null ? tIotDevice.text4 : null);
+        contentValues2.put("text5", tIotDevice != null ? tIotDevice.text5 : null);
+        contentValues2.put("text6", tIotDevice != null ? tIotDevice.text6 : null);
+        contentValues2.put("text7", tIotDevice != null ? tIotDevice.text7 : null);
+        contentValues2.put("text8", tIotDevice != null ? tIotDevice.text8 : null);
+        contentValues2.put("text9", tIotDevice != null ? tIotDevice.text9 : null);
+        contentValues2.put("text10", tIotDevice != null ? tIotDevice.text10 : null);
+        contentValues2.put("text11", tIotDevice != null ? tIotDevice.text11 : null);
+        contentValues2.put("text12", tIotDevice != null ? tIotDevice.text12 : null);
+        contentValues2.put("text13", tIotDevice != null ? tIotDevice.text13 : null);
+        contentValues2.put("text14", tIotDevice != null ? tIotDevice.text14 : null);
+        contentValues2.put("text15", tIotDevice != null ? tIotDevice.text15 : null);
+        contentValues2.put("text16", tIotDevice != null ? tIotDevice.text16 : null);
+        contentValues2.put("text17", tIotDevice != null ? tIotDevice.text17 : null);
+        contentValues2.put("text18", tIotDevice != null ? tIotDevice.text18 : null);
+        contentValues2.put("text19", tIotDevice != null ? tIotDevice.text19 : null);
+        contentValues2.put("text20", tIotDevice != null ? tIotDevice.text20 : null);
         contentValues2.put("address", tIotDevice != null ? tIotDevice.address : null);
         contentValues2.put("model_Id", tIotDevice != null ? tIotDevice.model_Id : null);
         // Boxed so that a missing device writes null rather than zero.
         contentValues2.put("color", tIotDevice != null ? Integer.valueOf(tIotDevice.color) : null);
         contentValues2.put("title", tIotDevice != null ? tIotDevice.title : null);
+        contentValues2.put("subTitle", tIotDevice != null ? tIotDevice.subTitle : null);
         contentValues2.put("status", tIotDevice != null ? tIotDevice.status : null);
         contentValues2.put("battery_level", tIotDevice != null ? tIotDevice.battery_level : null);
         contentValues2.put("intent_type", "com.motorola.mobiledesktop.iot.INTENT_TYPE_ACTIVITY");

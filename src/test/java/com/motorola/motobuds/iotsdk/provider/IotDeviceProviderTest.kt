@@ -24,6 +24,8 @@ class IotDeviceProviderTest {
         put("address", address)
         put("title", "Buds")
         put("status", "CONNECTED")
+        put("subTitle", "Both earbuds")
+        put("text5", "Case")
     })
 
     private fun query() = app.contentResolver.query(IotDeviceProvider.CONTENT_URI, null, null, null, null)!!
@@ -40,6 +42,9 @@ class IotDeviceProviderTest {
             assertEquals("Buds", it.getString(it.getColumnIndexOrThrow("title")))
             assertEquals("SYNCING", it.getString(it.getColumnIndexOrThrow("status")))
             assertEquals("80", it.getString(it.getColumnIndexOrThrow("text1")))
+            // What the app does not write itself stays as the other app stored it.
+            assertEquals("Both earbuds", it.getString(it.getColumnIndexOrThrow("subTitle")))
+            assertEquals("Case", it.getString(it.getColumnIndexOrThrow("text5")))
             assertEquals("com.motorola.mobiledesktop.BUDS_DETAIL", it.getString(it.getColumnIndexOrThrow("intent_action")))
         }
     }
