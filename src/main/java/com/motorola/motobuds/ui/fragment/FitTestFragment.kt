@@ -73,10 +73,11 @@ class FitTestFragment : FitTestFragmentBase<DetailedInfoImagesBinding>() {
     }
 
     override fun handleDialogType(dialogType: BudsActivityViewModel.DialogType) {
-        // Whatever dialog type is given, this always shows the left bud disconnected message.
+        // The fit test's only dialog: it stopped because a bud left the ear, either one.
+        if (dialogType != BudsActivityViewModel.DialogType.FIT_TEST_TRY_AGAIN) return
         dialog = AlertDialog.Builder(requireContext(), 0).run {
-            setTitle(getString(com.motorola.motobuds.R.string.left_bud_disconnected_error_title))
-            setMessage(getString(com.motorola.motobuds.R.string.left_bud_disconnected_detailed_info))
+            setTitle(getString(com.motorola.motobuds.R.string.ear_test_title_state5))
+            setMessage(getString(com.motorola.motobuds.R.string.ear_test_msg_state5))
             setPositiveButton(com.motorola.motobuds.R.string.ok) { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }

@@ -3,6 +3,7 @@ package com.motorola.motobuds.ui.fragment
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.widget.TextView
 import app.buds.dao.ScanBudsEntity
 import app.databinding.DetailedInfoImagesBinding
 import app.databinding.EqualizerPresetsBinding
@@ -127,10 +128,8 @@ class SoundScreensTest {
         assertEquals(AboutSliceActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun moreRunsTheFitTestOnTheEarbudsAndNamesThePoorlyFittingEar() {
-        // The right ear tip fits poorly.
-        earbuds.fit[1] = 0
+    /** The detail screen, More, the fit test. */
+    private fun openFitTest(): BudsDetailedInfoActivity {
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
         val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
         val detailScreen = detail.screen() as BudsDetailFragment
@@ -139,11 +138,32 @@ class SoundScreensTest {
         idleUntil { detail.navController().currentDestination?.id == R.id.moreFragment }
         (detail.screen() as MoreFragment).binding.thirdPreference.performClick()
         idleUntil { detail.navController().currentDestination?.id == R.id.fitTestFragment }
+        return detail
+    }
+
+    @Test
+    fun moreRunsTheFitTestOnTheEarbudsAndNamesThePoorlyFittingEar() {
+        // The right ear tip fits poorly.
+        earbuds.fit[1] = 0
+        val detail = openFitTest()
 
         val fit = (detail.screen() as FitTestFragment).binding as DetailedInfoImagesBinding
         fit.mainButton.performClick()
         idleUntil { fit.infoText.text.toString() == app.getString(R.string.fit_test_failed_right) }
         assertEquals(app.getString(R.string.fit_test_failed_right), fit.infoText.text.toString())
         assertTrue(fit.secondaryButton.isShown)
+    }
+
+    @Test
+    fun theRightBudLeavingTheEarStopsTheFitTestAskingForBothBuds() {
+        val detail = openFitTest()
+        earbuds.putInEars(true, true)
+        idleUntil { detail.viewModel.mIsBothBudsInEar.value == true }
+        // A test under way, as its start marks it (the stand-in earbuds answer one at once).
+        detail.viewModel.mIsChirpTestInProgressLiveData.value = true
+        earbuds.putInEars(true, false)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
+        assertEquals(app.getString(R.string.ear_test_msg_state5), message.text.toString())
     }
 }
