@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -270,11 +270,8 @@ class ZendaDexFragment : BaseBindingFragment<GestureTutorialBinding>() {
                         binding.next.visibility = View.VISIBLE
                         binding.skip.visibility = View.GONE
                         binding.finished.setOnClickListener {
-                            requireParentFragment().parentFragmentManager.apply {
-                                // The pop goes through the parent fragment's manager and removes
-                                // every entry up to and including page_3, not just this fragment.
-                                popBackStack(R.id.page_3, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                            }
+                            // The tutorial is done: back to the screen that opened it.
+                            findNavController().popBackStack()
                         }
                     } else {
                         binding.finished.visibility = View.GONE

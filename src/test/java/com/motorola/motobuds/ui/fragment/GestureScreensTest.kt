@@ -175,6 +175,11 @@ class GestureScreensTest {
         // At the end the earbuds leave demo mode.
         idleUntil { earbuds.settings[0x103] == 0 }
         assertEquals(0, earbuds.settings[0x103])
+        // Finished, the first time through, leaves the tutorial for the detail screen.
+        assertEquals(View.VISIBLE, tutorial.binding.finished.visibility)
+        tutorial.binding.finished.performClick()
+        idleUntil { detail.navController().currentDestination?.id == R.id.budsDetailFragment }
+        assertEquals(R.id.budsDetailFragment, detail.navController().currentDestination?.id)
     }
 }
 
