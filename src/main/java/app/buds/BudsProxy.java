@@ -251,18 +251,24 @@ public final class BudsProxy {
   }
 
   /**
-   * Disconnects only when the session reports state 2, then drops the session. It clears any
-   * queued posts, detaches the config manager and releases the retry helper. The handler thread is
-   * not stopped here.
+   * Disconnects the session while it is connected or connecting, then drops it, and closes the SPP
+   * channels. It clears any queued posts, detaches the config manager and releases the retry
+   * helper. The handler thread is not stopped here.
    */
   public final void cleanup() {
     BudsLog.info(TAG, "cleanup");
     if (profileClient != null) {
       int validProfileState = profileClient.getConnectionState();
-      if (validProfileState == 2) {
+      if (validProfileState != 0) {
         profileClient.disconnect();
       }
       profileClient = null;
+    }
+    if (sppChannel != null) {
+      sppChannel.disconnect();
+    }
+    if (secondaryChannel != null) {
+      secondaryChannel.disconnect();
     }
     if (mainHandler != null) {
       mainHandler.removeCallbacksAndMessages(null);

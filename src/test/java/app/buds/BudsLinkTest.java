@@ -44,16 +44,13 @@ public class BudsLinkTest {
 
     private static final String ADDRESS = StandInEarbuds.ADDRESS;
 
-    @Test
-    public void connectsAuthenticatesReadsWritesAndReportsTheEarbudsLeaving() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        StandInEarbuds earbuds = EarbudsHost.bringUp(new StandInEarbuds());
-        EarbudsHost.serveBudsService(app);
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+    private final CountDownLatch ready = new CountDownLatch(1);
+    private final CountDownLatch gone = new CountDownLatch(1);
 
-        CountDownLatch ready = new CountDownLatch(1);
-        CountDownLatch gone = new CountDownLatch(1);
+    /** The earbuds' link, made by the TWS manager, which is returned once the earbuds are ready. */
+    private TwsBudsManagerClient link(Application app, BluetoothDevice device) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        EarbudsHost.serveBudsService(app);
         StateListenerHub.addListener(ADDRESS, new EventListener() {
             @Override
             public void onDeviceData(BluetoothDevice d, int state, int reason) {
@@ -77,6 +74,15 @@ public class BudsLinkTest {
         manager.preferencesManager.sharedPreferences = app.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         manager.initTwsLib(device);
         await(() -> ready.getCount() == 0);
+        return manager;
+    }
+
+    @Test
+    public void connectsAuthenticatesReadsWritesAndReportsTheEarbudsLeaving() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInEarbuds earbuds = EarbudsHost.bringUp(new StandInEarbuds());
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        TwsBudsManagerClient manager = link(app, device);
 
         assertTrue(earbuds.authenticated);
         assertEquals(2, manager.getConnectionState(ADDRESS));
@@ -98,6 +104,17 @@ public class BudsLinkTest {
         earbuds.goAway();
         await(() -> gone.getCount() == 0);
         assertEquals(0, manager.getConnectionState(ADDRESS));
+    }
+
+    /** The earbuds service stopping (its last client gone) closes the channel it holds to them. */
+    @Test
+    public void theServiceStoppingClosesTheEarbudsChannel() throws Exception {
+        StandInEarbuds earbuds = EarbudsHost.bringUp(new StandInEarbuds());
+        link(RuntimeEnvironment.getApplication(), BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS));
+
+        BudsService.instance.onDestroy();
+        await(() -> gone.getCount() == 0);
+        earbuds.goAway();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
