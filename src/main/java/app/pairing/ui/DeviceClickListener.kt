@@ -48,9 +48,9 @@ class DeviceClickListener (
                 val dialog = deviceDetails as androidx.appcompat.app.AlertDialog
 
                 val currentItem = binding.pager.currentItem
-                // Dismisses only when currentItem equals childCount; any other page advances by
-                // one and keeps the next button visible.
-                if (currentItem == binding.pager.childCount) {
+                // Dismisses on the last page; any other page advances by one and keeps the next
+                // button visible.
+                if (currentItem == (binding.pager.adapter?.itemCount ?: 0) - 1) {
                     dialog.dismiss()
                 } else {
                     binding.nextButton.isVisible = true
