@@ -83,6 +83,15 @@ class MoreScreensTest {
         requestedPermissionsFlags = intArrayOf(if (allowed) PackageInfo.REQUESTED_PERMISSION_GRANTED else 0)
     })
 
+    /** The detail screen of the earbuds, once it shows them connected. */
+    private fun openDetailScreen(): BudsDetailedInfoActivity {
+        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
+        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        val detailScreen = detail.screen() as BudsDetailFragment
+        idleUntil { detailScreen.binding?.batteryVisible == true }
+        return detail
+    }
+
     private fun BudsDetailedInfoActivity.screen() =
         supportFragmentManager.findFragmentById(R.id.material_screen_header)!!.childFragmentManager.primaryNavigationFragment!!
 
@@ -130,11 +139,8 @@ class MoreScreensTest {
     @Test
     fun caseRecordingWhoseIotPermissionIsRefusedStaysOff() {
         installIotService(allowed = false)
-        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
-        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
-        val detailScreen = detail.screen() as BudsDetailFragment
-        idleUntil { detailScreen.binding?.batteryVisible == true }
-        val settings = detailScreen.binding!!.connectedDeviceBinding
+        val detail = openDetailScreen()
+        val settings = (detail.screen() as BudsDetailFragment).binding!!.connectedDeviceBinding
         settings.switchView.performClick()
         ShadowLooper.idleMainLooper()
         // The app's settings page asks for it; the wearer comes back without allowing it.
@@ -149,11 +155,8 @@ class MoreScreensTest {
     @Test
     fun caseRecordingAskedForWhileDualConnectionIsOnEndsDualConnectionOnContinue() {
         installIotService(allowed = true)
-        val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
-        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
-        val detailScreen = detail.screen() as BudsDetailFragment
-        idleUntil { detailScreen.binding?.batteryVisible == true }
-        val settings = detailScreen.binding!!.connectedDeviceBinding
+        val detail = openDetailScreen()
+        val settings = (detail.screen() as BudsDetailFragment).binding!!.connectedDeviceBinding
         settings.gamingSwitch.performClick()
         idleUntil { detail.viewModel.mIsDualConnectionOn.value == true }
         settings.switchView.performClick()
