@@ -92,6 +92,7 @@ public final class StandInEarbuds {
     // Fit test: how each bud seals in the ear (left, right; 1 good, 0 poor), which a test the phone
     // starts (0x400, 1) measures and reports (0x401).
     public int[] fit = {1, 1};
+    private static final long FIT_TEST_MS = 300L;
 
     // One-value settings, by the opcode that reads them (the opcode that writes is one more).
     public final Map<Integer, Integer> settings = new HashMap<>();
@@ -160,6 +161,26 @@ public final class StandInEarbuds {
         if (phone != null) {
             phone.accept(this);
         }
+    }
+
+    /**
+     * A fit test plays its tones in the ears for a moment (FIT_TEST_MS), then reports how each bud
+     * seals (0x401), unless the earbuds went away meanwhile.
+     */
+    private void measureFit() {
+        byte[] result = {(byte) fit[0], (byte) fit[1]};
+        Thread thread = new Thread(() -> {
+            try {
+                Thread.sleep(FIT_TEST_MS);
+                if (present) {
+                    send(0x401, NOTIFICATION, 0, result);
+                }
+            } catch (InterruptedException | IOException e) {
+                // the test ends with the earbuds
+            }
+        }, "StandInEarbuds-fit");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /**
@@ -358,7 +379,7 @@ public final class StandInEarbuds {
             case 0x400:
                 reply(opCode, new byte[0]);
                 if (in.length > 0 && in[0] == 1) {
-                    send(0x401, NOTIFICATION, 0, new byte[]{(byte) fit[0], (byte) fit[1]});
+                    measureFit();
                 }
                 break;
             case 0x405:

@@ -159,7 +159,7 @@ class SoundScreensTest {
         val detail = openFitTest()
         earbuds.putInEars(true, true)
         idleUntil { detail.viewModel.mIsBothBudsInEar.value == true }
-        // A test under way, as its start marks it (the stand-in earbuds answer one at once).
+        // A test under way, as its start marks it (the stand-in earbuds answer one within a moment).
         detail.viewModel.mIsChirpTestInProgressLiveData.value = true
         earbuds.putInEars(true, false)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
