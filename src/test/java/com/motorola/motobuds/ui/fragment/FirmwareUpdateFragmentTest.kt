@@ -64,6 +64,9 @@ class FirmwareUpdateFragmentTest {
     fun away() {
         earbuds.goAway()
         await { (app.generatedComponent() as AppComponent).getDeviceManager().getConnectionState(earbuds.address) == 0 }
+        // A link the companion service put off when the detail screen saw them appear (its 1.5 s
+        // timer) starts in this process, not in the next test's, where it would link them for this one.
+        Thread.sleep(1_600)
         ConfigListenerHub.mapListeners.clear()
         StateListenerHub.listenersByAddress.clear()
     }
