@@ -29,7 +29,9 @@ class ActivityRetainedComponent(
 
     /** One firmware manager for the activity's view models, as long as they live. */
     val firmwareManagerProvider: Provider<FirmwareManager> =
-        DoubleCheck.provider<FirmwareManager>(Provider { FirmwareManager(appComponent.applicationContext) })
+        DoubleCheck.provider<FirmwareManager>(Provider {
+            FirmwareManager(appComponent.applicationContext).also { manager -> lifecycle.addOnClearedListener { manager.unbindService() } }
+        })
 
     override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
 

@@ -94,6 +94,18 @@ class FirmwareManager(val context: Context) : MotoBudsFirmwareService.Listener {
         }
     }
 
+    /** Leaves the firmware service and unbinds it, when the activity's view models are cleared. */
+    fun unbindService() {
+        synchronized(connection) {
+            service?.listeners?.remove(this)
+            service = null
+            if (bound) {
+                context.unbindService(connection)
+                bound = false
+            }
+        }
+    }
+
     private fun withService(action: (MotoBudsFirmwareService) -> Unit) {
         val firmwareService = service
         if (firmwareService != null) {

@@ -15,6 +15,7 @@ import app.databinding.FirmwareUpdateBinding
 import app.di.AppComponent
 import com.motorola.motobuds.MotoBudsApplication
 import com.motorola.motobuds.R
+import com.motorola.motobuds.firmware.MotoBudsFirmwareService
 import com.motorola.motobuds.ui.activity.BudsDetailedInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,6 +43,8 @@ class FirmwareUpdateFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as MotoBudsApplication
     private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
     private lateinit var earbuds: StandInEarbuds
+    private lateinit var firmwareService: MotoBudsFirmwareService
+    private lateinit var detailScreen: ActivityController<BudsDetailedInfoActivity>
 
     @Before
     fun phone() {
@@ -52,7 +56,7 @@ class FirmwareUpdateFragmentTest {
         shadowOf(device).setConnected(true)
         EarbudsHost.serveBudsService(app)
         val component = app.generatedComponent() as AppComponent
-        FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
+        firmwareService = FirmwareHost.serveFirmwareService(app, component.getBudsDatabaseManager(), component.getDeviceManager())
         FirmwareHost.serveOtaLibrary(app)
         shadowOf(app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(earbuds.address)
         component.getBudsDatabaseManager().budsRepository.budsDao
@@ -87,7 +91,8 @@ class FirmwareUpdateFragmentTest {
         // Earbuds set up in the app: the detail screen looks for their firmware when they connect.
         (app.generatedComponent() as AppComponent).createPreferencesManager().addOobBudsMacAddress(earbuds.address)
         val intent = Intent(app, BudsDetailedInfoActivity::class.java).putExtra("macAddress", earbuds.address)
-        val detail = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup().get()
+        detailScreen = Robolectric.buildActivity(BudsDetailedInfoActivity::class.java, intent).setup()
+        val detail = detailScreen.get()
         val host = detail.supportFragmentManager.findFragmentById(R.id.material_screen_header)!!
         fun <T> screen() = host.childFragmentManager.primaryNavigationFragment as T
         await { detail.viewModel.updateAvailable && host.childFragmentManager.primaryNavigationFragment is BudsDetailFragment }
@@ -169,7 +174,10 @@ class FirmwareUpdateFragmentTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog && it.isShowing })
     }
 
-    /** The app bar's Up goes back to More without opening the file picker; the phone's back then returns to the detail screen. */
+    /**
+     * The app bar's Up goes back to More without opening the file picker; the phone's back then
+     * returns to the detail screen. Closed, that screen's firmware manager leaves the firmware service.
+     */
     @Test
     fun upAndBackLeaveTheUpdateScreen() {
         val update = openUpdateScreen()
@@ -180,5 +188,9 @@ class FirmwareUpdateFragmentTest {
         assertTrue(generateSequence { shadowOf(detail).nextStartedActivity }.none { it.action == Intent.ACTION_OPEN_DOCUMENT })
         detail.onBackPressedDispatcher.onBackPressed()
         await { host.childFragmentManager.primaryNavigationFragment is BudsDetailFragment }
+
+        detail.finish()
+        detailScreen.pause().stop().destroy()
+        assertTrue(firmwareService.listeners.isEmpty())
     }
 }
