@@ -31,6 +31,7 @@ import ota.aidl.IOtaLibService
 import ota.aidl.IOtaLibServiceCallBack
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -216,9 +217,10 @@ class MotoBudsFirmwareService : BaseFirmwareService() {
         serviceScope.launch(block = BindOtaLibContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    /** Unbinds the OTA library at once, before onDestroy cancels the scope. */
     @Suppress("UNCHECKED_CAST")
     fun unbindOTALib() {
-        serviceScope.launch(block = UnbindOtaLibContinuation(this, null) as suspend CoroutineScope.() -> Unit)
+        serviceScope.launch(start = CoroutineStart.UNDISPATCHED, block = UnbindOtaLibContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Records in the device's firmware row the version the OTA library downloaded, as checked now. */
